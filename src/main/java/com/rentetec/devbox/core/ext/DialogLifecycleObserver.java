@@ -1,0 +1,23 @@
+package com.rentetec.devbox.core.ext;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Invokes the stored callback once the observed lifecycle is destroyed; onDestroyCallback must be
+ * set before then.
+ */
+public final class DialogLifecycleObserver implements LifecycleObserver {
+
+    private Function0<Unit> onDestroyCallback;
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+    public final void onDestroy() {
+        onDestroyCallback.invoke();
+    }
+
+}

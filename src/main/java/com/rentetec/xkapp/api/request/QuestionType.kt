@@ -1,0 +1,22 @@
+package com.rentetec.xkapp.api.request
+
+import android.view.View
+import com.rentetec.xkapp.api.retrofit.getApiService
+import com.rentetec.xkapp.common.requestData
+import com.rentetec.xkapp.model.Question
+import com.rentetec.xkapp.model.body.PIDBody
+
+fun View.getQuestionType(
+    pid: Int = 0,
+    callback: (ArrayList<Question>) -> Unit
+){
+    requestData(this,{
+        getApiService().getQuestionType(PIDBody(pid))
+    }){
+        // A null result reaches the callback as an empty list, so it never sees null.
+        when{
+            it != null -> callback(it)
+            else -> callback(arrayListOf())
+        }
+    }
+}

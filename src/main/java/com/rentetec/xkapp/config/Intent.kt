@@ -1,0 +1,108 @@
+package com.rentetec.xkapp.config
+
+import android.app.Application
+import android.content.Context
+import android.content.Intent
+import android.text.TextUtils
+import com.blankj.utilcode.util.ActivityUtils
+import com.rentetec.xkapp.App
+import com.rentetec.xkapp.kv.AppKV
+import com.rentetec.xkapp.ui.FlutterActivity
+import com.rentetec.xkapp.ui.WebActivity
+import com.rentetec.xkapp.ui.login.LoginActivity
+import com.rentetec.xkapp.ui.main.MainActivity
+import com.rentetec.xkapp.ui.publish.PublishActivity
+import com.rentetec.xkapp.utils.BaiduStatisticsUtils
+
+const val INTENT_TAG_INTENT_LOGIN = "INTENT_TAG_INTENT_LOGIN"
+
+
+fun Context.launch(intent: Intent) {
+  startActivity(intent)
+}
+
+/**
+ * Without a token, this stores the page to reopen, opens login from the application context and
+ * returns false. The default -1 matches no branch in redirectAfterLogin.
+ */
+fun checkLogin(pageAfterLogin: Int = -1): Boolean {
+  if (TextUtils.isEmpty(AppKV.getInstance().userToken)) {
+    AppKV.getInstance().pageAfterLogin = pageAfterLogin
+    LoginActivity.startActivity(App.getInstance())
+    return false
+  }
+  return true
+}
+
+/**
+ * Same as the global checkLogin, but starts login from this context.
+ */
+fun Context.checkLogin(pageAfterLogin: Int = -1): Boolean {
+  if (TextUtils.isEmpty(AppKV.getInstance().userToken)) {
+    AppKV.getInstance().pageAfterLogin = pageAfterLogin
+    LoginActivity.startActivity(this)
+    return false
+  }
+  return true
+}
+
+fun Context.launchInterceptor(intent: Intent) {
+  // An Application context has no task, so starting an activity from it needs
+  // FLAG_ACTIVITY_NEW_TASK.
+  if (this is Application) {
+    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+  }
+  if (!TextUtils.isEmpty(AppKV.getInstance().userToken)) {
+    launch(intent)
+  } else {
+    // The target intent is not started here. It is passed to login as an extra under
+    // INTENT_TAG_INTENT_LOGIN.
+    val loginIntent = Intent(this, LoginActivity::class.java)
+    loginIntent.putExtra(INTENT_TAG_INTENT_LOGIN, intent)
+    launch(loginIntent)
+  }
+}
+
+// Opens the page that was requested before the login screen was shown
+fun Context.redirectAfterLogin() {
+  // Values 0 to 6 open a page. Any other value, including -1, opens nothing.
+  when (AppKV.getInstance().pageAfterLogin) {
+    0 -> {
+      MainActivity.startActivity(this, 0, 1)
+    }
+    1 -> {
+      MainActivity.startActivity(this, 3, 1)
+    }
+    2 -> {
+      WebActivity.launch(this, action = "INTENT_ACTION_COUPON_LIST", type = 9)
+    }
+    3 -> {
+      MainActivity.startActivity(this, 2, 1)
+    }
+    4 -> {
+      PublishActivity.startActivity(this)
+    }
+    5 -> {
+      // If no loginUser is stored, case 5 opens nothing.
+      AppKV.getInstance().loginUser?.let {
+        if (it.isPartner) {
+          FlutterActivity.startActivity(this, "/FengFanMe")
+        } else {
+          FlutterActivity.startActivity(this, "/FengFanIntro")
+        }
+      }
+    }
+    6 -> {
+      //appointment
+      val currentActivity = ActivityUtils.getTopActivity()
+      BaiduStatisticsUtils.onEvent(currentActivity, "fengguang_yuyuestart",
+        "fengguang_yuyuestart", 1)
+      FlutterActivity.startActivity(this, "/Appointment")
+    }
+    else -> {
+
+    }
+  }
+  // Cleared in every case, so a later login does not redirect again.
+  AppKV.getInstance().clearPageAfterLogin()
+}

@@ -1,0 +1,4 @@
+package com.rentetec.xkapp.model;
+
+public class BankCardBean_$$ExternalSynthetic0 {
+}

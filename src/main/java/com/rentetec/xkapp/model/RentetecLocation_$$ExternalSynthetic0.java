@@ -1,0 +1,4 @@
+package com.rentetec.xkapp.model;
+
+public class RentetecLocation_$$ExternalSynthetic0 {
+}

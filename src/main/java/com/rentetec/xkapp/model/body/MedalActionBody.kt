@@ -1,0 +1,3 @@
+package com.rentetec.xkapp.model.body
+
+data class MedalActionBody(val medalId: Int)

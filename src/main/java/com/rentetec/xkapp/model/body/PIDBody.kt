@@ -1,0 +1,3 @@
+package com.rentetec.xkapp.model.body
+
+data class PIDBody(val pid: Int)

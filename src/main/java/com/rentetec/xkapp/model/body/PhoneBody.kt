@@ -1,0 +1,5 @@
+package com.rentetec.xkapp.model.body
+
+data class PhoneBody (
+    val phone: String,
+)

@@ -1,0 +1,92 @@
+package com.rentetec.xkapp.ui.carclub.repository
+
+import com.rentetec.xkapp.api.ControlledRunner
+import com.rentetec.xkapp.api.retrofit.apiService
+import com.rentetec.xkapp.model.CarClub
+import com.rentetec.xkapp.model.body.CarClubIDBody
+import com.rentetec.xkapp.model.body.CarClubMediaBody
+import com.rentetec.xkapp.model.body.FollowBody
+import com.rentetec.xkapp.model.body.LikeBody
+import com.rentetec.xkapp.model.response.BaseResult
+import com.rentetec.xkapp.model.response.MediaResponse
+
+class CarClubDetailRepository {
+    /**
+     * Each request type gets its own lazily created runner, so repeated calls are coordinated only
+     * with calls to the same method, never with calls to other methods.
+     */
+    private val controlledRunner by lazy { ControlledRunner<BaseResult<CarClub>>() }
+    private val controlledRunner2 by lazy { ControlledRunner<BaseResult<Any>>() }
+    private val controlledRunner3 by lazy { ControlledRunner<BaseResult<Any>>() }
+    private val controlledRunner4 by lazy { ControlledRunner<BaseResult<MediaResponse>>() }
+    private val controlledRunner5 by lazy { ControlledRunner<BaseResult<Any>>() }
+    private val controlledRunner7 by lazy { ControlledRunner<BaseResult<Any>>() }
+    private val controlledRunner6 by lazy { ControlledRunner<BaseResult<Any>>() }
+
+    /**
+     * 获取车友会详情
+     */
+    suspend fun getCarClubDetail(body: CarClubIDBody): BaseResult<CarClub> {
+        return controlledRunner.joinPreviousOrRun {
+            apiService.getCarClubDetail(body)
+        }
+    }
+
+    /**
+     * 退出车友会
+     */
+    suspend fun quitCarClub(body: CarClubIDBody): BaseResult<Any> {
+        return controlledRunner2.joinPreviousOrRun {
+            apiService.quitCarClub(body)
+        }
+    }
+
+    /**
+     * 加入车友会
+     */
+    suspend fun joinCarClub(body: CarClubIDBody): BaseResult<Any> {
+        return controlledRunner3.joinPreviousOrRun {
+            apiService.joinCarClub(body)
+        }
+    }
+
+    /**
+     *  获取图片/视频列表
+     */
+    suspend fun getMediaList(body: CarClubMediaBody): BaseResult<MediaResponse> {
+        return controlledRunner4.joinPreviousOrRun {
+            apiService.getCarClubMedia(body)
+        }
+    }
+
+    /**
+     * 喜欢
+     */
+    suspend fun like(body: LikeBody): BaseResult<Any> {
+        // Like and unlike hold separate runners, so nothing in this class orders a pending like
+        // against a following unlike on the same target.
+        return controlledRunner5.cancelPreviousThenRun {
+            apiService.like(body)
+        }
+    }
+
+    /**
+     * 取消喜欢
+     */
+    suspend fun unlike(body: LikeBody): BaseResult<Any> {
+        return controlledRunner7.cancelPreviousThenRun {
+            apiService.unlike(body)
+        }
+    }
+
+    /**
+     * 关注
+     */
+    suspend fun follow(body: FollowBody): BaseResult<Any> {
+        // Follow has no unfollow counterpart in this class; its runner coordinates only repeated
+        // follow calls.
+        return controlledRunner6.cancelPreviousThenRun {
+            apiService.follow(body)
+        }
+    }
+}

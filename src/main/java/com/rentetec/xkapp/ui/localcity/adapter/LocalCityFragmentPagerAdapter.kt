@@ -1,0 +1,44 @@
+package com.rentetec.xkapp.ui.localcity.adapter
+
+import android.util.SparseArray
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.viewpager2.adapter.FragmentStateAdapter
+import com.rentetec.xkapp.model.Province
+import com.rentetec.xkapp.model.body.SearchContentBody
+import com.rentetec.xkapp.ui.localcity.fragment.LocalCityFragment
+
+class LocalCityFragmentPagerAdapter(
+    activity: FragmentActivity,
+    dataList: List<Province>
+) :
+    FragmentStateAdapter(activity) {
+    /**
+     * One fragment per province, created up front and keyed by list index, so createFragment and
+     * getFragment return the same instance for a position.
+     */
+    private val fragments = SparseArray<Fragment>()
+
+    init {
+        for ((index, province) in dataList.withIndex()) {
+            fragments.put(
+                index,
+                LocalCityFragment.newInstance(
+                    SearchContentBody(
+                        provinceName = province.provinceName
+                    )
+                )
+            )
+        }
+
+    }
+
+    override fun createFragment(position: Int): Fragment = fragments[position]
+
+    /**
+     * Page count follows the province list; an empty list gives no pages.
+     */
+    override fun getItemCount() = fragments.size()
+
+    fun getFragment(position: Int): Fragment = fragments[position]
+}

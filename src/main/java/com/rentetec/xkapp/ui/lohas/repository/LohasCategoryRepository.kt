@@ -1,0 +1,30 @@
+package com.rentetec.xkapp.ui.lohas.repository
+
+import com.rentetec.xkapp.api.ControlledRunner
+import com.rentetec.xkapp.api.retrofit.getApiService
+import com.rentetec.xkapp.model.Province
+import com.rentetec.xkapp.model.body.LohasListBody
+import com.rentetec.xkapp.model.response.BaseResult
+import com.rentetec.xkapp.model.response.LohasResponse
+
+class LohasCategoryRepository {
+    /**
+     * Each request type has its own runner, so province and list calls are coordinated separately,
+     * and only within this repository instance.
+     */
+    private val controlledRunner by lazy { ControlledRunner<BaseResult<ArrayList<Province>>>() }
+    var controlledRunner2 = ControlledRunner<BaseResult<LohasResponse>>()
+
+    suspend fun getProvince(): BaseResult<ArrayList<Province>> {
+        return controlledRunner.joinPreviousOrRun {
+            getApiService().getProvince()
+        }
+    }
+
+
+    suspend fun getLohasList(body: LohasListBody):BaseResult<LohasResponse> {
+        return controlledRunner2.joinPreviousOrRun {
+            getApiService().getLohasList(body)
+        }
+    }
+}

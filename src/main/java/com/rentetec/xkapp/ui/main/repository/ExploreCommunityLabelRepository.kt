@@ -1,0 +1,44 @@
+package com.rentetec.xkapp.ui.main.repository
+
+import com.rentetec.xkapp.api.ControlledRunner
+import com.rentetec.xkapp.api.retrofit.apiService
+import com.rentetec.xkapp.model.Media
+import com.rentetec.xkapp.model.body.CommunityLabelBody
+import com.rentetec.xkapp.model.body.FollowBody
+import com.rentetec.xkapp.model.body.LikeBody
+import com.rentetec.xkapp.model.response.BaseResult
+
+class ExploreCommunityLabelRepository {
+    /**
+     * Each runner is created on first use and serves one call kind only, so like and unlike, or
+     * follow and unfollow, never share a runner and are not ordered against each other.
+     */
+    private val controlledRunner3 by lazy { ControlledRunner<BaseResult<ArrayList<Media>>>() }
+    private val controlledRunner5 by lazy { ControlledRunner<BaseResult<Any>>() }
+    private val controlledRunner7 by lazy { ControlledRunner<BaseResult<Any>>() }
+    private val controlledRunner6 by lazy { ControlledRunner<BaseResult<Any>>() }
+    private val controlledRunner8 by lazy { ControlledRunner<BaseResult<Any>>() }
+
+    /**
+     * Label fetches join rather than cancel, unlike the write calls below.
+     */
+    suspend fun getMediaByLabel(body: CommunityLabelBody) = controlledRunner3.joinPreviousOrRun {
+        apiService.getMediaByLabel(body)
+    }
+
+    suspend fun like(body: LikeBody) = controlledRunner5.cancelPreviousThenRun {
+        apiService.like(body)
+    }
+
+    suspend fun unlike(body: LikeBody) = controlledRunner7.cancelPreviousThenRun {
+        apiService.unlike(body)
+    }
+
+    suspend fun follow(body: FollowBody) = controlledRunner6.cancelPreviousThenRun {
+        apiService.follow(body)
+    }
+
+    suspend fun unfollow(body: FollowBody) = controlledRunner8.cancelPreviousThenRun {
+        apiService.unfollow(body)
+    }
+}

@@ -1,0 +1,37 @@
+package com.rentetec.xkapp.ui.main.repository
+
+import com.rentetec.xkapp.api.ControlledRunner
+import com.rentetec.xkapp.api.retrofit.apiService
+import com.rentetec.xkapp.model.body.FollowBody
+import com.rentetec.xkapp.model.body.PageBody
+import com.rentetec.xkapp.model.response.BaseResult
+import com.rentetec.xkapp.model.response.QAResponse
+
+class ExploreQADetailRepository {
+    private val controlledRunner2 by lazy {
+        ControlledRunner<BaseResult<QAResponse>>()
+    }
+
+    suspend fun getHotTopics(body: PageBody) =
+        controlledRunner2.joinPreviousOrRun {
+            apiService.getHotTopics(body)
+        }
+
+    private val controlledRunner3 by lazy {
+        ControlledRunner<BaseResult<Any>>()
+    }
+
+
+    suspend fun follow(body: FollowBody) = controlledRunner3.cancelPreviousThenRun { apiService.follow(body) }
+
+    /**
+     * Unfollow has its own runner, separate from follow's, so a pending follow is never cancelled
+     * or joined by an unfollow call. Only repeated unfollow calls act on each other.
+     */
+    private val controlledRunner4 by lazy {
+        ControlledRunner<BaseResult<Any>>()
+    }
+
+    suspend fun unfollow(body: FollowBody) =
+        controlledRunner4.cancelPreviousThenRun { apiService.unfollow(body) }
+}

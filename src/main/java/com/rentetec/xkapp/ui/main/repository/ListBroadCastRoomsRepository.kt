@@ -1,0 +1,49 @@
+package com.rentetec.xkapp.ui.main.repository
+
+import com.rentetec.xkapp.api.ControlledRunner
+import com.rentetec.xkapp.api.retrofit.apiService
+import com.rentetec.xkapp.model.LiveListBean
+import com.rentetec.xkapp.model.body.FollowBody
+import com.rentetec.xkapp.model.response.BaseResult
+
+class ListBroadCastRoomsRepository {
+
+    val controlledRunner by lazy { ControlledRunner<BaseResult<LiveListBean>>() }
+    /**
+     * Follow and unfollow each have their own runner, so a follow request is handled separately
+     * from an unfollow request.
+     */
+    private val controlledRunner2 by lazy { ControlledRunner<BaseResult<Any>>() }
+    private val controlledRunner3 by lazy { ControlledRunner<BaseResult<Any>>() }
+
+    /**
+     * 获取直播列表
+     * @param page          Int                     页码
+     * @param limit         Int                     每页显示数量
+     * @param type          Int?                    直播类型
+     */
+    suspend fun getLiveRoomsList(page: Int, limit: Int, type: Int?): BaseResult<LiveListBean> {
+        // type may be null and is passed to the service unchanged.
+        return controlledRunner.joinPreviousOrRun {
+            apiService.getLiveRoomsList(
+                page, limit,type
+            )
+        }
+    }
+
+
+    suspend fun follow(body: FollowBody): BaseResult<Any> {
+        // This uses cancelPreviousThenRun, whereas the live list uses joinPreviousOrRun.
+        return  controlledRunner2.cancelPreviousThenRun {
+            apiService.follow(body)
+        }
+    }
+
+    suspend fun unfollow(body: FollowBody) : BaseResult<Any> {
+        return controlledRunner3.cancelPreviousThenRun {
+            apiService.unfollow(body)
+        }
+    }
+
+
+}

@@ -1,0 +1,56 @@
+package com.rentetec.xkapp.ui.main.viewmodel
+
+import androidx.lifecycle.MutableLiveData
+import com.rentetec.xkapp.common.getVehicleInfoData
+import com.rentetec.xkapp.model.ConsultingRelatedList
+import com.rentetec.xkapp.model.LoadingConfig
+import com.rentetec.xkapp.model.body.DealerCodeBody
+import com.rentetec.xkapp.model.body.UpdateServiceAD
+import com.rentetec.xkapp.ui.base.BaseViewModel
+import com.rentetec.xkapp.ui.main.repository.SwitchbladesRepository
+
+class SwitchbladesViewModel : BaseViewModel() {
+
+    private val repository by lazy {
+        SwitchbladesRepository()
+    }
+
+    /**
+     * Lazy, so the LiveData is created on first access. Being a val, every observer and every
+     * launch share the same instance.
+     */
+    val consultingData by lazy {
+        MutableLiveData<ConsultingRelatedList>()
+    }
+
+    val updateServiceAD by lazy {
+        MutableLiveData<Any>()
+    }
+
+    fun getConsulting(code: String) {
+        launch({
+            repository.getConsultingBody(DealerCodeBody(code))
+        }, consultingData, LoadingConfig(true), type = 2)
+    }
+
+    fun getUpdateServiceAd(
+        dealerCode: String,
+        adName: String,
+        adPhone: String,
+        vin: String
+    ) {
+        // The repository overload taking an UpdateServiceAD body submits the ad contact
+        launch({
+            repository.getConsultingBody(UpdateServiceAD(dealerCode, adName, adPhone, vin))
+        }, updateServiceAD, LoadingConfig(false), type = 1)
+    }
+
+    fun getVehicle() {
+
+        // Posts into the LiveData returned by getVehicleInfoData() instead of a field of this view
+        // model, so observers of that LiveData get the result.
+        launch({
+            repository.getVehicle()
+        }, getVehicleInfoData(), LoadingConfig(false), type = 1)
+    }
+}

@@ -1,0 +1,100 @@
+package com.rentetec.xkapp.ui.mine.message
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.rentetec.xkapp.R
+import com.rentetec.xkapp.common.RefreshFinisher
+import com.rentetec.xkapp.common.StatusBarUtils
+import com.rentetec.xkapp.common.ViewUtils
+import com.rentetec.xkapp.databinding.ActivityInteractionMsgBinding
+import com.rentetec.xkapp.util.ActivityLauncher
+import com.rentetec.xkapp.util.net.api.MessageRepository
+import com.rentetec.xkapp.util.net.hasMore
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
+import common.app.base.ui.activity.BaseBindingActivity
+
+/**
+ * 互动消息
+ */
+class InteractionMsgActivity : BaseBindingActivity<ActivityInteractionMsgBinding>(R.layout.activity_interaction_msg) {
+
+    val adapter by lazy { InteractionMsgAdapter() }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setupViews()
+    }
+
+    fun setupViews() {
+        StatusBarUtils.setLightStatusBar(this, false)
+        binding?.let { b ->
+            b.recyclerview.layoutManager = LinearLayoutManager(this)
+            b.recyclerview.adapter = adapter
+
+            b.refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
+                override fun onLoadMore(refreshLayout: RefreshLayout) {
+                    loadMessages(isRefresh = false) { success, hasMore ->
+                        RefreshFinisher.finish(refreshLayout, false, success, hasMore)
+                    }
+                }
+
+                override fun onRefresh(refreshLayout: RefreshLayout) {
+                    loadMessages(isRefresh = true) { success, hasMore ->
+                        RefreshFinisher.finish(refreshLayout, true, success, hasMore)
+                    }
+                }
+            })
+            b.refreshLayout.x() // 首次加载
+        }
+    }
+
+    fun loadMessages(isRefresh: Boolean, callback: (Boolean, Boolean) -> Unit) {
+        // A refresh, or a load-more on an empty list, sends a cursor of 0. Otherwise the cursor is
+        // the id of an item taken from the data already loaded, so load-more continues from that
+        // point.
+        val lastId = if (isRefresh) 0 else if (adapter.data.isEmpty()) 0 else j.w.j_2.C(adapter.data).id
+        
+        // This screen passes 1 as the second argument, where SystemMsgActivity passes 4. The rest
+        // of the flow is the same.
+        MessageRepository.fetchMessages(lifecycleScope, 1, lastId) { success, models ->
+            if (success && models != null) {
+                if (isRefresh) {
+                    adapter.setData(models)
+                } else {
+                    adapter.appendData(models)
+                }
+            }
+            // This check runs even after a failure. A failed first load therefore shows the empty
+            // layout.
+            showEmptyState(adapter.itemCount == 0)
+            // hasMore comes from this page's models, not from the adapter's total count.
+            val hasMore = models.hasMore()
+            // The callback always fires, whether the call succeeded or not, so the refresh layout
+            // is finished on every path.
+            callback(success, hasMore)
+        }
+    }
+
+    fun showEmptyState(isEmpty: Boolean) {
+
+        binding?.let { b ->
+            b.layoutEmpty.findViewById<ImageView>(R.id.iv_empty).setImageResource(R.drawable.svg_empty_message_interaction)
+            b.layoutEmpty.findViewById<TextView>(R.id.tv_hint).text = "你需要主动的去找人聊天～"
+            if (isEmpty) ViewUtils.show(b.layoutEmpty)
+            else ViewUtils.hide(b.layoutEmpty)
+        }
+    }
+
+    companion object Launcher {
+        fun start(context: Context) {
+            val intent = Intent(context, InteractionMsgActivity::class.java)
+            ActivityLauncher.launch(context, intent)
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package com.rentetec.xkapp.ui.mine.repository
+
+import com.rentetec.xkapp.api.ControlledRunner
+import com.rentetec.xkapp.api.retrofit.apiService
+import com.rentetec.xkapp.model.body.CommentIDBody
+import com.rentetec.xkapp.model.body.PageBody
+import com.rentetec.xkapp.model.response.BaseResult
+import com.rentetec.xkapp.model.response.MyCommentResponse
+
+class MyCommentRepository {
+    val controlledRunner by lazy {
+        ControlledRunner<BaseResult<MyCommentResponse>>()
+    }
+    /**
+     * Kept apart from the list runner, so deleting a comment and loading the list never share or
+     * cancel each other's calls.
+     */
+    private val controlledRunner2 by lazy {
+        ControlledRunner<BaseResult<Any>>()
+    }
+
+    /**
+     * 获取我的评论
+     */
+    suspend fun getMyCommentList(body: PageBody) = controlledRunner.joinPreviousOrRun {
+        apiService.getMyCommentList(body)
+    }
+
+    /**
+     * 删除我的评论
+     */
+    suspend fun removeMyComment(body: CommentIDBody) = controlledRunner2.cancelPreviousThenRun {
+        apiService.removeMyComment(body)
+    }
+
+}

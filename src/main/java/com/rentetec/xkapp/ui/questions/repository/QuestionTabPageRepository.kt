@@ -1,0 +1,48 @@
+package com.rentetec.xkapp.ui.questions.repository
+
+import com.rentetec.xkapp.api.ControlledRunner
+import com.rentetec.xkapp.api.retrofit.apiService
+import com.rentetec.xkapp.model.body.FollowBody
+import com.rentetec.xkapp.model.body.PageBody
+import com.rentetec.xkapp.model.body.QuestionTabPageBody
+import com.rentetec.xkapp.model.response.BaseResult
+import com.rentetec.xkapp.model.response.QAResponse
+
+class QuestionTabPageRepository {
+    /**
+     * Each endpoint gets its own runner, created lazily on the first call of its method, so calls
+     * to one endpoint never share a runner with another endpoint's calls.
+     */
+    private val controlledRunner1 by lazy { ControlledRunner<BaseResult<QAResponse>>() }
+    private val controlledRunner2 by lazy { ControlledRunner<BaseResult<QAResponse>>() }
+    private val controlledRunner3 by lazy { ControlledRunner<BaseResult<Any>>() }
+    private val controlledRunner4 by lazy { ControlledRunner<BaseResult<Any>>() }
+
+    suspend fun getQaTabPageList(body: QuestionTabPageBody): BaseResult<QAResponse> {
+        return controlledRunner1.joinPreviousOrRun {
+            apiService.getQaTabPageList(body)
+        }
+    }
+
+    suspend fun getHotTopics(body: PageBody): BaseResult<QAResponse> {
+        return controlledRunner2.joinPreviousOrRun {
+            apiService.getHotTopics(body)
+        }
+    }
+
+    suspend fun follow(body: FollowBody): BaseResult<Any>{
+        // Follow and unfollow use separate runners, so a pending follow is not routed through the
+        // same runner as an unfollow.
+        return controlledRunner3.cancelPreviousThenRun {
+            apiService.follow(body)
+        }
+    }
+
+    suspend fun unfollow(body: FollowBody): BaseResult<Any>{
+        return controlledRunner4.cancelPreviousThenRun {
+            apiService.unfollow(body)
+        }
+    }
+
+
+}

@@ -1,0 +1,44 @@
+package com.rentetec.xkapp.ui.reservation.adapter
+
+import android.util.SparseArray
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.viewpager2.adapter.FragmentStateAdapter
+import com.rentetec.xkapp.ui.reservation.fragment.ReservationFragment
+
+/**
+ * Three fixed pages, each backed by a ReservationFragment built once here. createFragment hands
+ * back those same instances rather than new ones.
+ */
+class ReservationFragmentPagerAdapter(activity: FragmentActivity) : FragmentStateAdapter(activity) {
+    companion object {
+        const val PAGE_TEST_DRIVE = 0
+        const val PAGE_REPLACEMENT = 1
+        const val PAGE_MAINTENANCE = 2
+    }
+
+    /**
+     * Keyed by the PAGE_ constants. get returns null for any other position.
+     */
+    private val fragments = SparseArray<Fragment>()
+    init {
+        //为所有的模块创建一个Fragment
+        fragments.put(PAGE_TEST_DRIVE, ReservationFragment.getInstance(3))
+        fragments.put(PAGE_REPLACEMENT, ReservationFragment.getInstance(2))
+        fragments.put(PAGE_MAINTENANCE, ReservationFragment.getInstance(1))
+    }
+
+
+    override fun createFragment(position: Int): Fragment {
+        return fragments.get(position)
+    }
+
+    override fun getItemCount(): Int {
+        return fragments.size()
+    }
+
+    fun getFragment(position: Int): Fragment {
+        return fragments.get(position)
+    }
+
+}

@@ -1,0 +1,53 @@
+package com.rentetec.xkapp.ui.search.repository
+
+import com.rentetec.xkapp.api.ControlledRunner
+import com.rentetec.xkapp.api.retrofit.apiService
+import com.rentetec.xkapp.model.body.FollowBody
+import com.rentetec.xkapp.model.body.LikeBody
+import com.rentetec.xkapp.model.body.SearchContentBody
+import com.rentetec.xkapp.model.response.BaseResult
+import com.rentetec.xkapp.model.response.MediaResponse
+
+//控制器
+class SearchContentRepository {
+
+    /**
+     * One runner per request type, created on first use; a call is coordinated only with earlier
+     * calls of the same type on this repository instance.
+     */
+    private val controlledRunner by lazy { ControlledRunner<BaseResult<MediaResponse>>() }
+    private val controlledRunner5 by lazy { ControlledRunner<BaseResult<Any>>() }
+    /**
+     * Like and unlike keep separate runners, so the two are coordinated independently of each
+     * other.
+     */
+    private val controlledRunner7 by lazy { ControlledRunner<BaseResult<Any>>() }
+    private val controlledRunner6 by lazy { ControlledRunner<BaseResult<Any>>() }
+
+    /**
+     * 调用接口获取搜索结果
+     */
+    suspend fun getSearchResult(body: SearchContentBody) : BaseResult<MediaResponse>{
+        return controlledRunner.joinPreviousOrRun {
+            apiService.getSearchContentResult(body)
+        }
+    }
+
+    suspend fun like(body: LikeBody) : BaseResult<Any>{
+        return controlledRunner5.cancelPreviousThenRun {
+            apiService.like(body)
+        }
+    }
+
+    suspend fun unlike(body: LikeBody) : BaseResult<Any>{
+        return controlledRunner7.cancelPreviousThenRun {
+            apiService.unlike(body)
+        }
+    }
+
+    suspend fun follow(body: FollowBody) : BaseResult<Any>{
+        return controlledRunner6.cancelPreviousThenRun {
+            apiService.follow(body)
+        }
+    }
+}

@@ -12,7 +12,7 @@ t=target
 
 rm -rf $t/included-sources && mkdir -p $t/included-sources
 cp -r src/main/java/. $t/included-sources/
-grep -v -e '^#' -e '^\s*$' build/excluded.txt | while read -r f; do rm -rf "$t/included-sources/$f"; done
+{ grep -v -e '^#' -e '^\s*$' build/excluded.txt || true; } | while read -r f; do rm -rf "$t/included-sources/$f"; done
 
 mkdir -p $t/classes $t/aar $t/res-flat $t/generated-sources/r
 for a in $t/aar-files/*.aar; do

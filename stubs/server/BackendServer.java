@@ -216,7 +216,8 @@ public final class BackendServer {
                 send(ex, 404, envelope(404, "no such endpoint: " + path, null));
                 return;
             }
-            Call c = new Call(this, ex, parse(ex, in));
+            Map<String, byte[]> files = new HashMap<>();
+            Call c = new Call(this, ex, parse(ex, in, files), files);
             if (route.auth && c.uid == null) {
                 send(ex, 401, envelope(401, "请先登录", null));
                 return;
@@ -236,11 +237,14 @@ public final class BackendServer {
         }
     }
 
-    /** The request's fields: its JSON object (an array comes as "__root__"), form fields and query. */
-    private static JsonObject parse(HttpExchange ex, byte[] in) {
+    /** The request's fields: its JSON object (an array comes as "__root__"), form or multipart fields and query. */
+    private static JsonObject parse(HttpExchange ex, byte[] in, Map<String, byte[]> files) {
         JsonObject body = new JsonObject();
         String text = new String(in, StandardCharsets.UTF_8).trim();
-        if (text.startsWith("{") || text.startsWith("[")) {
+        String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
+        if (type.startsWith("multipart/") && type.contains("boundary=")) {
+            multipart(in, type.substring(type.indexOf("boundary=") + 9).replace("\"", ""), body, files);
+        } else if (text.startsWith("{") || text.startsWith("[")) {
             JsonElement e = JsonParser.parseString(text);
             if (e.isJsonObject()) body = e.getAsJsonObject();
             else body.add("__root__", e);
@@ -250,6 +254,23 @@ public final class BackendServer {
         String q = ex.getRequestURI().getRawQuery();
         if (q != null) form(q, body);
         return body;
+    }
+
+    /** multipart/form-data: text parts become fields, file parts go to files by field name. */
+    private static void multipart(byte[] in, String boundary, JsonObject into, Map<String, byte[]> files) {
+        String raw = new String(in, StandardCharsets.ISO_8859_1);
+        for (String part : raw.split("--" + java.util.regex.Pattern.quote(boundary))) {
+            int split = part.indexOf("\r\n\r\n");
+            if (split < 0) continue;
+            String head = part.substring(0, split);
+            String value = part.substring(split + 4);
+            if (value.endsWith("\r\n")) value = value.substring(0, value.length() - 2);
+            java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(head);
+            if (!name.find()) continue;
+            byte[] bytes = value.getBytes(StandardCharsets.ISO_8859_1);
+            if (head.contains("filename=")) files.put(name.group(1), bytes);
+            else into.addProperty(name.group(1), new String(bytes, StandardCharsets.UTF_8));
+        }
     }
 
     private static void form(String text, JsonObject into) {
@@ -311,8 +332,12 @@ public final class BackendServer {
                 return;
             }
             ex.getResponseHeaders().set("Content-Type", contentType(key));
-            if (method.equals("HEAD")) ex.sendResponseHeaders(200, -1);
-            else send(ex, 200, data);
+            if (method.equals("HEAD")) {
+                ex.sendResponseHeaders(200, -1);
+                ex.close();
+            } else {
+                send(ex, 200, data);
+            }
         }
     }
 
@@ -366,9 +391,12 @@ public final class BackendServer {
         /** The logged-in user, or null. */
         final Integer uid;
         final String session;
+        /** Files sent as multipart parts, by field name. */
+        final Map<String, byte[]> files;
 
-        Call(BackendServer srv, HttpExchange ex, JsonObject body) {
+        Call(BackendServer srv, HttpExchange ex, JsonObject body, Map<String, byte[]> files) {
             this.srv = srv;
+            this.files = files;
             this.db = srv.db;
             this.ex = ex;
             this.body = body;
@@ -439,6 +467,16 @@ public final class BackendServer {
             o.addProperty("rowCount", all.size());
             o.addProperty("startPage", page());
             return o;
+        }
+
+        /** The bytes of the first uploaded object that a field of the request names by URL, or null. */
+        byte[] uploaded() {
+            for (Map.Entry<String, JsonElement> e : body.entrySet()) {
+                String v = Store.s(body, e.getKey());
+                int at = v.indexOf("/oss/");
+                if (at >= 0 && db.files.containsKey(v.substring(at + 5))) return db.files.get(v.substring(at + 5));
+            }
+            return null;
         }
 
         void header(String name, String value) {

@@ -88,8 +88,10 @@ final class ContentApi {
             return views(c, c.slice(l, 5));
         });
         s.pub("/app/api/media/mediaByType", c -> sortedPage(c, posts(db, m -> i(m, "types") == c.i("type")), NEWEST));
-        s.pub("/app/api/media/information", c -> sortedPage(c, posts(db, m -> i(m, "groupClassic") > 0
-                && (c.i("groupClassic") == 0 || i(m, "groupClassic") == c.i("groupClassic"))), NEWEST));
+        s.pub("/app/api/media/information", c -> {
+            int group = c.has("groupClassic") ? c.i("groupClassic") : c.i("type");
+            return sortedPage(c, posts(db, m -> i(m, "groupClassic") > 0 && (group == 0 || i(m, "groupClassic") == group)), NEWEST);
+        });
         s.pub("/app/api/media/searchMedia", c -> {
             String q = c.s("content").trim();
             String province = c.has("province") ? c.s("province") : c.s("provinceName");

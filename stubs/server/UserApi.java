@@ -255,16 +255,7 @@ final class UserApi {
             return null;
         });
         // Reads the VIN printed on the licence photo that was uploaded to the bucket.
-        s.auth("/app/api/customer/vehicleLicense", c -> {
-            String url = c.s("url");
-            int at = url.indexOf("/oss/");
-            byte[] file = at < 0 ? null : db.files.get(url.substring(at + 5));
-            if (file == null) throw fail("图片不存在");
-            java.util.regex.Matcher m = java.util.regex.Pattern.compile("[A-HJ-NPR-Z0-9]{17}")
-                    .matcher(new String(file, java.nio.charset.StandardCharsets.ISO_8859_1));
-            if (!m.find()) throw fail("未识别到车架号，请手动输入");
-            return m.group();
-        });
+        s.auth("/app/api/customer/vehicleLicense", c -> read(c, "[A-HJ-NPR-Z0-9]{17}", "未识别到车架号，请手动输入"));
         s.auth("app/api/customer/changeOwnerPhone", c -> {
             for (String k : new String[]{"certFrontUrl", "certBackUrl", "driveLicenseFrontUrl", "driveLicenseBackUrl", "vin"}) {
                 if (!c.has(k)) throw fail("请上传完整资料");
@@ -418,23 +409,31 @@ final class UserApi {
 
         s.auth("app/api/authentication/checkIsPartner", c -> i(c.me(), "partner") == 1);
         s.auth("app/api/authentication/getSMSVerifyCode", c -> sendCode(s, s(c.me(), "mobile")));
+        // An ID card photo (multipart "file", side in "idCardSide"), kept in the bucket.
         s.auth("app/api/authentication/upLoadFile", c -> {
+            byte[] file = c.files.get("file");
+            if (file == null || file.length == 0) throw fail("请上传身份证照片");
+            String key = "idcard/" + c.uid() + "-" + c.s("idCardSide");
+            db.files.put(key, file);
+            db.table("idCards").removeIf(o -> i(o, "cid") == c.uid() && s(o, "side").equals(c.s("idCardSide")));
             JsonObject o = new JsonObject();
             o.addProperty("cid", c.uid());
+            o.addProperty("side", c.s("idCardSide"));
+            o.addProperty("url", s.fileUrl(key));
             o.addProperty("ct", now());
             db.insert("idCards", o);
-            return null;
+            return s.fileUrl(key);
         });
         s.auth("app/api/authentication/userAuthApi", c -> {
-            if (db.where("idCards", o -> i(o, "cid") == c.uid()).isEmpty()) throw fail("请先上传身份证");
+            if (db.where("idCards", o -> i(o, "cid") == c.uid()).size() < 2) throw fail("请先上传身份证正反面");
             checkCode(s, s(c.me(), "mobile"), c.s("smsCode"));
             c.me().addProperty("partner", 1);
             return null;
         });
+        // Reads the card number printed on the uploaded card photo.
         s.auth("app/api/authentication/identifyBankCards", c -> {
             JsonObject r = new JsonObject();
-            String no = c.s("bankCardNo").replace(" ", "");
-            if (no.isEmpty()) throw fail("未识别到银行卡");
+            String no = (String) read(c, "[0-9]{16,19}", "未识别到银行卡号，请手动输入");
             r.addProperty("bank_card_number", no);
             r.addProperty("bank_card_type", 1);
             r.addProperty("bank_name", s(bankOf(db, no), "bankName"));
@@ -654,6 +653,16 @@ final class UserApi {
             if (at < 0 || !db.files.containsKey(url.substring(at + 5))) throw fail("请上传清晰的证件照片");
         }
         return null;
+    }
+
+    /** "Recognises" the text on an uploaded photo: the first match of the pattern in the stored file. */
+    private static Object read(BackendServer.Call c, String pattern, String none) {
+        byte[] file = c.uploaded();
+        if (file == null) throw fail("图片不存在，请重新上传");
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile(pattern)
+                .matcher(new String(file, java.nio.charset.StandardCharsets.ISO_8859_1));
+        if (!m.find()) throw fail(none);
+        return m.group();
     }
 
     private static JsonObject bankOf(Store db, String cardNo) {

@@ -173,6 +173,17 @@ public final class BackendServer {
         return newToken(Store.i(u, "id"));
     }
 
+    /** Publishes a new app version for the update check (type 2: a forced update). */
+    public synchronized void publishVersion(int versionCode, String versionName, String remark, int type) {
+        JsonObject v = new JsonObject();
+        v.addProperty("versionCode", versionCode);
+        v.addProperty("versionName", versionName);
+        v.addProperty("remark", remark);
+        v.addProperty("type", type);
+        v.addProperty("fileUrl", fileUrl("apk/xkapp-" + versionName + ".apk"));
+        db.insert("appVersions", v);
+    }
+
     synchronized String newToken(int uid) {
         String t = hex(16);
         tokens.put(t, uid);
@@ -404,8 +415,15 @@ public final class BackendServer {
             synchronized (srv) {
                 this.uid = token == null ? null : srv.tokens.get(token);
             }
-            String cookie = ex.getRequestHeaders().getFirst("Cookie");
-            this.session = token != null ? token : cookie != null ? cookie : "anonymous";
+            // The feed's session: the token, else a "sid" cookie that the first answer sets.
+            String cookie = String.valueOf(ex.getRequestHeaders().getFirst("Cookie"));
+            java.util.regex.Matcher sid = java.util.regex.Pattern.compile("sid=(\\w+)").matcher(cookie);
+            String session = sid.find() ? sid.group(1) : null;
+            if (session == null) {
+                session = hex(8);
+                ex.getResponseHeaders().add("Set-Cookie", "sid=" + session + "; Path=/");
+            }
+            this.session = token != null ? token : session;
         }
 
         int uid() {

@@ -27,7 +27,7 @@ final class UserApi {
     private UserApi() {
     }
 
-    /** SMS codes live 5 minutes and take 5 wrong tries; 3 sends in 10 minutes ask for the image check. */
+    /** SMS codes live 5 minutes and take 5 wrong tries; 3 login sends in 10 minutes ask for the image check. */
     static final long CODE_LIFE = 5 * 60_000L;
     static final int CODE_TRIES = 5;
     static final int SENDS_BEFORE_CHECK = 3;
@@ -44,6 +44,7 @@ final class UserApi {
             if (recentSends(s, mobile) >= SENDS_BEFORE_CHECK && (c.s("randStr").isEmpty() || c.s("ticket").isEmpty())) {
                 throw fail("请先完成图形验证");
             }
+            s.smsSent.computeIfAbsent(mobile, k -> new ArrayList<>()).add(now());
             return sendCode(s, mobile);
         });
 
@@ -517,7 +518,6 @@ final class UserApi {
     static String sendCode(BackendServer s, String mobile) {
         int code = BackendServer.RANDOM.nextInt(10000);
         s.smsCodes.put(mobile, new long[]{code, now(), 0});
-        s.smsSent.computeIfAbsent(mobile, k -> new ArrayList<>()).add(now());
         System.out.println("[stand-in SMS] to " + mobile + ": " + String.format("%04d", code));
         return "至" + mobile.substring(0, 3) + "****" + mobile.substring(7);
     }

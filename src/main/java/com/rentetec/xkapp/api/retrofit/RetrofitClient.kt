@@ -1,6 +1,7 @@
 package com.rentetec.xkapp.api.retrofit
 
 import com.rentetec.xkapp.App
+import com.rentetec.xkapp.BuildConfig
 import com.rentetec.xkapp.api.ApiService
 import com.rentetec.xkapp.api.interceptor.LoggingInterceptor
 import com.rentetec.xkapp.api.interceptor.NetInterceptor
@@ -46,7 +47,7 @@ val okHttpClient: OkHttpClient by lazy {
 private val retrofit: Retrofit = Retrofit.Builder()
     .client(okHttpClient)
     .addConverterFactory(GsonConverterFactory.create())
-    .baseUrl("https://api.example")
+    .baseUrl(BuildConfig.API_DOMAIN)
     .build()
 
 val apiService: ApiService by lazy { retrofit.create(ApiService::class.java) }

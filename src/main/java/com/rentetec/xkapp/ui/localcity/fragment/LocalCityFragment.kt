@@ -113,8 +113,8 @@ class LocalCityFragment :
                 spacing,
                 padding,
                 spacing,
-                isVerticalSame = true,
-                isHorizontalSame = false
+                topShadow = true,
+                bottomShadow = false
             )
         )
         vb.recyclerView.layoutManager = LinearLayoutManager(mContext)

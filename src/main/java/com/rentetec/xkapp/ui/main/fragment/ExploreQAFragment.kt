@@ -105,7 +105,7 @@ class ExploreQAFragment : BaseFragment<ExploreQAViewModel, FragmentExploreQaBind
         //汇车圣经
         val decorationHorizontalSpace15 = ConvertUtils.dp2px(15f)
         val decorationHorizontal15 = LinearItemDecorationHorizontalDIY(
-            0, 0, decorationHorizontalSpace15, left = 0,
+            0, 0, decorationHorizontalSpace15, 0,
             isDraw = true, isBetween = true
         )
 

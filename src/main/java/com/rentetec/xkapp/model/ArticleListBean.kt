@@ -1,0 +1,6 @@
+package com.rentetec.xkapp.model
+
+/** A page of articles. */
+data class ArticleListBean(
+    val datas: ArrayList<ArticleBean>? = null
+)

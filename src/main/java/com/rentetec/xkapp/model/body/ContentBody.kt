@@ -1,0 +1,6 @@
+package com.rentetec.xkapp.model.body
+
+/** A text sent as is, e.g. a feedback. */
+data class ContentBody(
+    val content: String
+)

@@ -46,14 +46,12 @@ data class MediaDetail(
     /**
      * Favorite state comes from mediaCollect, not fav; any nonzero result counts as favorited.
      */
-    fun isFavorite(): Boolean {
-        return setEmptyToZero(mediaCollect) != 0
-    }
+    val isFavorite: Boolean
+        get() = setEmptyToZero(mediaCollect) != 0
 
     /**
      * Only exactly 1 counts as certified; any other value does not.
      */
-    fun isCertified(): Boolean {
-        return certified == 1
-    }
+    val isCertified: Boolean
+        get() = certified == 1
 }

@@ -9,17 +9,15 @@ data class BaseResult<T>(
     /**
      * Only code 0 is success; msg is not checked.
      */
-    val isSuccess: Boolean
-        get() = code == 0
+    fun isSuccess(): Boolean = code == 0
 
     /**
      * Also false when data is null.
      */
-    val isValid: Boolean
-        get() = isSuccess && data != null
+    fun isValid(): Boolean = isSuccess() && data != null
 
     // Treats empty payloads such as "[]" or "{}" as no data
     val isValidData: Boolean
-        get() = isSuccess && data != null && data.toString().length > 2
+        get() = isSuccess() && data != null && data.toString().length > 2
 
 }

@@ -126,7 +126,7 @@ class ExploreCommunityAllFragment : BaseFragment<ExploreCommunityAllViewModel, F
     }
 
     override fun lazyLoadData() {
-        vm.firstLoad(LoadingConfig(isShowProgress = true))
+        vm.firstLoad(LoadingConfig(show = true))
     }
 
     override fun initData() {
@@ -151,7 +151,7 @@ class ExploreCommunityAllFragment : BaseFragment<ExploreCommunityAllViewModel, F
         vb.refreshLayout.setOnRefreshListener {
             // Pull-to-refresh reloads without the progress view. The refresh header is already
             // visible.
-            vm.firstLoad(LoadingConfig(isShowProgress = false))
+            vm.firstLoad(LoadingConfig(show = false))
         }
         vb.refreshLayout.setOnLoadMoreListener {
             vm.getListData()
@@ -194,7 +194,7 @@ class ExploreCommunityAllFragment : BaseFragment<ExploreCommunityAllViewModel, F
         // tagData is the position passed with the request. The Media check skips the hot topic and
         // vehicle entries that share the list. The local count and flag change without reloading
         // the item.
-        vm.likeContentData.observe(this) { result: TagResult ->
+        vm.likeContentData.observe(this) { result: TagResult<Int, Any?> ->
             val pos = (result.tagData as Number).toInt()
             val item = list[pos]
             if (item is Media) {
@@ -204,7 +204,7 @@ class ExploreCommunityAllFragment : BaseFragment<ExploreCommunityAllViewModel, F
                 ToastUtils.showShort("点赞成功")
             }
         }
-        vm.unlikeContentData.observe(this) { result: TagResult ->
+        vm.unlikeContentData.observe(this) { result: TagResult<Int, Any?> ->
             val pos = (result.tagData as Number).toInt()
             val item = list[pos]
             if (item is Media) {
@@ -215,7 +215,7 @@ class ExploreCommunityAllFragment : BaseFragment<ExploreCommunityAllViewModel, F
             }
         }
         // REFRESH_FOLLOW lets other screens showing follow state reload.
-        vm.followContentData.observe(this) { result: TagResult ->
+        vm.followContentData.observe(this) { result: TagResult<Int, Any?> ->
             val pos = (result.tagData as Number).toInt()
             val item = list[pos]
             if (item is Media) {
@@ -225,7 +225,7 @@ class ExploreCommunityAllFragment : BaseFragment<ExploreCommunityAllViewModel, F
                 EventBus.getDefault().post(EventMessage(EventCode.REFRESH_FOLLOW))
             }
         }
-        vm.unfollowContentData.observe(this) { result: TagResult ->
+        vm.unfollowContentData.observe(this) { result: TagResult<Int, Any?> ->
             val pos = (result.tagData as Number).toInt()
             val item = list[pos]
             if (item is Media) {
@@ -309,10 +309,10 @@ class ExploreCommunityAllFragment : BaseFragment<ExploreCommunityAllViewModel, F
         when (msg.code) {
             EventCode.EVENT_SYNC_UPDATE_COMMENT_AND_POST -> {
                 // 评论和发帖回来自动刷新一页
-                vm.firstLoad(LoadingConfig(isShowProgress = true))
+                vm.firstLoad(LoadingConfig(show = true))
             }
             EventCode.EVENT_SYNC_UPDATE_COMMUNITY_POST -> {
-                vm.firstLoad(LoadingConfig(isShowProgress = false))
+                vm.firstLoad(LoadingConfig(show = false))
             }
             // Shows or hides the KOC row by consent alone, without checking whether kocList has
             // items.

@@ -33,7 +33,7 @@ class BindBankCardRepository {
                 //upload
                 run rerun@{
                     val result = apiService.getOssFileToken()
-                    if (result.isValid) {
+                    if (result.isValid()) {
                         val path = uploadData.localMedia.compressPath
                         val orderName =
                             "pic_android_" + System.currentTimeMillis() + (1000..9999).random()

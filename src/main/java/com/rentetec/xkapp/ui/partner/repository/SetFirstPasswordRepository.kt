@@ -10,7 +10,7 @@ class SetFirstPasswordRepository {
      * Created on first use and shared by every call, so overlapping password submissions all go
      * through one runner.
      */
-    private val controlledRunner: ControlledRunner<BaseResult<Any?>> by lazy { ControlledRunner() }
+    private val controlledRunner: ControlledRunner<BaseResult<Any>> by lazy { ControlledRunner() }
 
     suspend fun setFirstPayPassword(body: SetFirstPayPasswordBody) = controlledRunner.cancelPreviousThenRun {
         apiService.setFirstPayPassword(body)

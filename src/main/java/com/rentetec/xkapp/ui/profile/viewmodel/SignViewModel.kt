@@ -26,27 +26,27 @@ class SignViewModel : BaseViewModel() {
             signInfoData.await().let {
                 // An invalid response leaves this field unset, and the remaining requests still
                 // run.
-                if (it.isValid) signInitData.signInfoData = it.data
+                if (it.isValid()) signInitData.signInfoData = it.data
             }
             //任务信息
             val taskData = async { repository.getUserTask() }
             taskData.await().let {
-                if (it.isValid) signInitData.taskData = it.data
+                if (it.isValid()) signInitData.taskData = it.data
             }
             //fmb余额信息
             val fmbData = async { repository.getUserFMB() }
             fmbData.await().let {
-                if (it.isValid) signInitData.fmbData = it.data.setEmptyToZero()
+                if (it.isValid()) signInitData.fmbData = it.data.setEmptyToZero()
             }
             //点赞收藏信息
             val collectLike = async { repository.getCollectLikeData() }
             collectLike.await().let {
-                if (it.isValid) signInitData.collectLike = it.data
+                if (it.isValid()) signInitData.collectLike = it.data
             }
             // Returned as the block's result even when every response was invalid, so observers
             // may receive an object with no fields filled.
             signInitData
-        }, initData, LoadingConfig(isShowLoading = true))
+        }, initData, LoadingConfig(show = true))
     }
 
     /**
@@ -58,6 +58,6 @@ class SignViewModel : BaseViewModel() {
     }
 
     fun userSign() {
-        launch({ repository.userSign() }, signData, LoadingConfig(isShowLoading = true))
+        launch({ repository.userSign() }, signData, LoadingConfig(show = true))
     }
 }

@@ -98,6 +98,10 @@ import org.greenrobot.eventbus.EventBus
 class App : Application() {
     companion object {
         lateinit var instance: App
+
+        /** [instance] as Kotlin callers ask for it. */
+        @JvmName("instanceOf")
+        fun getInstance(): App = instance
         /**
          * CORE_POOL_SIZE is CPU_COUNT - 1 clamped to the range 2..4. For example, 8 cores give
          * min(7, 4) = 4, and 2 cores give min(1, 4) = 1, raised to 2.
@@ -405,7 +409,7 @@ class App : Application() {
                                         .post(
                                             EventMessage(
                                                 EventCode.EVENT_FLUTTER_JUMP_USERINFO_PAGE,
-                                                data = phone
+                                                obj = phone
                                             )
                                         )
                                 }
@@ -547,11 +551,11 @@ class App : Application() {
                             }
                             "/Dongfeng","/Main" -> {
                                 //显示
-                                EventBus.getDefault().post(EventMessage(EventCode.EVENT_SHOW_HIDE_BOTTOM_TAB, data = 1))
+                                EventBus.getDefault().post(EventMessage(EventCode.EVENT_SHOW_HIDE_BOTTOM_TAB, obj = 1))
                             }
                             "/Displace" -> {
                                 //隐藏
-                                EventBus.getDefault().post(EventMessage(EventCode.EVENT_SHOW_HIDE_BOTTOM_TAB, data = 0))
+                                EventBus.getDefault().post(EventMessage(EventCode.EVENT_SHOW_HIDE_BOTTOM_TAB, obj = 0))
                                 BaiduStatisticsUtils.onEvent(
                                     ActivityUtils.getTopActivity(),
                                     "fengguang_zhihuanstart",
@@ -569,7 +573,7 @@ class App : Application() {
                             }
                             else -> {
                                 //隐藏
-                                EventBus.getDefault().post(EventMessage(EventCode.EVENT_SHOW_HIDE_BOTTOM_TAB, data = 0))
+                                EventBus.getDefault().post(EventMessage(EventCode.EVENT_SHOW_HIDE_BOTTOM_TAB, obj = 0))
                             }
                         }
                         result.success("success")
@@ -991,7 +995,7 @@ class App : Application() {
                                         .post(
                                             EventMessage(
                                                 EventCode.EVENT_FLUTTER_JUMP_USERINFO_PAGE,
-                                                data = phone
+                                                obj = phone
                                             )
                                         )
                                 }
@@ -1126,7 +1130,7 @@ class App : Application() {
                             }
                             "/Displace" -> {
                                 //隐藏
-                                EventBus.getDefault().post(EventMessage(EventCode.EVENT_SHOW_HIDE_BOTTOM_TAB, data = 0))
+                                EventBus.getDefault().post(EventMessage(EventCode.EVENT_SHOW_HIDE_BOTTOM_TAB, obj = 0))
                                 BaiduStatisticsUtils.onEvent(
                                     ActivityUtils.getTopActivity(),
                                     "fengguang_zhihuanstart",

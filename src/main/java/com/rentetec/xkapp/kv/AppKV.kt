@@ -25,6 +25,10 @@ class AppKV {
             AppKV()
         }
 
+        /** [instance] as Kotlin callers ask for it. */
+        @JvmName("instanceOf")
+        fun getInstance(): AppKV = instance
+
         private const val KV_NAME = "kv_data"
 
         private const val KEY_FM_TOKEN                  = "key_fm_token"
@@ -388,4 +392,39 @@ class AppKV {
         setUserPartner(item.partner)
         setUserProvince(item.province)
     }
+
+    // Property forms of the accessors above, as most Kotlin callers use them; their JVM names
+    // differ from the functions' so both forms stay.
+    val userID: Int @JvmName("userIDValue") get() = getUserID()
+    val userToken: String @JvmName("userTokenValue") get() = getUserToken()
+    val userNickname: String @JvmName("userNicknameValue") get() = getUserNickname()
+    val loginUser: UserInfo? @JvmName("loginUserValue") get() = getLoginUser()
+    val isRecommendAgreed: Boolean @JvmName("recommendAgreedValue") get() = isRecommendAgreed()
+    var userMobile: String
+        @JvmName("userMobileValue") get() = getUserMobile()
+        @JvmName("userMobileValue") set(value) = setUserMobile(value)
+    var userPartner: Int
+        @JvmName("userPartnerValue") get() = getUserPartner()
+        @JvmName("userPartnerValue") set(value) = setUserPartner(value)
+    var fmToken: String
+        @JvmName("fmTokenValue") get() = getFmToken()
+        @JvmName("fmTokenValue") set(value) = setFmToken(value)
+    var weChatPayType: Int
+        @JvmName("weChatPayTypeValue") get() = getWeChatPayType()
+        @JvmName("weChatPayTypeValue") set(value) = setWeChatPayType(value)
+    var pageAfterLogin: Int
+        @JvmName("pageAfterLoginValue") get() = getPageAfterLogin()
+        @JvmName("pageAfterLoginValue") set(value) = setPageAfterLogin(value)
+    var imageQuality: Int
+        @JvmName("imageQualityValue") get() = getImageQuality()
+        @JvmName("imageQualityValue") set(value) = setImageQuality(value)
+    var searchHistory: String
+        @JvmName("searchHistoryValue") get() = getSearchHistory()
+        @JvmName("searchHistoryValue") set(value) = setSearchHistory(value)
+    var qASearchHistory: String
+        @JvmName("qaSearchHistoryValue") get() = getQASearchHistory()
+        @JvmName("qaSearchHistoryValue") set(value) = setQASearchHistory(value)
+    var isPrivacyAgreed: Boolean
+        @JvmName("privacyAgreedValue") get() = isPrivacyAgreed()
+        @JvmName("privacyAgreedValue") set(value) = setPrivacyAgreed(value)
 }

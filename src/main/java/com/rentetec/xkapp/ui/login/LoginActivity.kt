@@ -85,7 +85,7 @@ class LoginActivity : BaseActivity<LoginViewModel, ActivityLoginBinding>() {
                     vb.etPhoneNumber.text.toString(),
                     "",
                     "",
-                    LoadingConfig(isShow = true)
+                    LoadingConfig(show = true)
                 )
             }
         }
@@ -109,7 +109,7 @@ class LoginActivity : BaseActivity<LoginViewModel, ActivityLoginBinding>() {
 
         vm.userInfoData.observe(this) {
             if (it != null) {
-                AppKV.getInstance().loginUser = it
+                AppKV.getInstance().setLoginUser(it)
                 // newFlag 1 goes to the profile page and skips the token event and redirect. Both
                 // paths close this screen.
                 if (it.newFlag == 1) {
@@ -192,7 +192,7 @@ class LoginActivity : BaseActivity<LoginViewModel, ActivityLoginBinding>() {
                 val phoneNumber = vb.etPhoneNumber.text.toString()
                 when (currentLoginStep) {
                     LOGIN_STEP_1 -> {
-                        vm.checkImgVerify(phoneNumber, LoadingConfig(isShow = true))
+                        vm.checkImgVerify(phoneNumber, LoadingConfig(show = true))
                     }
                     LOGIN_STEP_2 -> {
                         val verifyCode = vb.vcLoginCode.text.toString()
@@ -202,7 +202,7 @@ class LoginActivity : BaseActivity<LoginViewModel, ActivityLoginBinding>() {
                             phoneNumber,
                             verifyCode,
                             jPushRegisterId,
-                            LoadingConfig(isShow = true)
+                            LoadingConfig(show = true)
                         )
                     }
                 }

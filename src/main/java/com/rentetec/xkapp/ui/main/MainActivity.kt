@@ -350,8 +350,8 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
                 } else {
                     // The flag is set before the dialog shows, so the prompt appears at most once.
                     // Later visits without permission go straight to vehicleRequestLocation.
-                    if(!AppKV.instance.isGetLocationAgreed){
-                        AppKV.instance.isGetLocationAgreed = true
+                    if(!AppKV.instance.isGetLocationAgreed()){
+                        AppKV.instance.setGetLocationAgreed(true)
                         MessageHasLocationDialog(mContext, "需要定位权限，请进入设置界面开启", object: MessageHasLocationDialog.ActionListener{
                             override fun onActionClick() {
                                 XXPermissions.startPermissionActivity(mContext as Activity?, arrayOf("android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"))

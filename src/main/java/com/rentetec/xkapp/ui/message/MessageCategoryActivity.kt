@@ -45,19 +45,19 @@ class MessageCategoryActivity : BaseActivity<MessageCategoryViewModel, ActivityM
                 it.forEach { category ->
                     when(category.category){
                         1 -> {//系统消息
-                            if (AppKV.instance.isMessageSysAgreed)  list.add(category)
+                            if (AppKV.instance.isMessageSysAgreed())  list.add(category)
                         }
                         2 -> {//互动消息
-                            if (AppKV.instance.isInteractMessageAgreed)  list.add(category)
+                            if (AppKV.instance.isInteractMessageAgreed())  list.add(category)
                         }
                         3 -> {//新增粉丝
-                            if (AppKV.instance.isFansMessageAgreed)  list.add(category)
+                            if (AppKV.instance.isFansMessageAgreed())  list.add(category)
                         }
                     }
                 }
                 // With the master switch on, only categories whose own switch is on are shown;
                 // with it off, every category is shown unfiltered.
-                adapter.refreshData(if (AppKV.instance.isMessageSwitchAgreed) list else it)
+                adapter.refreshData(if (AppKV.instance.isMessageSwitchAgreed()) list else it)
             }
             // Hidden for a null or empty result.
             vb.recyclerView.visibility = if (!it.isNullOrEmpty()) View.VISIBLE else View.GONE

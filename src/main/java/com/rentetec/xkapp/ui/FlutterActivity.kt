@@ -197,6 +197,7 @@ class FlutterActivity : BaseActivity<FlutterViewModel, ActivityFlutterBinding>()
                     shareDialog.show()
                 }
             }
+            else -> {}
         }
     }
 

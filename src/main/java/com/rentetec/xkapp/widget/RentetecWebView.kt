@@ -1222,7 +1222,7 @@ class RentetecWebView : BridgeWebView {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onBus(event:EventMessage<*>){
+    fun onBus(event:EventMessage){
         when(event.code){
             EventCode.EVENT_ACTION_PAY_RESULT -> {
                 callHandler("wxPayComplete",if (event.obj as Boolean) "1" else "0") {

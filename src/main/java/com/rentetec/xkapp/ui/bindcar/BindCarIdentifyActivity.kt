@@ -129,7 +129,7 @@ class BindCarIdentifyActivity : BaseActivity<IdentifyViewModel, ActivityBindCarI
         vm.bindCarData.observe(this) {
             // Other screens are told the vehicle data changed before this screen returns RESULT_OK
             // and closes.
-            EventBus.getDefault().post(EventMessage(EventCode.EVENT_UPDATE_VEHICE, null, 0, 0, 2))
+            EventBus.getDefault().post(EventMessage(EventCode.EVENT_UPDATE_VEHICE, obj = 2))
             ToastUtils.showShort("绑车成功")
             setResult(Activity.RESULT_OK)
             finish()

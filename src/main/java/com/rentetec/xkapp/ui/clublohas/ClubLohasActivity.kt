@@ -147,11 +147,11 @@ class ClubLohasActivity : BaseActivity<ClubLohasViewModel, ActivityClubLohasBind
             ldLocation.value?.apply {
                 vm.getProvinceCityPair(province, city)
                 body.city = city
-                vm.getLohasData(body, LoadingConfig(isShowLoadingDialog = true))
+                vm.getLohasData(body, LoadingConfig(show = true))
             }
         } else {
             vm.getProvinceCityPair()
-            vm.getLohasData(body, LoadingConfig(isShowLoadingDialog = true))
+            vm.getLohasData(body, LoadingConfig(show = true))
         }
     }
 
@@ -199,11 +199,11 @@ class ClubLohasActivity : BaseActivity<ClubLohasViewModel, ActivityClubLohasBind
         vb.refreshLayout.setOnRefreshListener {
             // Resetting to page 1 makes the observer replace the list instead of appending.
             body.page = 1
-            vm.getLohasData(body, LoadingConfig(isShowLoadingDialog = false))
+            vm.getLohasData(body, LoadingConfig(show = false))
         }
         vb.refreshLayout.setOnLoadMoreListener {
             // Load-more reuses the page number already advanced by the last successful response.
-            vm.getLohasData(body, LoadingConfig(isShowLoadingDialog = false))
+            vm.getLohasData(body, LoadingConfig(show = false))
         }
     }
 

@@ -533,7 +533,7 @@ class ClubLohasDetailActivity : BaseActivity<ClubLohasDetailViewModel, ActivityC
                 // other screens with type 2.
                 body.startPage = 1
                 vm.getComment(body)
-                EventBus.getDefault().post(EventMessage(EventCode.EVENT_SYNC_UPDATE_CLUB_LOHAS, type = 2))
+                EventBus.getDefault().post(EventMessage(EventCode.EVENT_SYNC_UPDATE_CLUB_LOHAS, obj = 2))
             }
         }
 
@@ -569,7 +569,7 @@ class ClubLohasDetailActivity : BaseActivity<ClubLohasDetailViewModel, ActivityC
             // creating.
             body.startPage = 1
             vm.getComment(body)
-            EventBus.getDefault().post(EventMessage(EventCode.EVENT_SYNC_UPDATE_CLUB_LOHAS, type = 2))
+            EventBus.getDefault().post(EventMessage(EventCode.EVENT_SYNC_UPDATE_CLUB_LOHAS, obj = 2))
         }
 
         // After a want-go toggle, fetch the detail again so the button style and count are redrawn
@@ -579,7 +579,7 @@ class ClubLohasDetailActivity : BaseActivity<ClubLohasDetailViewModel, ActivityC
             EventBus.getDefault().post(
                 EventMessage(
                     EventCode.EVENT_SYNC_UPDATE_CLUB_LOHAS,
-                    type = 1
+                    obj = 1
                 )
             )
         }

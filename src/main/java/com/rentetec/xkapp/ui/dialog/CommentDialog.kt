@@ -435,6 +435,7 @@ class CommentDialog(
                 vb.includeCommentCreate.btnLikeCount.text = detail.fav.setEmptyToZero().toString()
                 vb.includeCommentCreate.btnLikeCount.isSelected = detail.mediaLike != 0
             }
+            else -> {}
         }
     }
 

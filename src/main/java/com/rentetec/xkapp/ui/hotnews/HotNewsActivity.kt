@@ -116,16 +116,16 @@ class HotNewsActivity : BaseActivity<HotNewsViewModel, ActivityListBinding>() {
         vb.includeRecyclerView.refreshLayout.setOnRefreshListener {
             // Resetting to 1 makes the response replace the list instead of appending to it.
             body.startPage = 1
-            vm.getHotNews(body, LoadingConfig(isShowLoadingView = false))
+            vm.getHotNews(body, LoadingConfig(show = false))
         }
         vb.includeRecyclerView.refreshLayout.setOnLoadMoreListener {
-            vm.getHotNews(body, LoadingConfig(isShowLoadingView = false))
+            vm.getHotNews(body, LoadingConfig(show = false))
         }
         vb.includeRecyclerView.recyclerView.addItemDecoration(
             LinearItemDecoration(ConvertUtils.dp2px(15f), true))
         vb.includeRecyclerView.recyclerView.layoutManager = LinearLayoutManager(mContext)
         vb.includeRecyclerView.recyclerView.adapter = adapter
-        vm.getHotNews(body, LoadingConfig(isShowLoadingView = true))
+        vm.getHotNews(body, LoadingConfig(show = true))
     }
 
     override fun initListener() {
@@ -144,7 +144,7 @@ class HotNewsActivity : BaseActivity<HotNewsViewModel, ActivityListBinding>() {
                 // An updated post restarts from page 1, so the list is rebuilt rather than
                 // extended.
                 body.startPage = 1
-                vm.getHotNews(body, LoadingConfig(isShowLoadingView = false))
+                vm.getHotNews(body, LoadingConfig(show = false))
             }
             else -> {
             }

@@ -75,7 +75,7 @@ class LohasActivity : BaseActivity<LohasViewModel, ActivityLohasBinding>() {
                 if (!TextUtils.isEmpty(it.province)) {
                     body.province = it.province
                 }
-                vm.getLohasData(body, LoadingConfig(showLoading = true))
+                vm.getLohasData(body, LoadingConfig(show = true))
             }
         }
         vm.run {
@@ -231,10 +231,10 @@ class LohasActivity : BaseActivity<LohasViewModel, ActivityLohasBinding>() {
                 // Resetting to 1 before the request makes the lohasData observer replace the list
                 // instead of appending to it.
                 body.startPage = 1
-                vm.getLohasData(body, LoadingConfig(showLoading = false))
+                vm.getLohasData(body, LoadingConfig(show = false))
             }
             refreshLayout.setOnLoadMoreListener {
-                vm.getLohasData(body, LoadingConfig(showLoading = false))
+                vm.getLohasData(body, LoadingConfig(show = false))
             }
         }
     }

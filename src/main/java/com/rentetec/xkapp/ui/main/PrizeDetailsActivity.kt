@@ -57,7 +57,7 @@ class PrizeDetailsActivity :
         vb.includeRecyclerView.recyclerView.adapter = adapter
         //是否自动加载更多
         vb.includeRecyclerView.refreshLayout.setEnableLoadMoreWhenContentNotFull(true)
-        vm.getPrizeList(body, LoadingConfig(isShowLoading = true))
+        vm.getPrizeList(body, LoadingConfig(show = true))
     }
 
 
@@ -90,11 +90,11 @@ class PrizeDetailsActivity :
         // 刷新
         vb.includeRecyclerView.refreshLayout.setOnRefreshListener {
             body.startPage = 1
-            vm.getPrizeList(body, LoadingConfig(isShowLoading = true))
+            vm.getPrizeList(body, LoadingConfig(show = true))
         }
         // 加载
         vb.includeRecyclerView.refreshLayout.setOnLoadMoreListener {
-            vm.getPrizeList(body, LoadingConfig(isShowLoading = true))
+            vm.getPrizeList(body, LoadingConfig(show = true))
         }
         vb.includeNavBar.btnBack.onExecClick {
             onBackPressed()
@@ -118,7 +118,7 @@ class PrizeDetailsActivity :
         // Reload from page 1 each time the activity returns from being stopped, for example after
         // the address screen closes.
         body.startPage = 1
-        vm.getPrizeList(body, LoadingConfig(isShowLoading = true))
+        vm.getPrizeList(body, LoadingConfig(show = true))
     }
 
     override fun initImmersionBar() {

@@ -89,7 +89,7 @@ class SwitchingDealersActivity :
                 )
                 // Tells EventBus subscribers of EVENT_UPDATE_VEHICE that the vehicle's advisor
                 // changed, then reloads the vehicle here.
-                EventBus.getDefault().post(EventMessage<Int>(EventCode.EVENT_UPDATE_VEHICE, data = 1))
+                EventBus.getDefault().post(EventMessage(EventCode.EVENT_UPDATE_VEHICE, obj = 1))
                 vm.getVehicle()
             }
         })

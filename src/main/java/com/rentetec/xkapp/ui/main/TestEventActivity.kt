@@ -17,7 +17,7 @@ class TestEventActivity : BaseActivity<BaseViewModel, ActivityTestEventBinding>(
     override fun initListener() {
         vb.btn.onExecClick {
             // Posts REFRESH with no data to every subscriber of that code.
-            EventBus.getDefault().post(EventMessage<String>(EventCode.REFRESH))
+            EventBus.getDefault().post(EventMessage(EventCode.REFRESH))
         }
         vb.btnWeb.onExecClick {
             // Opens the page in the in-app WebViewActivity with the given title.

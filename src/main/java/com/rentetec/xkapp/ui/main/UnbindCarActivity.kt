@@ -115,8 +115,8 @@ class UnbindCarActivity : BaseActivity<UnbindCarViewModel, ActivityUnbindCarBind
         vm.unbindCarData.observe(this) {
             EventBus.getDefault().post(
                 EventMessage(
-                    eventCode = EventCode.EVENT_UPDATE_VEHICE,
-                    type = 2
+                    code = EventCode.EVENT_UPDATE_VEHICE,
+                    obj = 2
                 )
             )
             ToastUtils.showShort("解绑成功")

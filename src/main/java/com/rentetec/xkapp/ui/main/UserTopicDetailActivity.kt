@@ -210,7 +210,7 @@ class UserTopicDetailActivity :
             adapter.notifyItemChanged(position)
             ToastUtils.showShort("关注成功")
             // Other screens listening for REFRESH_FOLLOW refresh after a follow state change.
-            EventBus.getDefault().post(EventMessage<Any>(EventCode.REFRESH_FOLLOW))
+            EventBus.getDefault().post(EventMessage(EventCode.REFRESH_FOLLOW))
         }
         vm.unfollowContentData.observe(this) {
             val position = it.tagData.toInt()
@@ -218,7 +218,7 @@ class UserTopicDetailActivity :
             media.follow = 0
             adapter.notifyItemChanged(position)
             ToastUtils.showShort("已取消关注")
-            EventBus.getDefault().post(EventMessage<Any>(EventCode.REFRESH_FOLLOW))
+            EventBus.getDefault().post(EventMessage(EventCode.REFRESH_FOLLOW))
         }
         vm.voteData.observe(this){
             val position = it.tagData.toInt()

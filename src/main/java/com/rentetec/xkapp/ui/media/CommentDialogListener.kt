@@ -18,14 +18,14 @@ class CommentDialogListener(private val activity: MediaDetailPictureActivity) : 
             2 -> {
                 activity.vm.getDetail(
                     IDBody(activity.mediaId),
-                    LoadingConfig(showLoading = false)
+                    LoadingConfig(show = false)
                 )
             }
             3 -> {
                 // Detail is requested before comments, and neither call waits for the other.
                 activity.vm.getDetail(
                     IDBody(activity.mediaId),
-                    LoadingConfig(showLoading = false)
+                    LoadingConfig(show = false)
                 )
                 activity.vm.getComment(CommentBody(activity.mediaId))
             }

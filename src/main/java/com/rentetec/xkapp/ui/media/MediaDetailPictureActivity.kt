@@ -187,8 +187,8 @@ class MediaDetailPictureActivity : BaseActivity<MediaDetailViewModel, ActivityMe
         KeyboardUtils.fixSoftInputLeaks(this)
     }
 
-    override val viewBinding: ActivityMediaDetailPictureBinding
-        get() = ActivityMediaDetailPictureBinding.inflate(layoutInflater)
+    override fun getViewBinding(): ActivityMediaDetailPictureBinding =
+        ActivityMediaDetailPictureBinding.inflate(layoutInflater)
 
     override fun initVM() {
         vm.detailData.observe(this) { data ->
@@ -967,6 +967,7 @@ class MediaDetailPictureActivity : BaseActivity<MediaDetailViewModel, ActivityMe
                 // user's current choice.
                 ifHideRecommend(AppKV.getInstance().isRecommendAgreed)
             }
+            else -> {}
         }
     }
 

@@ -899,6 +899,7 @@ class MediaDetailVideoActivity : BaseActivity<MediaDetailViewModel, ActivityMedi
         when (msg.code) {
             // Re-applies recommendation consent when it changes elsewhere in the app.
             EventCode.EVENT_RECOMMEND -> ifHideRecommend(AppKV.getInstance().isRecommendAgreed)
+            else -> {}
         }
     }
 

@@ -139,6 +139,7 @@ class MediaTypeActivity :
                 //发起请求
                 vm.getMediaByType(body, LoadingConfig(false))
             }
+            else -> {}
         }
     }
     override fun initImmersionBar() {

@@ -119,7 +119,7 @@ class MyCommentActivity : BaseActivity<MyCommentViewModel, ActivityListBinding>(
             adapter.removeData(item)
             vb.includeRecyclerView.recyclerView.isGone = list.isNullOrEmpty()
             ToastUtils.showShort("已删除评论")
-            EventBus.getDefault().post(EventMessage(EventCode.EVENT_SYNC_UPDATE_COMMENT_AND_POST, arg3 = 1))
+            EventBus.getDefault().post(EventMessage(EventCode.EVENT_SYNC_UPDATE_COMMENT_AND_POST, obj = 1))
         })
     }
 

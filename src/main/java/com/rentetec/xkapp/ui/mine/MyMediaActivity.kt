@@ -195,10 +195,10 @@ class MyMediaActivity : BaseActivity<MyMediaViewModel, ActivityListBinding>() {
             body.startPage = 1
             when (dataType) {
                 1 -> {
-                    vm.getMyLikeMediaList(body, LoadingConfig(showLoadingDialog = false))
+                    vm.getMyLikeMediaList(body, LoadingConfig(show = false))
                 }
                 2 -> {
-                    vm.getMyFavoriteMediaList(body, LoadingConfig(showLoadingDialog = false))
+                    vm.getMyFavoriteMediaList(body, LoadingConfig(show = false))
                 }
             }
         }
@@ -206,10 +206,10 @@ class MyMediaActivity : BaseActivity<MyMediaViewModel, ActivityListBinding>() {
         vb.includeRecyclerView.refreshLayout.setOnLoadMoreListener {
             when (dataType) {
                 1 -> {
-                    vm.getMyLikeMediaList(body, LoadingConfig(showLoadingDialog = false))
+                    vm.getMyLikeMediaList(body, LoadingConfig(show = false))
                 }
                 2 -> {
-                    vm.getMyFavoriteMediaList(body, LoadingConfig(showLoadingDialog = false))
+                    vm.getMyFavoriteMediaList(body, LoadingConfig(show = false))
                 }
             }
         }

@@ -392,7 +392,7 @@ class ProfileActivity : BaseActivity<ProfileViewModel, ActivityProfileBinding>()
 
             // Lets subscribers of EVENT_SYNC_UPDATE_COMMENT_AND_POST resync after a work is
             // deleted.
-            EventBus.getDefault().post(EventMessage(EventCode.EVENT_SYNC_UPDATE_COMMENT_AND_POST, eventType = 1))
+            EventBus.getDefault().post(EventMessage(EventCode.EVENT_SYNC_UPDATE_COMMENT_AND_POST, obj = 1))
         })
         vm.likeQaData.observe(this, Observer {
             val position = it.tagData?.toInt() ?: 0

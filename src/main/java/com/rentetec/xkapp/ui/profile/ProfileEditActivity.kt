@@ -281,10 +281,10 @@ class ProfileEditActivity : BaseActivity<ProfileEditViewModel, ActivityProfileEd
                             vm.uploadAvatar(
                                 it,
                                 LoadingConfig(
-                                    loading = true,
-                                    cancelable = true,
-                                    loadingTitle = "上传中",
-                                    hold = false
+                                    show = true,
+                                    dismissWhenEnd = true,
+                                    loadingText = "上传中",
+                                    loadingCancellable = false
                                 )
                             )
                         }

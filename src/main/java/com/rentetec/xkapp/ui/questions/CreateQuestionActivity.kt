@@ -304,7 +304,7 @@ class CreateQuestionActivity :
                                 picUrls.add(ImgUrl(it.url, it.localMedia.height, it.localMedia.width))
                             }
                         }
-                    }, LoadingConfig(isShowLoading = !isCreateDelayed, loadingText = "创建中"))
+                    }, LoadingConfig(show = !isCreateDelayed, loadingText = "创建中"))
                 } else {
                     // 上传中或上传失败后则不允许同时上传
                     isCreateDelayed = true

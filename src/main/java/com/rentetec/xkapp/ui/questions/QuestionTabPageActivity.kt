@@ -106,7 +106,7 @@ class QuestionTabPageActivity :
 
     override fun initVM() {
         vm.qaTabPageListData.observe(this) {
-            val vb = getVb()
+            val vb = this.vb
             if (!it?.data.isNullOrEmpty() && it!!.data.size>0) {
                 // Only the fields change here; the request body keeps the values it was built
                 // with.
@@ -175,7 +175,7 @@ class QuestionTabPageActivity :
     }
 
     override fun initData() {
-        val vb = getVb()
+        val vb = this.vb
         // Must run before body is first used, which reads these fields.
         initOriginalState()
         vb.includeNavBar.tvTitle.text = title
@@ -194,7 +194,7 @@ class QuestionTabPageActivity :
     }
 
     override fun initListener() {
-        val vb = getVb()
+        val vb = this.vb
         adapter.itemClick {
             val bean = list[it]
             QuestionDetailsActivity.startActivity(mContext, bean.id)
@@ -216,7 +216,7 @@ class QuestionTabPageActivity :
     }
 
     override fun errorResult(errorResult: ErrorResult) {
-        val vb = getVb()
+        val vb = this.vb
         vb.includeNavBarRecyclerView.refreshLayout.finishLoadMore()
         vb.includeNavBarRecyclerView.refreshLayout.finishRefresh()
         // Both indicators are already stopped; index 1 hides the list and index 2 shows the
@@ -228,7 +228,7 @@ class QuestionTabPageActivity :
     }
 
     override fun initImmersionBar() {
-        ImmersionBar.with(this).statusBarView(getVb().includeNavBar.includeStatusBarStub.statusBar)
+        ImmersionBar.with(this).statusBarView(vb.includeNavBar.includeStatusBarStub.statusBar)
             .statusBarDarkFont(true, 0.2f).transparentStatusBar().init()
     }
 }

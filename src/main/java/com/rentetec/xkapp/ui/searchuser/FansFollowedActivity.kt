@@ -262,6 +262,7 @@ class FansFollowedActivity : BaseActivity<FansFollowedViewModel, ActivityFansFol
             EventCode.REFRESH_FOLLOW -> {
                 loadUserProfile()
             }
+            else -> {}
         }
     }
 

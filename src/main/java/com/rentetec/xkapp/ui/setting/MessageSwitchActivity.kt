@@ -67,7 +67,7 @@ class MessageSwitchActivity:BaseActivity<BaseViewModel, ActivityMessageSwitchBin
         vb.btnPushRecommend.onExecClick {
             AppKV.getInstance().setRecommendAgreed(vb.btnPushRecommend.isChecked)
             // Saves the choice, then posts EVENT_RECOMMEND on the default bus.
-            EventBus.getDefault().post(EventMessage<Any>(EventCode.EVENT_RECOMMEND))
+            EventBus.getDefault().post(EventMessage(EventCode.EVENT_RECOMMEND))
 
         }
 

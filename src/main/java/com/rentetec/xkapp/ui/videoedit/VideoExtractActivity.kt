@@ -85,7 +85,7 @@ class VideoExtractActivity : BaseActivity<VideoExtractViewModel, ActivityVideoEx
                     //保存封面图成功后，返回数据给前一页面
                     EventBus.getDefault().post(
                         EventMessage(
-                            EventCode.RECEIVE_VIDEO_DATA, data = VideoData(
+                            EventCode.RECEIVE_VIDEO_DATA, obj = VideoData(
                                 videoPath,
                                 coverPath,
                                 bmp.width,

@@ -132,7 +132,7 @@ class VideoTrimActivity : BaseActivity<VideoTrimViewModel, ActivityVideoTrimBind
             // 裁剪结果输出到视频缓存目录下的临时文件
             val dst = CacheUtil.getVideoCacheDir(mContext)+File.separator+"temp_video_${System.currentTimeMillis()}.mp4"
             // Not cancelable, so the dialog stays up until trimming finishes.
-            vm.trimVideo(videoPath, dst,start, end, LoadingConfig(show = true, msg = "裁剪中", cancelable = false))
+            vm.trimVideo(videoPath, dst,start, end, LoadingConfig(show = true, loadingText = "裁剪中", loadingCancellable = false))
         }
     }
 

@@ -79,12 +79,12 @@ class IdentifyViewModel : BaseViewModel() {
         // launch2 receives this same LiveData.
         uploadStateData.value = 1
         launch2(
-            loading = loadingConfig,
+            loadingConfig = loadingConfig,
             liveData = uploadStateData,
-            request = {
+            block = {
                 repository.uploadImage(uploadImage)
             },
-            requestBackType = 1
+            apiIndex = 1
         )
     }
 
@@ -95,24 +95,24 @@ class IdentifyViewModel : BaseViewModel() {
     fun uploadIdCardZ(uploadImage: UploadImageData, loadingConfig: LoadingConfig) {
         uploadIdCardStateFrontData.value = 1
         launch2(
-            loading = loadingConfig,
+            loadingConfig = loadingConfig,
             liveData = uploadIdCardStateFrontData,
-            request = {
+            block = {
                 repository.uploadImage(uploadImage)
             },
-            requestBackType = 1
+            apiIndex = 1
         )
     }
 
     fun uploadIdCardF(uploadImage: UploadImageData, loadingConfig: LoadingConfig) {
         uploadIdCardStateSideData.value = 1
         launch2(
-            loading = loadingConfig,
+            loadingConfig = loadingConfig,
             liveData = uploadIdCardStateSideData,
-            request = {
+            block = {
                 repository.uploadImage(uploadImage)
             },
-            requestBackType = 1
+            apiIndex = 1
         )
     }
 
@@ -122,12 +122,12 @@ class IdentifyViewModel : BaseViewModel() {
     fun uploadDrivingF(uploadImage: UploadImageData, loadingConfig: LoadingConfig) {
         uploadDrivingStateSideData.value = 1
         launch2(
-            loading = loadingConfig,
+            loadingConfig = loadingConfig,
             liveData = uploadDrivingStateSideData,
-            request = {
+            block = {
                 repository.uploadImage(uploadImage)
             },
-            requestBackType = 1
+            apiIndex = 1
         )
     }
 
@@ -137,12 +137,12 @@ class IdentifyViewModel : BaseViewModel() {
     fun uploadDrivingZ(uploadImage: UploadImageData, loadingConfig: LoadingConfig) {
         uploadDrivingStateFrontData.value = 1
         launch2(
-            loading = loadingConfig,
+            loadingConfig = loadingConfig,
             liveData = uploadDrivingStateFrontData,
-            request = {
+            block = {
                 repository.uploadImage(uploadImage)
             },
-            requestBackType = 1
+            apiIndex = 1
         )
     }
 
@@ -151,60 +151,60 @@ class IdentifyViewModel : BaseViewModel() {
      */
     fun recogniseVin(body: UrlBody) {
         launch(
-            loading = LoadingConfig(false, true),
+            loadingConfig = LoadingConfig(false, true),
             liveData = vinRecogniseData,
-            request = {
+            block = {
                 repository.recogniseVin(body)
             },
-            requestBackType = 2
+            apiIndex = 2
         )
     }
 
     fun bindCar(body: BindCarBody) {
         launch(
-            loading = LoadingConfig(isLoading = true),
+            loadingConfig = LoadingConfig(show = true),
             liveData = bindCarData,
-            request = {
+            block = {
                 repository.bindCar(body)
             },
             isListData = false,
-            requestBackType = 3
+            apiIndex = 3
         )
     }
 
     fun submitMoreInformation(body: SubmitMoreInformationBody){
         launch(
-            loading = LoadingConfig(isLoading = true),
+            loadingConfig = LoadingConfig(show = true),
             liveData = submitMoreInformationData,
-            request = {
+            block = {
                 repository.submitMoreInformation(body)
             },
             isListData = false,
-            requestBackType = 4
+            apiIndex = 4
         )
     }
 
     fun checkValidDrivingPermit(body: CheckValidDrivingPermitBody){
         launch2(
-            loading = LoadingConfig(isLoading = true),
+            loadingConfig = LoadingConfig(show = true),
             liveData = checkDrivingData,
-            request = {
+            block = {
                 repository.checkValidDrivingPermit(body)
             },
             isListData = false,
-            requestBackType = 5
+            apiIndex = 5
         )
     }
 
     fun checkIdCardValid(body: CheckIDCardValidBody){
         launch2(
-            loading = LoadingConfig(isLoading = true),
+            loadingConfig = LoadingConfig(show = true),
             liveData = checkIdCardData,
-            request = {
+            block = {
                 repository.checkIdCardValid(body)
             },
             isListData = false,
-            requestBackType = 6
+            apiIndex = 6
         )
     }
 }

@@ -28,7 +28,7 @@ class CalculatorCustomerViewModel : BaseViewModel() {
     fun submit(body: FinancialClueBody) {
         launch({
             repository.submitFinancialClue(body)
-        },submitData,LoadingConfig(true), requestType = 1)
+        },submitData,LoadingConfig(true), apiIndex = 1)
     }
 
     fun getDealerResult(body: ServiceStoreBody, loadingConfig: LoadingConfig) {

@@ -40,7 +40,7 @@ class CalculatorViewModel : BaseViewModel() {
             block = { repository.getVehicleModel(body) },
             liveData = vehicleModelData,
             loadingConfig = LoadingConfig(show = true),
-            requestCode = 1
+            apiIndex = 1
         )
     }
     
@@ -55,7 +55,7 @@ class CalculatorViewModel : BaseViewModel() {
             liveData = financialConfigData,
             tag = factory,
             loadingConfig = LoadingConfig(show = true),
-            requestCode = 2
+            apiIndex = 2
         )
     }
     
@@ -67,7 +67,7 @@ class CalculatorViewModel : BaseViewModel() {
             block = { repository.getFinancialResult(body) },
             liveData = financialResultData,
             loadingConfig = LoadingConfig(show = true),
-            requestCode = 3
+            apiIndex = 3
         )
     }
 }

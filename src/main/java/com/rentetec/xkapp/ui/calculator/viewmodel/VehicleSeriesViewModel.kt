@@ -29,7 +29,7 @@ class VehicleSeriesViewModel : BaseViewModel() {
             block = { repository.getVehicleSeries(body) },
             liveData = vehicleSeriesData,
             loadingConfig = LoadingConfig(show = true),
-            requestCode = 1
+            apiIndex = 1
         )
     }
 }

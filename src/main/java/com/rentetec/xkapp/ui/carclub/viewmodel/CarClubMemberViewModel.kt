@@ -23,7 +23,7 @@ class CarClubMemberViewModel : BaseViewModel() {
     val list by lazy { MutableLiveData<CarClubMemberResponse>() }
 
     fun getCarClubMember(body: CarClubMemverBody) {
-        launch( { repository.getCarClubMember(body) }, list,LoadingConfig(hasLoading = true))
+        launch( { repository.getCarClubMember(body) }, list,LoadingConfig(show = true))
     }
 
     /**

@@ -20,7 +20,7 @@ class CarClubMyViewModel : BaseViewModel(){
      * Sets hasLoading, as the member-list load does.
      */
     fun getMyClub() {
-        launch({ repository.getMyCarClub() }, myClubData,  LoadingConfig(hasLoading = true) )
+        launch({ repository.getMyCarClub() }, myClubData,  LoadingConfig(show = true) )
     }
 
 }

@@ -25,6 +25,6 @@ class ClubLohasCategoryContainerViewModel : BaseViewModel() {
      * than returned.
      */
     fun getCategoryResult(body: ClubLohasListBody, loadingConfig: LoadingConfig) {
-        launch({ repository.getLohasList(body) }, resultData, loadingConfig, requestType = 1)
+        launch({ repository.getLohasList(body) }, resultData, loadingConfig, apiIndex = 1)
     }
 }

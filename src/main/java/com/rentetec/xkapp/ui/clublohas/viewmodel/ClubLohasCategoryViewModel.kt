@@ -18,7 +18,7 @@ class ClubLohasCategoryViewModel : BaseViewModel() {
     val provinceData by lazy { MutableLiveData<ArrayList<Province>>() }
 
     fun getCategoryResult(body: ClubLohasListBody, loadingConfig: LoadingConfig) {
-        launch({ repository.getLohasList(body) }, resultData, loadingConfig, requestType = 1)
+        launch({ repository.getLohasList(body) }, resultData, loadingConfig, apiIndex = 1)
     }
 
     /**
@@ -26,6 +26,6 @@ class ClubLohasCategoryViewModel : BaseViewModel() {
      * takes its config from the caller and passes 1.
      */
     fun getProvinceList() {
-        launch({ repository.getProvince() }, provinceData, LoadingConfig(false, false), requestType = 2)
+        launch({ repository.getProvince() }, provinceData, LoadingConfig(false, false), apiIndex = 2)
     }
 }

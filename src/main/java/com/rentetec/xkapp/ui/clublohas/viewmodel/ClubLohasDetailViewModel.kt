@@ -48,7 +48,7 @@ class ClubLohasDetailViewModel : BaseViewModel() {
         launch(
             { repository.getLohas(lohasId) }
             , lohasData
-            , LoadingConfig(isShowLoading = true)
+            , LoadingConfig(show = true)
         )
     }
     fun getLohasTrend(lohasId: Int) {

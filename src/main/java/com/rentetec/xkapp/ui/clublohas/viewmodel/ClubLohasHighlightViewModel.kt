@@ -18,6 +18,6 @@ class ClubLohasHighlightViewModel : BaseViewModel() {
      * settings for this request.
      */
     fun getHighlightData(body: IDBody) {
-        launch({ repository.getHighlight(body) }, detailData, LoadingConfig(true), requestType = 1)
+        launch({ repository.getHighlight(body) }, detailData, LoadingConfig(true), apiIndex = 1)
     }
 }

@@ -53,6 +53,6 @@ class ClubLohasViewModel : BaseViewModel() {
         // Every call hands launch currentPage = 1; body goes to the repository unchanged.
         launch({
             repository.getLohasList(body)
-        }, lohasListData, loadingConfig, currentPage = 1)
+        }, lohasListData, loadingConfig, apiIndex = 1)
     }
 }

@@ -34,7 +34,7 @@ class MyClubLohasViewModel :BaseViewModel(){
         // LiveData passed alongside.
         launch({
                 repository.getFmToken(PhoneBody(phone)) },
-            fmTokenData, LoadingConfig(false), requestCode = 1)
+            fmTokenData, LoadingConfig(false), apiIndex = 1)
     }
 
     /**
@@ -43,24 +43,24 @@ class MyClubLohasViewModel :BaseViewModel(){
      */
     fun getLohasData(body: MyClubLohasBody, loadingConfig: LoadingConfig){
 
-        launch({repository.getLohasList(body)}, lohasListData,loadingConfig, requestCode = 2)
+        launch({repository.getLohasList(body)}, lohasListData,loadingConfig, apiIndex = 2)
     }
 
     fun getClubLohasIWantGo(body: ClubLohasWantGoBody, loadingConfig: LoadingConfig){
 
-        launch({repository.getClubLohasIWantGo(body)}, iWantGoListData,loadingConfig, requestCode = 3)
+        launch({repository.getClubLohasIWantGo(body)}, iWantGoListData,loadingConfig, apiIndex = 3)
     }
 
     fun getClubLohasMyComment(body: ClubLohasMyCommentBody, loadingConfig: LoadingConfig){
 
-        launch({repository.getClubLohasMyComment(body)}, myCommentListDta,loadingConfig, requestCode = 3)
+        launch({repository.getClubLohasMyComment(body)}, myCommentListDta,loadingConfig, apiIndex = 3)
     }
 
     fun removeMyComment(body: CommentIDBody){
 
         // Unlike the list loads, this LoadingConfig is fixed here rather than chosen by the
         // caller.
-        launch({repository.removeMyComment(body)}, removeComment,LoadingConfig(true), requestCode = 4)
+        launch({repository.removeMyComment(body)}, removeComment,LoadingConfig(true), apiIndex = 4)
     }
 
 }

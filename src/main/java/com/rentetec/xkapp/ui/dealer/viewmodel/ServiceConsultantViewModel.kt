@@ -19,7 +19,7 @@ class ServiceConsultantViewModel : BaseViewModel() {
             { repository.getServiceConsultantData(body) },
             serviceConsultantData,
             LoadingConfig(
-                isShowLoading = true
+                show = true
             ),
             false,
             1

@@ -101,7 +101,7 @@ class LocalCityFragment :
      * ones.
      */
     override fun lazyLoadData() {
-        vm.getProvinceResult(body = body, loadingConfig = LoadingConfig(cancelable = true))
+        vm.getProvinceResult(body = body, loadingConfig = LoadingConfig(show = true))
     }
 
     override fun initData() {
@@ -126,13 +126,13 @@ class LocalCityFragment :
             // Resetting to page 1 also makes the result observer replace the list instead of
             // appending.
             body.startPage = 1
-            vm.getProvinceResult(body = body, loadingConfig = LoadingConfig(cancelable = false))
+            vm.getProvinceResult(body = body, loadingConfig = LoadingConfig(show = false))
         }
         vb.refreshLayout.setOnLoadMoreListener {
             // The page is advanced before the request, so it asks for the next page, e.g. 1
             // becomes 2.
             body.startPage += 1
-            vm.getProvinceResult(body = body, loadingConfig = LoadingConfig(cancelable = false))
+            vm.getProvinceResult(body = body, loadingConfig = LoadingConfig(show = false))
         }
     }
 

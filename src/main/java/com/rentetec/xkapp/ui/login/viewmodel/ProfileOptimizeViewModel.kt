@@ -28,7 +28,7 @@ class ProfileOptimizeViewModel :BaseViewModel() {
         // Marks the upload as in progress before the request starts; the state holds 0 until the
         // first upload.
         uploadAvatarStateData.value=1
-        launch2({repository.uploadAvatar(uploadAvatar)}, uploadAvatarStateData,loadingConfig,type = 1)
+        launch2({repository.uploadAvatar(uploadAvatar)}, uploadAvatarStateData,loadingConfig,apiIndex = 1)
     }
 
     fun getLabel(page:Int, loadingConfig: LoadingConfig){

@@ -30,18 +30,18 @@ class TalentRecommendationViewModel : BaseViewModel() {
     fun userBatchConcerned(body: RequestBody) {
         launch({
             repository.userBatchConcerned(body)
-        }, userBatchRecommenderData, LoadingConfig(true), requestCode = 2)
+        }, userBatchRecommenderData, LoadingConfig(true), apiIndex = 2)
     }
 
     fun getSystemRecommender(body: SystemRecommenderBody) {
         launch({
             repository.getSystemRecommender(body)
-        }, systemRecommendData, LoadingConfig(true), requestCode = 0)
+        }, systemRecommendData, LoadingConfig(true), apiIndex = 0)
     }
 
     fun getNextRecommender(body: NextBatchRecommenderBody) {
         launch({
             repository.getNextRecommender(body)
-        }, nextBatchRecommendData, LoadingConfig(true), requestCode = 1)
+        }, nextBatchRecommendData, LoadingConfig(true), apiIndex = 1)
     }
 }

@@ -19,6 +19,6 @@ class LohasCategoryContainerViewModel : BaseViewModel() {
 
     fun getProvinceList() {
         // Always uses LoadingConfig(false, false); callers cannot change it.
-        launch({ repository.getProvince() }, provinceData, loadConfig = LoadingConfig(false, false))
+        launch({ repository.getProvince() }, provinceData, loadingConfig = LoadingConfig(false, false))
     }
 }

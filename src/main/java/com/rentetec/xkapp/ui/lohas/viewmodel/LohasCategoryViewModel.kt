@@ -22,10 +22,10 @@ class LohasCategoryViewModel : BaseViewModel() {
     fun getCategoryResult(body: LohasListBody, loadingConfig: LoadingConfig) {
         // The two launches here pass different requestType values: 1 for this list and 2 for
         // provinces.
-        launch({ repository.getLohasList(body) }, resultData, loadConfig = loadingConfig, requestType = 1)
+        launch({ repository.getLohasList(body) }, resultData, loadingConfig = loadingConfig, apiIndex = 1)
     }
 
     fun getProvinceList() {
-        launch({ repository.getProvince() }, provinceData, loadConfig = LoadingConfig(false, false), requestType = 2)
+        launch({ repository.getProvince() }, provinceData, loadingConfig = LoadingConfig(false, false), apiIndex = 2)
     }
 }

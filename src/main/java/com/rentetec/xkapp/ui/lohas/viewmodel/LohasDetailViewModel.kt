@@ -58,7 +58,7 @@ class LohasDetailViewModel : BaseViewModel() {
      */
     fun getLohas(lohasId: Int) = launch({
         repository.getLohas(IDBody(lohasId))
-    }, lohasData, LoadingConfig(showLoading = true))
+    }, lohasData, LoadingConfig(show = true))
 
     /**
      * Get comment
@@ -69,7 +69,7 @@ class LohasDetailViewModel : BaseViewModel() {
     fun getComment(body: CommentBody) = launch({
         // Fetching comments requests neither a loading indicator nor a network error alert.
         repository.getComment(body)
-    }, commentData, LoadingConfig(showLoading = false, showNetworkErrorAlert = false))
+    }, commentData, LoadingConfig(show = false, dismissWhenEnd = false))
 
     /**
      * Create comment
@@ -78,7 +78,7 @@ class LohasDetailViewModel : BaseViewModel() {
      */
     fun createComment(body: CreateCommentBody) = launch({
         repository.createComment(body)
-    }, createCommentData, LoadingConfig(showLoading = false, showNetworkErrorAlert = false))
+    }, createCommentData, LoadingConfig(show = false, dismissWhenEnd = false))
 
     /**
      * Like comment
@@ -91,7 +91,7 @@ class LohasDetailViewModel : BaseViewModel() {
         // The row position is passed along as the Int tag of the TagResult, so the observer of
         // likeCommentData can tell which row a result belongs to.
         repository.like(body)
-    }, likeCommentData, position, LoadingConfig(showLoading = false, showNetworkErrorAlert = false))
+    }, likeCommentData, position, LoadingConfig(show = false, dismissWhenEnd = false))
 
     /**
      * Unlike comment
@@ -101,7 +101,7 @@ class LohasDetailViewModel : BaseViewModel() {
      */
     fun unlikeComment(body: LikeBody, position: Int) = launchWithTag({
         repository.unlike(body)
-    }, unlikeCommentData, position, LoadingConfig(showLoading = false, showNetworkErrorAlert = false))
+    }, unlikeCommentData, position, LoadingConfig(show = false, dismissWhenEnd = false))
 
     /**
      * Remove my comment
@@ -112,5 +112,5 @@ class LohasDetailViewModel : BaseViewModel() {
         // Removal asks for the loading indicator, while fetching, creating, liking and unliking
         // comments do not.
         repository.removeMyComment(body)
-    }, removeComment, LoadingConfig(showLoading = true))
+    }, removeComment, LoadingConfig(show = true))
 }

@@ -101,7 +101,7 @@ class ExploreCommunityLabelFragment :
         vm.getLabelResult(
             body,
             LoadingConfig(
-                canShowLoading = true
+                show = true
             )
         )
     }
@@ -115,7 +115,7 @@ class ExploreCommunityLabelFragment :
                 vm.getLabelResult(
                     body,
                     LoadingConfig(
-                        canShowLoading = false
+                        show = false
                     )
                 )
             }
@@ -141,7 +141,7 @@ class ExploreCommunityLabelFragment :
             vm.getLabelResult(
                 body,
                 LoadingConfig(
-                    canShowLoading = false
+                    show = false
                 )
             )
         }
@@ -150,7 +150,7 @@ class ExploreCommunityLabelFragment :
             vm.getLabelResult(
                 body,
                 LoadingConfig(
-                    canShowLoading = false
+                    show = false
                 )
             )
         }

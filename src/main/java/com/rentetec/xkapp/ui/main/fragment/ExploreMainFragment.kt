@@ -382,7 +382,7 @@ class ExploreMainFragment : BaseFragment<ExploreMainViewModel, FragmentExploreMa
             adapter.notifyItemChanged(position)
             ToastUtils.showShort("关注成功")
             // 刷新关注，如果在关注页面
-            EventBus.getDefault().post(EventMessage<String>(EventCode.REFRESH_FOLLOW))
+            EventBus.getDefault().post(EventMessage(EventCode.REFRESH_FOLLOW))
         }
 
         vm.unfollowContentData.observe(this) {
@@ -392,7 +392,7 @@ class ExploreMainFragment : BaseFragment<ExploreMainViewModel, FragmentExploreMa
             adapter.notifyItemChanged(position)
             ToastUtils.showShort("已取消关注")
             // 刷新关注，如果在关注页面
-            EventBus.getDefault().post(EventMessage<String>(EventCode.REFRESH_FOLLOW))
+            EventBus.getDefault().post(EventMessage(EventCode.REFRESH_FOLLOW))
         }
 
         // 菜单管理
@@ -458,13 +458,14 @@ class ExploreMainFragment : BaseFragment<ExploreMainViewModel, FragmentExploreMa
         BaiduStatisticsUtils.onPageEnd(mContext, "首页")
     }
 
-    override fun handleEvent(msg: EventMessage<*>) {
+    override fun handleEvent(msg: EventMessage) {
         super.handleEvent(msg)
         when (msg.code) {
             // Re-applies hot news visibility when consent changes elsewhere.
             EventCode.EVENT_RECOMMEND -> {
                 ifHideRecommend(AppKV.getInstance().isRecommendAgreed)
             }
+            else -> {}
         }
     }
 

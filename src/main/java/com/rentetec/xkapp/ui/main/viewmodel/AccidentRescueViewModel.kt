@@ -44,7 +44,7 @@ class AccidentRescueViewModel : BaseViewModel(){
     fun submitRoadsideAssisianceInfo(body: AccidentRescueBody,loadingConfig: LoadingConfig) {
         launch({
             repository.submitRoadsideAssisianceInfo(body)
-        }, submitInfo,loadingConfig, type = 1)
+        }, submitInfo,loadingConfig, apiIndex = 1)
     }
 
 }

@@ -26,7 +26,7 @@ class ExploreCommunityLabelViewModel : BaseViewModel(){
 
     fun getLabelResult(body: CommunityLabelBody, loadingConfig: LoadingConfig){
         // Takes the caller's LoadingConfig, while the four actions below always pass a fixed one.
-        launch(block = {repository.getMediaByLabel(body)},responseData = listData,loadingConfig = loadingConfig)
+        launch(block = {repository.getMediaByLabel(body)},liveData = listData,loadingConfig = loadingConfig)
     }
     fun likeContent(body: LikeBody, position: Int) {
         // The list position is passed as the tag, typed Int to match TagResult<Int, Any>, so an
@@ -34,36 +34,36 @@ class ExploreCommunityLabelViewModel : BaseViewModel(){
         // off.
         launchWithTag(
             block = { repository.like(body) },
-            responseData = likeContentData,
+            liveData = likeContentData,
             tag = position,
-            loadingConfig = LoadingConfig(loading = false, showError = false)
+            loadingConfig = LoadingConfig(show = false, dismissWhenEnd = false)
         )
     }
 
     fun unlikeContent(body: LikeBody, position: Int) {
         launchWithTag(
             block = { repository.unlike(body) },
-            responseData = unlikeContentData,
+            liveData = unlikeContentData,
             tag = position,
-            loadingConfig = LoadingConfig(loading = false, showError = false)
+            loadingConfig = LoadingConfig(show = false, dismissWhenEnd = false)
         )
     }
 
     fun followMedia(body: FollowBody, position: Int) {
         launchWithTag(
             block = { repository.follow(body) },
-            responseData = followContentData,
+            liveData = followContentData,
             tag = position,
-            loadingConfig = LoadingConfig(loading = false, showError = false)
+            loadingConfig = LoadingConfig(show = false, dismissWhenEnd = false)
         )
     }
 
     fun unfollowMedia(body: FollowBody, position: Int) {
         launchWithTag(
             block = { repository.unfollow(body) },
-            responseData = unfollowContentData,
+            liveData = unfollowContentData,
             tag = position,
-            loadingConfig = LoadingConfig(loading = false, showError = false)
+            loadingConfig = LoadingConfig(show = false, dismissWhenEnd = false)
         )
     }
 }

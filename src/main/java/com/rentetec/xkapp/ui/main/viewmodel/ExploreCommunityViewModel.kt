@@ -14,8 +14,8 @@ class ExploreCommunityViewModel : BaseViewModel() {
     fun getLabelList(){
         // Always sends a new LabelBody built from its defaults. Loading and error display are both
         // switched off for this request.
-        launch(block = { repository.getLabel(LabelBody()) }, responseData = labelData,
-            loadingConfig = LoadingConfig(loading = false, showError = false))
+        launch(block = { repository.getLabel(LabelBody()) }, liveData = labelData,
+            loadingConfig = LoadingConfig(show = false, dismissWhenEnd = false))
     }
 
 

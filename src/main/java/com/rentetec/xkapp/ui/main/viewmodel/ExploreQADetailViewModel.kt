@@ -21,22 +21,22 @@ class ExploreQADetailViewModel : BaseViewModel() {
 
     //查询话题列表
     fun getHotTopics(body: PageBody) {
-        val config = LoadingConfig(showLoading = false)
-        launch(api = {
+        val config = LoadingConfig(show = false)
+        launch(block = {
             repository.getHotTopics(body)
-        }, livedata = hotTopicData, config = config)
+        }, liveData = hotTopicData, loadingConfig = config)
     }
 
     fun followMedia(body: FollowBody, position: Int) {
         // Error display is turned off here as well as loading, unlike getHotTopics.
-        val config = LoadingConfig(showLoading = false, showError = false)
+        val config = LoadingConfig(show = false, dismissWhenEnd = false)
         // The position goes in as the tag, the Int of TagResult, so the observer can tell which
         // list row a follow result belongs to.
         launchWithTag({ repository.follow(body) }, followContentData, position, config)
     }
 
     fun unfollowMedia(body: FollowBody, position: Int) {
-        val config = LoadingConfig(showLoading = false, showError = false)
+        val config = LoadingConfig(show = false, dismissWhenEnd = false)
         launchWithTag({ repository.unfollow(body) }, unfollowContentData, position, config)
     }
 }

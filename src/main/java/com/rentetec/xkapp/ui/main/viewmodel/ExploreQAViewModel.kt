@@ -47,11 +47,11 @@ class ExploreQAViewModel : BaseViewModel() {
             block = {
                 repository.follow(body)
             },
-            resultLiveData = followContentData,
+            liveData = followContentData,
             tag = position,  // 将索引作为标签传递
             loadingConfig = LoadingConfig(
-                enabled = false,
-                showOverlay = false,
+                show = false,
+                dismissWhenEnd = false,
             )
         )
     }
@@ -68,11 +68,11 @@ class ExploreQAViewModel : BaseViewModel() {
             block = {
                 repository.unfollow(body)
             },
-            resultLiveData = unfollowContentData,
+            liveData = unfollowContentData,
             tag = position,  // 将索引作为标签传递
             loadingConfig = LoadingConfig(
-                enabled = false,
-                showOverlay = false,
+                show = false,
+                dismissWhenEnd = false,
             )
         )
     }
@@ -82,15 +82,15 @@ class ExploreQAViewModel : BaseViewModel() {
         // every userinfo observer receives it.
         launch(
             block = { repository.getProfile() },
-            resultLiveData = userinfo,
-            loadingConfig = LoadingConfig(enabled = false)
+            liveData = userinfo,
+            loadingConfig = LoadingConfig(show = false)
         )
     }
     //获取访问量
     fun getVisitCount(){
         launch(
             { repository.getVisitCount() }, visitData,loadingConfig = LoadingConfig(
-                enabled = true,
+                show = true,
             ),
             )
     }
@@ -101,7 +101,7 @@ class ExploreQAViewModel : BaseViewModel() {
     fun getMediaByType(body: TypePageBody,loadingConfig: LoadingConfig){
         launch(
             block = { repository.getMediaByType(body) },
-            resultLiveData = mediaData,
+            liveData = mediaData,
             loadingConfig = loadingConfig
         )
     }
@@ -109,7 +109,7 @@ class ExploreQAViewModel : BaseViewModel() {
     fun getHotTopics(body: PageBody) {
         launch(
             { repository.getHotTopics(body) }, hotTopicData,loadingConfig = LoadingConfig(
-                enabled = true,
+                show = true,
             ),
             )
     }

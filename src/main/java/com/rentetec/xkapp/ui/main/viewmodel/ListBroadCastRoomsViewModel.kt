@@ -23,7 +23,7 @@ class ListBroadCastRoomsViewModel : BaseViewModel() {
     fun followMedia(body: FollowBody, position: Int) {
         launchWithTag(block = {
             repository.follow(body)
-        }, liveData = followContentData, tag = position, config = LoadingConfig(false, false))
+        }, liveData = followContentData, tag = position, loadingConfig = LoadingConfig(false, false))
     }
 
     /**
@@ -32,7 +32,7 @@ class ListBroadCastRoomsViewModel : BaseViewModel() {
     fun unfollowMedia(body: FollowBody, position: Int) {
         launchWithTag(block = {
             repository.unfollow(body)
-        }, liveData = unfollowContentData, tag = position, config = LoadingConfig(false, false))
+        }, liveData = unfollowContentData, tag = position, loadingConfig = LoadingConfig(false, false))
     }
 
     /**

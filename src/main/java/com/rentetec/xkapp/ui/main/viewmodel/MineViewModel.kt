@@ -84,7 +84,7 @@ class MineViewModel : BaseViewModel() {
         launch(
             { repository.getUserFMBCount() },
             fmbCountData,
-            LoadingConfig(isShowLoading = false)
+            LoadingConfig(show = false)
         )
     }
 
@@ -95,7 +95,7 @@ class MineViewModel : BaseViewModel() {
         launch(
             { repository.getUserCouponCount() },
             couponCountData,
-            LoadingConfig(isShowLoading = false)
+            LoadingConfig(show = false)
         )
     }
 
@@ -108,7 +108,7 @@ class MineViewModel : BaseViewModel() {
         launch(
             { repository.getVehicle() },
             vehicleInfoData,
-            LoadingConfig(isShowLoading = false)
+            LoadingConfig(show = false)
         )
     }
 
@@ -118,7 +118,7 @@ class MineViewModel : BaseViewModel() {
     fun getSignStatus() {
         launch({ repository.getUserSignCheck() },
             signStatusData,
-            LoadingConfig(isShowLoading = false)
+            LoadingConfig(show = false)
         )
     }
 
@@ -134,7 +134,7 @@ class MineViewModel : BaseViewModel() {
      * 同步车架号
      */
     fun syncVin(){
-        launch({ repository.syncVin() }, syncVinData, LoadingConfig(isShowLoading = false))
+        launch({ repository.syncVin() }, syncVinData, LoadingConfig(show = false))
     }
 
     /**
@@ -148,7 +148,7 @@ class MineViewModel : BaseViewModel() {
      * 检查合作商状态
      */
     fun checkPartner() {
-        launch({ repository.checkPartner() }, checkPartnerData, LoadingConfig(isShowLoading = false))
+        launch({ repository.checkPartner() }, checkPartnerData, LoadingConfig(show = false))
     }
 
     /**
@@ -158,7 +158,7 @@ class MineViewModel : BaseViewModel() {
     fun getOpenMenuData(){
         launch({
             repository.getOpenMenuData()
-        },getOpenMenuValue,LoadingConfig(isShowLoading = false))
+        },getOpenMenuValue,LoadingConfig(show = false))
     }
 
     /**
@@ -166,6 +166,6 @@ class MineViewModel : BaseViewModel() {
      * a field here.
      */
     fun getUnreadMessage(){
-        launch({repository.getUnreadMessage()},getUnreadMessagesData,LoadingConfig(isShowLoading = false))
+        launch({repository.getUnreadMessage()},getUnreadMessagesData,LoadingConfig(show = false))
     }
 }

@@ -18,7 +18,7 @@ class PrizeDetailsViewModel : BaseViewModel() {
     fun getPrizeList(body: PageBody, loadingConfig: LoadingConfig){
         // Passes type = 1 to launch, the same as submitAddress below, while the store list call
         // leaves type unset.
-        launch({ repository.getPrizeList(body) }, prizeData, loadingConfig, type = 1)
+        launch({ repository.getPrizeList(body) }, prizeData, loadingConfig, apiIndex = 1)
     }
 
     /**
@@ -29,7 +29,7 @@ class PrizeDetailsViewModel : BaseViewModel() {
     }
 
     fun submitAddress(body: SubmitAddressBody, loadingConfig: LoadingConfig){
-        launch({ repository.submitAddress(body) }, submitAddressData, loadingConfig, type = 1)
+        launch({ repository.submitAddress(body) }, submitAddressData, loadingConfig, apiIndex = 1)
     }
 
 }

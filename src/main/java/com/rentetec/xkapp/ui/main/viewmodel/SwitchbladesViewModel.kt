@@ -30,7 +30,7 @@ class SwitchbladesViewModel : BaseViewModel() {
     fun getConsulting(code: String) {
         launch({
             repository.getConsultingBody(DealerCodeBody(code))
-        }, consultingData, LoadingConfig(true), type = 2)
+        }, consultingData, LoadingConfig(true), apiIndex = 2)
     }
 
     fun getUpdateServiceAd(
@@ -42,7 +42,7 @@ class SwitchbladesViewModel : BaseViewModel() {
         // The repository overload taking an UpdateServiceAD body submits the ad contact
         launch({
             repository.getConsultingBody(UpdateServiceAD(dealerCode, adName, adPhone, vin))
-        }, updateServiceAD, LoadingConfig(false), type = 1)
+        }, updateServiceAD, LoadingConfig(false), apiIndex = 1)
     }
 
     fun getVehicle() {
@@ -51,6 +51,6 @@ class SwitchbladesViewModel : BaseViewModel() {
         // model, so observers of that LiveData get the result.
         launch({
             repository.getVehicle()
-        }, getVehicleInfoData(), LoadingConfig(false), type = 1)
+        }, getVehicleInfoData(), LoadingConfig(false), apiIndex = 1)
     }
 }

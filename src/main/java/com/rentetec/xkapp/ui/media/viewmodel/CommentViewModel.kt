@@ -37,7 +37,7 @@ class CommentViewModel : BaseViewModel() {
         launch(
             { repository.getComment(body) },
             commentData,
-            LoadingConfig(needLoading = false, false)
+            LoadingConfig(show = false, false)
         )
     }
 
@@ -45,7 +45,7 @@ class CommentViewModel : BaseViewModel() {
         launch(
             { repository.createComment(body) },
             createCommentData,
-            LoadingConfig(needLoading = false, false)
+            LoadingConfig(show = false, false)
         )
     }
 
@@ -58,7 +58,7 @@ class CommentViewModel : BaseViewModel() {
             { repository.like(body) },
             likeResultData,
             position,
-            LoadingConfig(needLoading = false, false)
+            LoadingConfig(show = false, false)
         )
     }
 
@@ -71,7 +71,7 @@ class CommentViewModel : BaseViewModel() {
             { repository.unlike(body) },
             unlikeResultData,
             position,
-            LoadingConfig(needLoading = false, false)
+            LoadingConfig(show = false, false)
         )
     }
 
@@ -82,7 +82,7 @@ class CommentViewModel : BaseViewModel() {
         launch(
             { repository.removeMyComment(body) },
             removeComment,
-            LoadingConfig(needLoading = true)
+            LoadingConfig(show = true)
         )
     }
 }

@@ -46,7 +46,7 @@ class MessageListViewModel : BaseViewModel() {
     var changedReadinforMationData : MutableLiveData<Any> = MutableLiveData()
 
     fun getMessageList(body: MessageBody) {
-        launch({ repository.getMessageList(body) }, messageData, LoadingConfig(true), type = 1)
+        launch({ repository.getMessageList(body) }, messageData, LoadingConfig(true), apiIndex = 1)
     }
 
     /**
@@ -58,7 +58,7 @@ class MessageListViewModel : BaseViewModel() {
             tag = position, loadingConfig =
             LoadingConfig(
                 true
-            ), type = 2
+            ), apiIndex = 2
         )
     }
 
@@ -68,14 +68,14 @@ class MessageListViewModel : BaseViewModel() {
             tag = position, loadingConfig =
             LoadingConfig(
                 true
-            ), type = 2
+            ), apiIndex = 2
         )
     }
     fun messageFeedBack(body: MessageFeedBackBody) {
-        launch({ repository.messageFeedBack(body) }, messageFeedBackData, LoadingConfig(true), type = 2)
+        launch({ repository.messageFeedBack(body) }, messageFeedBackData, LoadingConfig(true), apiIndex = 2)
     }
 
     fun changeReadInforMation(body: ChangeReadInforMationBody){
-        launch({ repository.changeReadInforMation(body) }, changedReadinforMationData, LoadingConfig(true), type = 2)
+        launch({ repository.changeReadInforMation(body) }, changedReadinforMationData, LoadingConfig(true), apiIndex = 2)
     }
 }

@@ -109,6 +109,7 @@ class ArticleVoteFragment :
                 body.startPage = 1
                 vm.getMyVote(body, LoadingConfig(false))
             }
+            else -> {}
         }
     }
 

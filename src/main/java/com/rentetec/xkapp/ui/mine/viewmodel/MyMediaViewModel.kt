@@ -48,7 +48,7 @@ class MyMediaViewModel : BaseViewModel() {
             { repository.getMyLikeMediaList(body) },
             listData,
             loadingConfig,
-            tag = 1
+            apiIndex = 1
         )
     }
 
@@ -63,7 +63,7 @@ class MyMediaViewModel : BaseViewModel() {
             { repository.getMyFavoriteMediaList(body) },
             listData,
             loadingConfig,
-            tag = 2  // 使用不同的 tag 来区分收藏列表
+            apiIndex = 2  // 使用不同的 tag 来区分收藏列表
         )
     }
 
@@ -78,7 +78,7 @@ class MyMediaViewModel : BaseViewModel() {
             { repository.like(body) },
             likeContentData,
             position,
-            LoadingConfig(synLoad = false, synTipCancel = false)
+            LoadingConfig(show = false, dismissWhenEnd = false)
         )
     }
     
@@ -90,7 +90,7 @@ class MyMediaViewModel : BaseViewModel() {
             { repository.unlike(body) },
             unlikeContentData,
             position,
-            LoadingConfig(synLoad = false, synTipCancel = false)
+            LoadingConfig(show = false, dismissWhenEnd = false)
         )
     }
 
@@ -102,7 +102,7 @@ class MyMediaViewModel : BaseViewModel() {
             { repository.follow(body) },
             followContentData,
             position,
-            LoadingConfig(synLoad = false, synTipCancel = false)
+            LoadingConfig(show = false, dismissWhenEnd = false)
         )
     }
 
@@ -114,7 +114,7 @@ class MyMediaViewModel : BaseViewModel() {
             { repository.cancelFavorite(body) },
             cancelFavoriteContentData,
             position,
-            LoadingConfig(synLoad = false, synTipCancel = false)
+            LoadingConfig(show = false, dismissWhenEnd = false)
         )
     }
 }

@@ -26,8 +26,8 @@ class BankCardListViewModel : BaseViewModel() {
         launch(
             { repository.getBankCardList() }, bankListData,
             LoadingConfig(
-                showLoading = true
-            ), type = 0
+                show = true
+            ), apiIndex = 0
         )
     }
 
@@ -35,8 +35,8 @@ class BankCardListViewModel : BaseViewModel() {
         launch(
             { repository.unBindBankCard(body) }, unBindBankCardData,
             LoadingConfig(
-                showLoading = true
-            ), type = 0
+                show = true
+            ), apiIndex = 0
         )
     }
 

@@ -39,7 +39,7 @@ class BindBankCardViewModel : BaseViewModel() {
             },
             uploadStateData,
             loadingConfig,
-            type = 1
+            apiIndex = 1
         )
     }
 
@@ -47,8 +47,8 @@ class BindBankCardViewModel : BaseViewModel() {
         launch(
             { repository.getIdentifyBankCard(body) }, identifyBankCardData,
             LoadingConfig(
-                showLoading = true
-            ), false, type = 2
+                show = true
+            ), false, apiIndex = 2
         )
     }
 
@@ -59,8 +59,8 @@ class BindBankCardViewModel : BaseViewModel() {
         launch(
             { repository.getBankCardNumberByCard(body) }, identifyBankCardNumberByCardData,
             LoadingConfig(
-                showLoading = false
-            ), false, type = 4
+                show = false
+            ), false, apiIndex = 4
         )
     }
 
@@ -68,8 +68,8 @@ class BindBankCardViewModel : BaseViewModel() {
         launch(
             { repository.bindBankCard(body) }, bindBankCardData,
             LoadingConfig(
-                showLoading = true
-            ), false, type = 3
+                show = true
+            ), false, apiIndex = 3
         )
     }
 

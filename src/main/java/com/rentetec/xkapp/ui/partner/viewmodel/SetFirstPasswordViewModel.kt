@@ -26,11 +26,11 @@ class SetFirstPasswordViewModel : BaseViewModel() {
             block = {
                 repository.setFirstPayPassword(body)
             },
-            successLiveData = setPayPasswordData,
+            liveData = setPayPasswordData,
             loadingConfig = LoadingConfig(
-                isPage = true
+                show = true
             ),
-            type = 1
+            apiIndex = 1
         )
     }
 }

@@ -26,7 +26,7 @@ class SetWithdrawalPasswordViewModel : BaseViewModel() {
             },
             changingBankCardData,
             LoadingConfig(
-                isPage = true
+                show = true
             ),
             false,
             1
@@ -43,9 +43,9 @@ class SetWithdrawalPasswordViewModel : BaseViewModel() {
             block = {
                 repository.sendMessage(body)
             },
-            successLiveData = sendSMSData,
+            liveData = sendSMSData,
             loadingConfig = LoadingConfig(
-                isPage = true
+                show = true
             )
         )
     }

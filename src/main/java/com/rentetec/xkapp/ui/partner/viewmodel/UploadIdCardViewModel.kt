@@ -28,7 +28,7 @@ class UploadIdCardViewModel : BaseViewModel() {
         launch({
 
             repository.upLoadIdCard(body)
-        }, upLoadidCardFrontData, loadingConfig = LoadingConfig(isShowLoadingDialog = true), nextCallBackType = 1)
+        }, upLoadidCardFrontData, loadingConfig = LoadingConfig(show = true), apiIndex = 1)
     }
 
     fun upLoadIdCardSide(body: RequestBody) {
@@ -36,7 +36,7 @@ class UploadIdCardViewModel : BaseViewModel() {
         launch({
 
             repository.upLoadIdCard(body)
-        }, upLoadidCardSideData, loadingConfig = LoadingConfig(isShowLoadingDialog = true), nextCallBackType = 1)
+        }, upLoadidCardSideData, loadingConfig = LoadingConfig(show = true), apiIndex = 1)
     }
 
     fun getSmsVerifyCode() {
@@ -44,7 +44,7 @@ class UploadIdCardViewModel : BaseViewModel() {
         launch({
 
             repository.getSmsVerifyCode()
-        }, verifyCodeData, loadingConfig = LoadingConfig(isShowLoadingDialog = true), nextCallBackType = 2)
+        }, verifyCodeData, loadingConfig = LoadingConfig(show = true), apiIndex = 2)
     }
 
     fun certifiedPartner(body: CertifiedPartnerBody) {
@@ -52,6 +52,6 @@ class UploadIdCardViewModel : BaseViewModel() {
         launch({
 
             repository.certifiedPartner(body)
-        }, certifiedPartnerData, loadingConfig = LoadingConfig(isShowLoadingDialog = true), nextCallBackType = 3)
+        }, certifiedPartnerData, loadingConfig = LoadingConfig(show = true), apiIndex = 3)
     }
 }

@@ -18,8 +18,8 @@ class ProfileLabelViewModel : BaseViewModel() {
      */
     fun getLabel(page: Int, loadingConfig: LoadingConfig) {
         launch(
-            request = { repository.getLabelList(page) },
-            success = labelData,
+            block = { repository.getLabelList(page) },
+            liveData = labelData,
             loadingConfig = loadingConfig
         )
 

@@ -78,7 +78,7 @@ class ProfileOtherViewModel : BaseViewModel() {
         launch(
             block = { repository.getProfile(CIDBody(cid)) },
             liveData = profileData,
-            loadingConfig = LoadingConfig(showLoading = true)
+            loadingConfig = LoadingConfig(show = true)
         )
     }
 
@@ -99,7 +99,7 @@ class ProfileOtherViewModel : BaseViewModel() {
         launch(
             block = { repository.getOtherWorks(body) },
             liveData = worksData,
-            loadingConfig = LoadingConfig(showLoading = false)
+            loadingConfig = LoadingConfig(show = false)
         )
     }
 
@@ -117,7 +117,7 @@ class ProfileOtherViewModel : BaseViewModel() {
         launch(
             block = { repository.getQa(body) },
             liveData = qaData,
-            loadingConfig = LoadingConfig(showLoading = false)
+            loadingConfig = LoadingConfig(show = false)
         )
     }
 

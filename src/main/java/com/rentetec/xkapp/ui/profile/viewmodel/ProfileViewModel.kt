@@ -76,7 +76,7 @@ class ProfileViewModel : BaseViewModel() {
         launch(
             { repository.getProfile() },
             profileData,
-            loadingConfig = LoadingConfig(showLoading = true)
+            loadingConfig = LoadingConfig(show = true)
         )
     }
 
@@ -93,7 +93,7 @@ class ProfileViewModel : BaseViewModel() {
         launch(
             { repository.getWorks(PageBody(page)) },
             worksData,
-            loadingConfig = LoadingConfig(showLoading = false)
+            loadingConfig = LoadingConfig(show = false)
         )
     }
 
@@ -108,7 +108,7 @@ class ProfileViewModel : BaseViewModel() {
             { repository.like(body) },
             likeContentData,
             tag = position,
-            loadingConfig = LoadingConfig(showLoading = false, listProgress = false)
+            loadingConfig = LoadingConfig(show = false, dismissWhenEnd = false)
         )
     }
 
@@ -120,7 +120,7 @@ class ProfileViewModel : BaseViewModel() {
             { repository.unlike(body) },
             unlikeContentData,
             tag = position,
-            loadingConfig = LoadingConfig(showLoading = false, listProgress = false)
+            loadingConfig = LoadingConfig(show = false, dismissWhenEnd = false)
         )
     }
 
@@ -132,7 +132,7 @@ class ProfileViewModel : BaseViewModel() {
             { repository.remove(body) },
             removeContentData,
             tag = position,
-            loadingConfig = LoadingConfig(showLoading = false, listProgress = false)
+            loadingConfig = LoadingConfig(show = false, dismissWhenEnd = false)
         )
     }
 
@@ -147,7 +147,7 @@ class ProfileViewModel : BaseViewModel() {
         launch(
             { repository.getMedal() },
             medalData,
-            loadingConfig = LoadingConfig(showLoading = false)
+            loadingConfig = LoadingConfig(show = false)
         )
     }
 
@@ -162,7 +162,7 @@ class ProfileViewModel : BaseViewModel() {
         launch(
             { repository.getQa(body) },
             qaData,
-            loadingConfig = LoadingConfig(showLoading = false)
+            loadingConfig = LoadingConfig(show = false)
         )
     }
 
@@ -175,7 +175,7 @@ class ProfileViewModel : BaseViewModel() {
         launch(
             { repository.wearMedal(MedalActionBody(medalId)) },
             wearMedalData,
-            loadingConfig = LoadingConfig(showLoading = true)
+            loadingConfig = LoadingConfig(show = true)
         )
     }
 
@@ -186,7 +186,7 @@ class ProfileViewModel : BaseViewModel() {
         launch(
             { repository.takeDownMedal(MedalActionBody(medalId)) },
             takeDownMedalData,
-            loadingConfig = LoadingConfig(showLoading = true)
+            loadingConfig = LoadingConfig(show = true)
         )
     }
 
@@ -204,7 +204,7 @@ class ProfileViewModel : BaseViewModel() {
             { repository.likeQa(body) },
             likeQaData,
             tag = position,
-            loadingConfig = LoadingConfig(showLoading = false, listProgress = false)
+            loadingConfig = LoadingConfig(show = false, dismissWhenEnd = false)
         )
     }
 
@@ -216,7 +216,7 @@ class ProfileViewModel : BaseViewModel() {
             { repository.unlikeQa(body) },
             unlikeQaData,
             tag = position,
-            loadingConfig = LoadingConfig(showLoading = false, listProgress = false)
+            loadingConfig = LoadingConfig(show = false, dismissWhenEnd = false)
         )
     }
 
@@ -228,7 +228,7 @@ class ProfileViewModel : BaseViewModel() {
             { repository.removeQa(body) },
             removeQaData,
             tag = position,
-            loadingConfig = LoadingConfig(showLoading = false, listProgress = false)
+            loadingConfig = LoadingConfig(show = false, dismissWhenEnd = false)
         )
     }
 
@@ -239,7 +239,7 @@ class ProfileViewModel : BaseViewModel() {
         launch(
             { repository.getMyCarClub() },
             myClubData,
-            loadingConfig = LoadingConfig(showLoading = false, listProgress = false)
+            loadingConfig = LoadingConfig(show = false, dismissWhenEnd = false)
         )
     }
 

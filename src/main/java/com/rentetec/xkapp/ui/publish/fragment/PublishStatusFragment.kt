@@ -536,7 +536,7 @@ class PublishStatusFragment :
         }
         // When publishing was deferred, the "发布中" loading shown earlier is already on screen, so a
         // second one is suppressed.
-        vm.publish(body, LoadingConfig(isShow = !isPublishDelayed, msg = "发布中"))
+        vm.publish(body, LoadingConfig(show = !isPublishDelayed, loadingText = "发布中"))
     }
 
     /**

@@ -493,7 +493,7 @@ class PublishVideoFragment : BaseFragment<PublishVideoViewModel, FragmentPublish
 
             // When publishing was deferred, the loading dialog was already shown, so no second
             // dialog is opened here.
-            vm.publish(body, LoadingConfig(showDialog = !isPublishDelayed, loadingText = "发布中"))
+            vm.publish(body, LoadingConfig(show = !isPublishDelayed, loadingText = "发布中"))
         }
 
     }

@@ -26,7 +26,7 @@ class PublishStatusViewModel : BaseViewModel() {
         launch2(
             { repository.upload(list) },
             uploadStateData,
-            loadingConfig, loadingState = 1
+            loadingConfig, apiIndex = 1
         )
     }
 

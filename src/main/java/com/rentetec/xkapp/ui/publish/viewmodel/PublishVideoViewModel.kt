@@ -26,7 +26,7 @@ class PublishVideoViewModel : BaseViewModel() {
         launch2(
             { repository.upload(uploadVideoData) },
             uploadStateData,
-            loadingConfig, loadingState = 1
+            loadingConfig, apiIndex = 1
         )
     }
 

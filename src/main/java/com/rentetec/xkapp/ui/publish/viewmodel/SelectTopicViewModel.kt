@@ -29,8 +29,8 @@ class SelectTopicViewModel : BaseViewModel() {
                 repository.getTopicList()
             },
             topicListData,
-            config = LoadingConfig(showLoading = true),
-            requestType = 1
+            loadingConfig = LoadingConfig(show = true),
+            apiIndex = 1
         )
     }
 
@@ -44,8 +44,8 @@ class SelectTopicViewModel : BaseViewModel() {
                 repository.userCreateTopic(body)
             },
             createTopicData,
-            config = LoadingConfig(showLoading = true),
-            requestType = 2
+            loadingConfig = LoadingConfig(show = true),
+            apiIndex = 2
         )
     }
 }

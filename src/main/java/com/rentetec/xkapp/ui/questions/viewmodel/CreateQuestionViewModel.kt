@@ -30,7 +30,7 @@ class CreateQuestionViewModel : BaseViewModel() {
             },
             uploadStateData,
             loadingConfig,
-            type = 1
+            apiIndex = 1
         )
     }
 

@@ -25,7 +25,7 @@ class HotQuestionsListViewModel : BaseViewModel() {
     fun getQaList(body: HotQuestionsListBody) {
         launch(
             { repository.getQaList(body) }, qaListData,
-            LoadingConfig(needToast = false), type = 1
+            LoadingConfig(show = false), apiIndex = 1
         )
     }
 

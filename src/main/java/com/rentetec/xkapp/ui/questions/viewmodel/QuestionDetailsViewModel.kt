@@ -73,7 +73,7 @@ class QuestionDetailsViewModel : BaseViewModel() {
         // qaSharNumber pass 2, 3 and 4, and the other launch calls leave it out.
         launch({
             repository.getQaDetails(body)
-        }, qaDetailsData, LoadingConfig(true), action = 1)
+        }, qaDetailsData, LoadingConfig(true), apiIndex = 1)
     }
     fun followMedia(body: FollowBody, position: Int) {
         // The item position goes along as the result's tag, so the observer can update just that
@@ -127,16 +127,16 @@ class QuestionDetailsViewModel : BaseViewModel() {
     fun deleteQuestionAnswer(body: IDBody) {
         launch({
             repository.deleteQuestionAnswer(body)
-        }, deleteQuestionAnswerData, LoadingConfig(true), action = 2)
+        }, deleteQuestionAnswerData, LoadingConfig(true), apiIndex = 2)
     }
  fun removeQa(body: IDBody) {
         launch({
             repository.removeQa(body)
-        }, removeQuestionData, LoadingConfig(true), action = 3)
+        }, removeQuestionData, LoadingConfig(true), apiIndex = 3)
     }
     fun qaSharNumber(body: QuestionShareBody) {
         launch({
             repository.qaSharNumber(body)
-        }, shareData, LoadingConfig(false), action = 4)
+        }, shareData, LoadingConfig(false), apiIndex = 4)
     }
 }

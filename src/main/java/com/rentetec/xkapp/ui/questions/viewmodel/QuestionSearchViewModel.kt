@@ -24,7 +24,7 @@ class QuestionSearchViewModel : BaseViewModel() {
     fun getQaSearchContent(body: QuestionSearchBody) {
         launch(
             { repository.getQaSearchContent(body) }, qaSearchData,
-            LoadingConfig(needToast = false), type = 1
+            LoadingConfig(show = false), apiIndex = 1
         )
     }
 
@@ -35,14 +35,14 @@ class QuestionSearchViewModel : BaseViewModel() {
     fun likeQa(body: QaLikesBody, position: Int) {
         launchWithTag(
             { repository.likeQa(body) }, likeQaData, position,
-            LoadingConfig(false, false), type = 2
+            LoadingConfig(false, false), apiIndex = 2
         )
     }
 
     fun unlikeQa(body: QaLikesBody, position: Int) {
         launchWithTag(
             { repository.unlikeQa(body) }, unlikeQaData, position,
-            LoadingConfig(false, false), type = 2
+            LoadingConfig(false, false), apiIndex = 2
         )
     }
 }

@@ -23,7 +23,7 @@ class QuestionTabPageViewModel: BaseViewModel() {
             { repository.getQaTabPageList(body) },
             qaTabPageListData,
             LoadingConfig(false),
-            requestType = 1
+            apiIndex = 1
         )
     }
 
@@ -45,7 +45,7 @@ class QuestionTabPageViewModel: BaseViewModel() {
             followContentData,
             position,
             LoadingConfig(false, false),
-            requestType = 2
+            apiIndex = 2
         )
     }
 
@@ -62,7 +62,7 @@ class QuestionTabPageViewModel: BaseViewModel() {
             unfollowContentData,
             position,
             LoadingConfig(false, false),
-            requestType = 2
+            apiIndex = 2
         )
     }
 }

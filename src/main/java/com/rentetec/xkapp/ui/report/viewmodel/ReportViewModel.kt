@@ -39,7 +39,7 @@ class ReportViewModel : BaseViewModel() {
         uploadStateData.value = 1
         launch2({
             repository.upload(list)
-        }, uploadStateData, loadingConfig, retryTime = 1)
+        }, uploadStateData, loadingConfig, apiIndex = 1)
     }
 
 

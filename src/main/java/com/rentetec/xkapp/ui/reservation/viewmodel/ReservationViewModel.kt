@@ -35,9 +35,9 @@ class ReservationViewModel : BaseViewModel() {
         // Each call sends a new request and asks for a loading indicator; the list reaches the
         // screen only through maintenanceData.
         launch(
-            apiCall = { repository.getMaintenanceList() },
+            block = { repository.getMaintenanceList() },
             liveData = maintenanceData,
-            loadingConfig = LoadingConfig(showLoading = true)
+            loadingConfig = LoadingConfig(show = true)
         )
     }
 
@@ -47,9 +47,9 @@ class ReservationViewModel : BaseViewModel() {
     fun getReplacementData() {
         // The result is delivered to replacementData.
         launch(
-            apiCall = { repository.getReplacementList() },
+            block = { repository.getReplacementList() },
             liveData = replacementData,
-            loadingConfig = LoadingConfig(showLoading = true)
+            loadingConfig = LoadingConfig(show = true)
         )
     }
 
@@ -59,9 +59,9 @@ class ReservationViewModel : BaseViewModel() {
     fun getTestDriveData() {
         // The result is delivered to testDriveData.
         launch(
-            apiCall = { repository.getTestDriveList() },
+            block = { repository.getTestDriveList() },
             liveData = testDriveData,
-            loadingConfig = LoadingConfig(showLoading = true)
+            loadingConfig = LoadingConfig(show = true)
         )
     }
 }

@@ -54,10 +54,10 @@ class ContentResultFragment : BaseFragment<ContentResultViewModel, RefreshableRe
                 // Any mediaLike of 1 or more counts as liked, so a click unlikes it.
                 if (item.mediaLike >= 1){
                     //取消喜欢
-                    getVm().unlikeContent(LikeBody(item.id, 1), position)
+                    vm.unlikeContent(LikeBody(item.id, 1), position)
                 }else{
                     //我喜欢
-                    getVm().likeContent(LikeBody(item.id, 1), position)
+                    vm.likeContent(LikeBody(item.id, 1), position)
                 }
 
 
@@ -65,7 +65,7 @@ class ContentResultFragment : BaseFragment<ContentResultViewModel, RefreshableRe
 
             override fun onFollowClick(position: Int) {
                 val item = list[position]
-                getVm().followMedia(FollowBody(item.cid), position)
+                vm.followMedia(FollowBody(item.cid), position)
 
             }
 
@@ -117,7 +117,7 @@ class ContentResultFragment : BaseFragment<ContentResultViewModel, RefreshableRe
         println("--->SearchResultDetailFragment: lazyLoadData()")
         // Nothing is requested until a search term has arrived from the shared view model.
         if (!TextUtils.isEmpty(searchContent)){
-            getVm().getSearchResult(body, LoadingConfig(true))
+            vm.getSearchResult(body, LoadingConfig(true))
         }
 
     }
@@ -136,10 +136,10 @@ class ContentResultFragment : BaseFragment<ContentResultViewModel, RefreshableRe
 
         vb.refreshLayout.setOnRefreshListener {
             body.startPage = 1
-            getVm().getSearchResult(body, LoadingConfig(false))
+            vm.getSearchResult(body, LoadingConfig(false))
         }
         vb.refreshLayout.setOnLoadMoreListener {
-            getVm().getSearchResult(body, LoadingConfig(false))
+            vm.getSearchResult(body, LoadingConfig(false))
         }
     }
 
@@ -155,7 +155,7 @@ class ContentResultFragment : BaseFragment<ContentResultViewModel, RefreshableRe
             println("--->SearchResultDetailFragment: observe(searchLabelData): ${it?.name}")
         }
 
-        getVm().resultData.observe(this){
+        vm.resultData.observe(this){
             // If startPage is still 1, this response is the first page. It replaces the list, and
             // the list is hidden when empty. Any later page is appended instead.
             if (body.startPage == 1) {
@@ -171,7 +171,7 @@ class ContentResultFragment : BaseFragment<ContentResultViewModel, RefreshableRe
                 vb.refreshLayout.finishLoadMore()
             } else vb.refreshLayout.finishLoadMoreWithNoMoreData()
         }
-        getVm().likeContentData.observe(this){
+        vm.likeContentData.observe(this){
             // tagData holds the adapter position sent with the like request. That item's count and
             // flag are patched in place and only its row is redrawn, without fetching the list
             // again.
@@ -181,7 +181,7 @@ class ContentResultFragment : BaseFragment<ContentResultViewModel, RefreshableRe
             item.mediaLike = 1
             adapter.notifyItemChanged(it.tagData as Int)
         }
-        getVm().unlikeContentData.observe(this){
+        vm.unlikeContentData.observe(this){
             val item = list[it.tagData as Int]
             ToastUtils.showLong("取消点赞成功")
             item.fav = item.fav -1
@@ -206,7 +206,7 @@ class ContentResultFragment : BaseFragment<ContentResultViewModel, RefreshableRe
         if (asyncUpdateLikeState){
             asyncUpdateLikeState = false
             if (!TextUtils.isEmpty(searchContent)){
-                getVm().getSearchResult(body, LoadingConfig(false))
+                vm.getSearchResult(body, LoadingConfig(false))
             }
         }
     }

@@ -83,9 +83,9 @@ class FansFragment : BaseFragment<FansFollowedViewModel, RefreshableRecyclerView
     override fun lazyLoadData() {
         // TargetBody is a PageBody subtype, so the same body object drives both requests.
         if (body is TargetBody) {
-            vm.getFansOther(body as TargetBody, LoadingConfig(needLoading = true))
+            vm.getFansOther(body as TargetBody, LoadingConfig(show = true))
         } else {
-            vm.getFans(body, LoadingConfig(needLoading = true))
+            vm.getFans(body, LoadingConfig(show = true))
         }
     }
 
@@ -111,18 +111,18 @@ class FansFragment : BaseFragment<FansFollowedViewModel, RefreshableRecyclerView
             // Restarting at page 1 makes the observer replace the list instead of appending to it.
             body.startPage = 1
             if (body is TargetBody) {
-                vm.getFansOther(body as TargetBody, LoadingConfig(needLoading = false))
+                vm.getFansOther(body as TargetBody, LoadingConfig(show = false))
             } else {
-                vm.getFans(body, LoadingConfig(needLoading = false))
+                vm.getFans(body, LoadingConfig(show = false))
             }
         }
 
         //加载更多监听
         vb.refreshLayout.setOnLoadMoreListener {
             if (body is TargetBody) {
-                vm.getFansOther(body as TargetBody, LoadingConfig(needLoading = false))
+                vm.getFansOther(body as TargetBody, LoadingConfig(show = false))
             } else {
-                vm.getFans(body, LoadingConfig(needLoading = false))
+                vm.getFans(body, LoadingConfig(show = false))
             }
         }
     }

@@ -187,6 +187,7 @@ class FollowedFragment : BaseFragment<FansFollowedViewModel, RefreshableRecycler
                     }
                 }
             }
+            else -> {}
         }
     }
 

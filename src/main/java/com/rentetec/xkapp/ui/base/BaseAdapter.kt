@@ -61,6 +61,12 @@ abstract class BaseAdapter<VB : ViewBinding, T>(
         notifyItemRangeInserted(start, list.size)
     }
 
+    /** Appends one row. */
+    fun addData(t: T) {
+        dataList.add(t)
+        notifyItemInserted(dataList.size - 1)
+    }
+
     /** Removes the row holding [t]. */
     fun removeData(t: T) {
         if (dataList.remove(t)) notifyDataSetChanged()

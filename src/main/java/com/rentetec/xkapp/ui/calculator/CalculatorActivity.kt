@@ -141,10 +141,10 @@ class CalculatorActivity : BaseActivity<CalculatorViewModel, ActivityCalculatorB
             // code below does not depend on the factory.
             val financialInfo = when (factoryInfo) {
                 is FinancialInfoXiaoKang -> {
-                    parseData(factoryInfo)
+                    factoryInfo.parseData()
                 }
                 is FinancialInfoFengGuang -> {
-                    parseData(factoryInfo)
+                    factoryInfo.parseData()
                 }
                 else -> {
                     null

@@ -127,11 +127,7 @@ class QuestionTypeScreenDialog(
                     level = 0,
                     content = "全部",
                     selected = false,
-                    user_id = 10000,
-                    group_id = 10000,
-                    children = arrayListOf(),
-                    level_count = 1,
-                    is_default = false
+                    children = arrayListOf()
                 )
 
                 // "全部" is put at index 0, so selectedId counts it: 0 marks "全部" and 1 marks the

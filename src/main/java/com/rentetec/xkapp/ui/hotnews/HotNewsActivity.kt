@@ -58,7 +58,7 @@ class HotNewsActivity : BaseActivity<HotNewsViewModel, ActivityListBinding>() {
      * Built once and shared by every request, so startPage carries over between refresh and
      * load-more.
      */
-    private val body by lazy { HotNewsBody(type = type) }
+    private val body by lazy { HotNewsBody(groupClassic = type) }
 
     val list by lazy { arrayListOf<Media>() }
     val adapter by lazy {

@@ -127,9 +127,9 @@ class UserTopicDetailActivity :
             // order_type 2 and using the current page.
             vm.getListData(
                 TopicMediaBody(
-                    topic_id = it.id,
-                    order_type = 2,
-                    page_num = page
+                    id = it.id,
+                    order = 2,
+                    startPage = page
                 )
             )
 
@@ -290,18 +290,18 @@ class UserTopicDetailActivity :
                 vb.rbHottest.id -> {
                     vm.getListData(
                         TopicMediaBody(
-                            topic_id = topic.id,
-                            order_type = 2,
-                            page_num = page
+                            id = topic.id,
+                            order = 2,
+                            startPage = page
                         )
                     )
                 }
                 vb.rbNewest.id -> {
                     vm.getListData(
                         TopicMediaBody(
-                            topic_id = topic.id,
-                            order_type = 1,
-                            page_num = page
+                            id = topic.id,
+                            order = 1,
+                            startPage = page
                         )
                     )
                 }
@@ -318,18 +318,18 @@ class UserTopicDetailActivity :
                 vb.rbHottest.id -> {
                     vm.getListData(
                         TopicMediaBody(
-                            topic_id = topic.id,
-                            order_type = 2,
-                            page_num = page
+                            id = topic.id,
+                            order = 2,
+                            startPage = page
                         )
                     )
                 }
                 vb.rbNewest.id -> {
                     vm.getListData(
                         TopicMediaBody(
-                            topic_id = topic.id,
-                            order_type = 1,
-                            page_num = page
+                            id = topic.id,
+                            order = 1,
+                            startPage = page
                         )
                     )
                 }
@@ -369,10 +369,10 @@ class UserTopicDetailActivity :
                     // id.
                     vm.startVote(
                         VoteJoinBody(
-                            vote_id = option.voteId,
-                            option_text = option.id.toString(),
-                            progress_bar = 2,
-                            topic_id = localTopicId
+                            voteId = option.voteId,
+                            ids = option.id.toString(),
+                            type = 2,
+                            target = localTopicId
                         ), position
                     )
                 }

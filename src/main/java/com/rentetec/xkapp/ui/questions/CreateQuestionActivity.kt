@@ -152,8 +152,8 @@ class CreateQuestionActivity :
                         factory = -1,
                         carModelId = -1,
                         carSeriesId = -1,
-                        factoryName = "其它",
-                        carModelName = "其它"
+                        classicName = "其它",
+                        seriesName = "其它"
                     )
                     vb.tvCarModel.text = "其它"
                 }
@@ -177,8 +177,8 @@ class CreateQuestionActivity :
                 factory = -1,
                 carModelId = -1,
                 carSeriesId = -1,
-                factoryName = "其它",
-                carModelName = "其它"
+                classicName = "其它",
+                seriesName = "其它"
             )
             vb.tvCarModel.text = "其它"
         }

@@ -448,9 +448,9 @@ class QuestionDetailsActivity :
         vb.includePosterHeader.tvFollowStatus.onExecClick {
             if (!follow) {
                 // myUserId is set by the details observer. Until details arrive, the !! throws.
-                vm.followMedia(FollowBody(fid = myUserId!!), tabId = 0)
+                vm.followMedia(FollowBody(attentionId = myUserId!!), position = 0)
             } else {
-                vm.unfollowMedia(FollowBody(fid = myUserId!!), tabId = 0)
+                vm.unfollowMedia(FollowBody(attentionId = myUserId!!), position = 0)
             }
         }
         vb.includePosterHeader.ivAvatar.onExecClick {
@@ -511,7 +511,7 @@ class QuestionDetailsActivity :
                                 vm.qaSharNumber(
                                     QuestionShareBody(
                                         id = id,
-                                        sharType = 0
+                                        type = 0
                                     )
                                 )
                             }
@@ -526,7 +526,7 @@ class QuestionDetailsActivity :
                                 vm.qaSharNumber(
                                     QuestionShareBody(
                                         id = id,
-                                        sharType = 1
+                                        type = 1
                                     )
                                 )
                             }
@@ -543,7 +543,7 @@ class QuestionDetailsActivity :
                                 vm.qaSharNumber(
                                     QuestionShareBody(
                                         id = id,
-                                        sharType = 2
+                                        type = 2
                                     )
                                 )
                             }

@@ -79,7 +79,7 @@ class LohasCategoryFragment : BaseFragment<LohasCategoryViewModel, RefreshableRe
             LohasListBody(
                 status = lohasStatus,
                 province = setEmptyToBlank(parentViewModel?.selectedProvinceData?.value),
-                current = page
+                startPage = page
             ), LoadingConfig(true)
         )
     }
@@ -106,7 +106,7 @@ class LohasCategoryFragment : BaseFragment<LohasCategoryViewModel, RefreshableRe
                 LohasListBody(
                     status = lohasStatus,
                     province = setEmptyToBlank(parentViewModel?.selectedProvinceData?.value),
-                    current = page
+                    startPage = page
                 ), LoadingConfig(false)
             )
         }
@@ -118,7 +118,7 @@ class LohasCategoryFragment : BaseFragment<LohasCategoryViewModel, RefreshableRe
                 LohasListBody(
                     status = lohasStatus,
                     province = setEmptyToBlank(parentViewModel?.selectedProvinceData?.value),
-                    current = page
+                    startPage = page
                 ), LoadingConfig(false)
             )
         }
@@ -135,7 +135,7 @@ class LohasCategoryFragment : BaseFragment<LohasCategoryViewModel, RefreshableRe
                     LohasListBody(
                         status = lohasStatus,
                         province = it,
-                        current = page
+                        startPage = page
                     ), LoadingConfig(false)
                 )
             }

@@ -103,7 +103,7 @@ class PublishArticleFragment : BaseFragment<PublishArticleViewModel, FragmentPub
      * same list, and insertions go through adapter.addMultipleData.
      */
     val contentList: ArrayList<Any> by lazy {
-        arrayListOf(ArticleContentText(isEditText = true))
+        arrayListOf(ArticleContentText())
     }
 
     var selectedCarClubId: Int = 0
@@ -320,7 +320,7 @@ class PublishArticleFragment : BaseFragment<PublishArticleViewModel, FragmentPub
                             vm.uploadContentImage(uploadImageList, LoadingConfig(false, false))
                             val newList = ArrayList<Any>()
                             newList.addAll(uploadImageList)
-                            newList.add(ArticleContentText(isLastInput = true))
+                            newList.add(ArticleContentText(requestFocus = true))
                             // The batch and a trailing text item go right after the focused item.
                             // With focusPosition 2 and three images, the images land at 3, 4 and 5
                             // and the text item at 6.
@@ -461,7 +461,7 @@ class PublishArticleFragment : BaseFragment<PublishArticleViewModel, FragmentPub
                         vm.uploadContentVideo(data, LoadingConfig(false, false))
                         // The video is followed by a fresh text item so typing can continue below
                         // it.
-                        val newList = arrayListOf<Any>(data, ArticleContentText(isLastInput = true))
+                        val newList = arrayListOf<Any>(data, ArticleContentText(requestFocus = true))
                         val position = adapter.focusPosition
                         adapter.addMultipleData(newList, position + 1)
                     }
@@ -555,7 +555,7 @@ class PublishArticleFragment : BaseFragment<PublishArticleViewModel, FragmentPub
             return
         }
 
-        val body = CreateMediaBody(mediaType = 3)
+        val body = CreateMediaBody(types = 3)
         body.title = title
         selectedSite?.let {
             body.city = it.city
@@ -572,27 +572,27 @@ class PublishArticleFragment : BaseFragment<PublishArticleViewModel, FragmentPub
                 val entity = when (any) {
                     is ArticleContentText -> {
                         // Content types sent: 3 text, 2 image, 1 video.
-                        MediaArticleEntity(sort = index + 1, type = 3, contentText = any.text, bold = any.bold)
+                        MediaArticleEntity(idx = index + 1, types = 3, content = any.text, styles = any.bold)
                     }
 
                     is UploadImageData -> {
                         MediaArticleEntity(
-                            sort = index + 1,
-                            type = 2,
-                            contentText = any.url,
-                            contentWidth = any.localMedia.width,
-                            contentHeight = any.localMedia.height
+                            idx = index + 1,
+                            types = 2,
+                            content = any.url,
+                            width = any.localMedia.width,
+                            height = any.localMedia.height
                         )
                     }
 
                     is UploadVideoData -> {
                         MediaArticleEntity(
-                            sort = index + 1,
-                            type = 1,
-                            contentText = any.videoUrl,
-                            contentWidth = any.localVideo.coverWidth,
-                            contentHeight = any.localVideo.coverHeight,
-                            coverImage = any.coverUrl
+                            idx = index + 1,
+                            types = 1,
+                            content = any.videoUrl,
+                            width = any.localVideo.coverWidth,
+                            height = any.localVideo.coverHeight,
+                            cover = any.coverUrl
                         )
                     }
 
@@ -606,12 +606,12 @@ class PublishArticleFragment : BaseFragment<PublishArticleViewModel, FragmentPub
         selectedLabelList?.forEach {
             body.labelEntityList.add(
                 LabelEntity(
-                    labelId = it.id
+                    id = it.id
                 )
             )
         }
         selectedTopicList.forEach {
-            body.topicEntityList.add(TopicEntity(topicId = it.id, types = it.types, topic = it.topic))
+            body.topicEntityList.add(TopicEntity(id = it.id, types = it.types, topic = it.topic))
         }
         // 0 means no car club was chosen, so clueId is left unset.
         if (selectedCarClubId != 0) {

@@ -504,7 +504,7 @@ class PublishStatusFragment :
             showLoading("发布中")
             return
         }
-        val body = CreateMediaBody(mediaType = 2)
+        val body = CreateMediaBody(types = 2)
         selectedSite?.let {
             body.city = it.city
             body.province = it.province
@@ -517,8 +517,8 @@ class PublishStatusFragment :
             if (item.isUploaded) {
                 body.mediaArticleEntityList.add(
                     MediaArticleEntity(
-                        sort = index + 1, mediaType = 2,
-                        url = item.url,
+                        idx = index + 1, types = 2,
+                        content = item.url,
                         width = item.localMedia.width, height = item.localMedia.height
                     )
                 )

@@ -457,7 +457,7 @@ class PublishVideoFragment : BaseFragment<PublishVideoViewModel, FragmentPublish
         } else {
 
 
-            val body = CreateMediaBody(type = 1)
+            val body = CreateMediaBody(types = 1)
             selectedSite?.let {
                 body.city = it.city
                 body.province = it.province

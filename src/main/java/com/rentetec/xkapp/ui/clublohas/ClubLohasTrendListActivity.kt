@@ -97,10 +97,10 @@ class ClubLohasTrendListActivity : BaseActivity<ClubLohasTrendViewModel, Activit
         }
         vb.includeRecyclerView.refreshLayout.setOnRefreshListener {
             body.startPage = 1
-            vm.getLohasTrend(body, loading = LoadingConfig(false))
+            vm.getLohasTrend(body, loadingConfig = LoadingConfig(false))
         }
         vb.includeRecyclerView.refreshLayout.setOnLoadMoreListener {
-            vm.getLohasTrend(body, loading = LoadingConfig(false))
+            vm.getLohasTrend(body, loadingConfig = LoadingConfig(false))
         }
     }
 

@@ -1055,9 +1055,9 @@ class MediaDetailArticleActivity : BaseActivity<MediaDetailViewModel, ActivityMe
                     if (follow == 0) {
                         // Comment likes pass position both in the body and as the tag that the
                         // result observer reads back.
-                        vm.likeComment(LikeBody(id, position = position), position)
+                        vm.likeComment(LikeBody(id, LikeBody.TYPE_COMMENT), position)
                     } else {
-                        vm.unlikeComment(LikeBody(id, position = position), position)
+                        vm.unlikeComment(LikeBody(id, LikeBody.TYPE_COMMENT), position)
                     }
                 }
             }

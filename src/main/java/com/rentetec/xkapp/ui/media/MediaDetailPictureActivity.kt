@@ -117,9 +117,9 @@ class MediaDetailPictureActivity : BaseActivity<MediaDetailViewModel, ActivityMe
                                 if (follow == 0) {
                                     // The position goes along as the tag, so the result observer
                                     // can find and refresh the same row in commentList.
-                                    vm.likeComment(this.id, item as Int)
+                                    vm.likeComment(LikeBody(this.id, LikeBody.TYPE_COMMENT), item as Int)
                                 } else {
-                                    vm.unlikeComment(this.id, item as Int)
+                                    vm.unlikeComment(LikeBody(this.id, LikeBody.TYPE_COMMENT), item as Int)
                                 }
                             }
                         }

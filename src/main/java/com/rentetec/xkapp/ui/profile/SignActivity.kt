@@ -112,7 +112,7 @@ class SignActivity : BaseActivity<SignViewModel, ActivitySignBinding>() {
 
             if (it.taskData != null) {
                 // 签到
-                if (it.taskData.sign.num < it.taskData.sign.target) {
+                if (it.taskData!!.sign.num < it.taskData!!.sign.target) {
                     vb.btnAction1.isEnabled = true
                     vb.btnAction1.text = "去完成"
                 } else {
@@ -136,7 +136,7 @@ class SignActivity : BaseActivity<SignViewModel, ActivitySignBinding>() {
                     "+${getRewardNumber(getTodayPosition(it.signInfoData))}"
 
                 // 点赞
-                if (it.taskData.like.num < it.taskData.like.target) {
+                if (it.taskData!!.like.num < it.taskData!!.like.target) {
                     vb.btnAction2.isEnabled = true
                     vb.btnAction2.text = "去完成"
                 } else {
@@ -146,8 +146,8 @@ class SignActivity : BaseActivity<SignViewModel, ActivitySignBinding>() {
 
                 val taskProgressText = String.format(
                     getString(R.string.format_task_progress),
-                    it.taskData.like.num,
-                    it.taskData.like.target
+                    it.taskData!!.like.num,
+                    it.taskData!!.like.target
                 )
                 val taskDetailItemName = "每日点赞$taskProgressText"
                 vb.tvTask2.text = SpannableStringUtils.getSpanString(
@@ -158,7 +158,7 @@ class SignActivity : BaseActivity<SignViewModel, ActivitySignBinding>() {
                 )
 
                 // 分享
-                if (it.taskData.share.num < it.taskData.share.target) {
+                if (it.taskData!!.share.num < it.taskData!!.share.target) {
                     vb.btnAction3.isEnabled = true
                     vb.btnAction3.text = "去完成"
                 } else {
@@ -168,8 +168,8 @@ class SignActivity : BaseActivity<SignViewModel, ActivitySignBinding>() {
 
                 val taskProgressText2 = String.format(
                     getString(R.string.format_task_progress),
-                    it.taskData.share.num,
-                    it.taskData.share.target
+                    it.taskData!!.share.num,
+                    it.taskData!!.share.target
                 )
                 val taskDetailItemName2 = "每日分享$taskProgressText2"
                 vb.tvTask3.text = SpannableStringUtils.getSpanString(
@@ -180,7 +180,7 @@ class SignActivity : BaseActivity<SignViewModel, ActivitySignBinding>() {
                 )
 
                 // 评论
-                if (it.taskData.comment.num < it.taskData.comment.target) {
+                if (it.taskData!!.comment.num < it.taskData!!.comment.target) {
                     vb.btnAction4.isEnabled = true
                     vb.btnAction4.text = "去完成"
                 } else {
@@ -190,8 +190,8 @@ class SignActivity : BaseActivity<SignViewModel, ActivitySignBinding>() {
 
                 val taskProgressText3 = String.format(
                     getString(R.string.format_task_progress),
-                    it.taskData.comment.num,
-                    it.taskData.comment.target
+                    it.taskData!!.comment.num,
+                    it.taskData!!.comment.target
                 )
                 val taskDetailItemName3 = "每日评论回复$taskProgressText3"
                 vb.tvTask4.text = SpannableStringUtils.getSpanString(
@@ -202,7 +202,7 @@ class SignActivity : BaseActivity<SignViewModel, ActivitySignBinding>() {
                 )
 
                 // 完善信息
-                if (it.taskData.finish.num < it.taskData.finish.target) {
+                if (it.taskData!!.finish.num < it.taskData!!.finish.target) {
                     vb.btnAction5.isEnabled = true
                     vb.btnAction5.text = "去完成"
                 } else {
@@ -212,8 +212,8 @@ class SignActivity : BaseActivity<SignViewModel, ActivitySignBinding>() {
 
                 val taskProgressText4 = String.format(
                     getString(R.string.format_task_progress),
-                    it.taskData.finish.num,
-                    it.taskData.finish.target
+                    it.taskData!!.finish.num,
+                    it.taskData!!.finish.target
                 )
                 val taskDetailItemName4 = "完善信息$taskProgressText4"
                 vb.tvTask5.text = SpannableStringUtils.getSpanString(
@@ -224,7 +224,7 @@ class SignActivity : BaseActivity<SignViewModel, ActivitySignBinding>() {
                 )
 
                 // 集赞
-                if (it.taskData.collectLike.num < it.taskData.collectLike.target) {
+                if (it.taskData!!.collectLike.num < it.taskData!!.collectLike.target) {
                     vb.btnAction6.isEnabled = true
                     vb.btnAction6.text = "去完成"
                 } else {
@@ -234,8 +234,8 @@ class SignActivity : BaseActivity<SignViewModel, ActivitySignBinding>() {
 
                 val taskProgressText5 = String.format(
                     getString(R.string.format_task_progress),
-                    it.taskData.collectLike.num,
-                    it.taskData.collectLike.target
+                    it.taskData!!.collectLike.num,
+                    it.taskData!!.collectLike.target
                 )
                 val taskDetailItemName5 = "集赞$taskProgressText5"
                 vb.tvTask6.text = SpannableStringUtils.getSpanString(

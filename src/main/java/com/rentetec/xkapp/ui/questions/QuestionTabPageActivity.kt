@@ -107,7 +107,7 @@ class QuestionTabPageActivity :
     override fun initVM() {
         vm.qaTabPageListData.observe(this) {
             val vb = this.vb
-            if (!it?.data.isNullOrEmpty() && it!!.data.size>0) {
+            if (!it?.data.isNullOrEmpty() && it!!.data!!.size>0) {
                 // Only the fields change here; the request body keeps the values it was built
                 // with.
                 carType = it.data[0].carType

@@ -51,7 +51,7 @@ class SwitchAccountActivity : BaseActivity<BaseViewModel, ActivitySwitchAccountB
     }
 
     private val adapter: SwitchAccountAdapter by lazy {
-        SwitchAccountAdapter(mContext as Activity?, list, object : SwitchAccountAdapter.ActionListener {
+        SwitchAccountAdapter(mContext as Activity, list, object : SwitchAccountAdapter.ActionListener {
             override fun onItemClick(position: Int) {
                 MessageDialog(mContext, "确定切换此账号吗？",
                     object : MessageDialog.ActionListener {

@@ -54,7 +54,7 @@ class LocalCityFragment :
                         // position travels with the request and comes back as tagData to the
                         // observers in initVM.
                         vm.likeContent(
-                            likeBody = LikeBody(
+                            body = LikeBody(
                                 item.id,
                                 1
                             ),
@@ -62,7 +62,7 @@ class LocalCityFragment :
                         )
                     } else {
                         vm.unlikeContent(
-                            likeBody = LikeBody(
+                            body = LikeBody(
                                 item.id,
                                 1
                             ),
@@ -75,7 +75,7 @@ class LocalCityFragment :
                 override fun onFollowClick(position: Int) {
                     val item = list[position]
                     vm.followMedia(
-                        followBody = FollowBody(item.cid),
+                        body = FollowBody(item.cid),
                         position = position
                     )
                 }

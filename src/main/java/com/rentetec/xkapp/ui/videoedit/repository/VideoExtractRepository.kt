@@ -9,7 +9,7 @@ import com.rentetec.xkapp.utils.MediaUtils
  */
 class VideoExtractRepository {
     // 关键帧相关
-    var controlledRunner= ControlledRunner<Bitmap>()
+    var controlledRunner= ControlledRunner<Bitmap?>()
 
     // 视频时长相关
     var controlledRunner2= ControlledRunner<Long>()

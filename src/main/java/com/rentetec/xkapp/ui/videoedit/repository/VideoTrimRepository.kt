@@ -14,7 +14,7 @@ class VideoTrimRepository {
     var controlledRunner= ControlledRunner<String>()
 
     // 关键帧相关
-    var controlledRunner2= ControlledRunner<Bitmap>()
+    var controlledRunner2= ControlledRunner<Bitmap?>()
 
     // 裁剪视频
     suspend fun trimVideo(srcPath: String,outPath: String,startTimeMs: Double,endTimeMs: Double):String?=controlledRunner.cancelPreviousThenRun {

@@ -117,9 +117,9 @@ class MediaDetailPictureActivity : BaseActivity<MediaDetailViewModel, ActivityMe
                                 if (follow == 0) {
                                     // The position goes along as the tag, so the result observer
                                     // can find and refresh the same row in commentList.
-                                    vm.likeComment(this.id, item as Int)
+                                    vm.likeComment(LikeBody(this.id, LikeBody.TYPE_COMMENT), item as Int)
                                 } else {
-                                    vm.unlikeComment(this.id, item as Int)
+                                    vm.unlikeComment(LikeBody(this.id, LikeBody.TYPE_COMMENT), item as Int)
                                 }
                             }
                         }
@@ -187,8 +187,8 @@ class MediaDetailPictureActivity : BaseActivity<MediaDetailViewModel, ActivityMe
         KeyboardUtils.fixSoftInputLeaks(this)
     }
 
-    override val viewBinding: ActivityMediaDetailPictureBinding
-        get() = ActivityMediaDetailPictureBinding.inflate(layoutInflater)
+    override fun getViewBinding(): ActivityMediaDetailPictureBinding =
+        ActivityMediaDetailPictureBinding.inflate(layoutInflater)
 
     override fun initVM() {
         vm.detailData.observe(this) { data ->
@@ -967,6 +967,7 @@ class MediaDetailPictureActivity : BaseActivity<MediaDetailViewModel, ActivityMe
                 // user's current choice.
                 ifHideRecommend(AppKV.getInstance().isRecommendAgreed)
             }
+            else -> {}
         }
     }
 

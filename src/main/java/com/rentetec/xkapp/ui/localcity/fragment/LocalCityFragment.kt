@@ -54,7 +54,7 @@ class LocalCityFragment :
                         // position travels with the request and comes back as tagData to the
                         // observers in initVM.
                         vm.likeContent(
-                            likeBody = LikeBody(
+                            body = LikeBody(
                                 item.id,
                                 1
                             ),
@@ -62,7 +62,7 @@ class LocalCityFragment :
                         )
                     } else {
                         vm.unlikeContent(
-                            likeBody = LikeBody(
+                            body = LikeBody(
                                 item.id,
                                 1
                             ),
@@ -75,7 +75,7 @@ class LocalCityFragment :
                 override fun onFollowClick(position: Int) {
                     val item = list[position]
                     vm.followMedia(
-                        followBody = FollowBody(item.cid),
+                        body = FollowBody(item.cid),
                         position = position
                     )
                 }
@@ -101,7 +101,7 @@ class LocalCityFragment :
      * ones.
      */
     override fun lazyLoadData() {
-        vm.getProvinceResult(body = body, loadingConfig = LoadingConfig(cancelable = true))
+        vm.getProvinceResult(body = body, loadingConfig = LoadingConfig(show = true))
     }
 
     override fun initData() {
@@ -126,13 +126,13 @@ class LocalCityFragment :
             // Resetting to page 1 also makes the result observer replace the list instead of
             // appending.
             body.startPage = 1
-            vm.getProvinceResult(body = body, loadingConfig = LoadingConfig(cancelable = false))
+            vm.getProvinceResult(body = body, loadingConfig = LoadingConfig(show = false))
         }
         vb.refreshLayout.setOnLoadMoreListener {
             // The page is advanced before the request, so it asks for the next page, e.g. 1
             // becomes 2.
             body.startPage += 1
-            vm.getProvinceResult(body = body, loadingConfig = LoadingConfig(cancelable = false))
+            vm.getProvinceResult(body = body, loadingConfig = LoadingConfig(show = false))
         }
     }
 

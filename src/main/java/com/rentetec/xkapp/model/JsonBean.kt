@@ -1,5 +1,7 @@
 package com.rentetec.xkapp.model
 
+import com.contrarywind.interfaces.IPickerViewData
+
 /**
  * A province of assets/province.json with its cities and each city's areas; pickerViewText is
  * the name a picker shows.
@@ -7,8 +9,8 @@ package com.rentetec.xkapp.model
 data class JsonBean(
     val name: String = "",
     val cityList: List<CityBean> = listOf()
-) {
-    val pickerViewText: String get() = name
+) : IPickerViewData {
+    override fun getPickerViewText(): String = name
 
     data class CityBean(
         val name: String = "",

@@ -45,3 +45,8 @@ fun <T: Any> View.requestFullData(block: suspend CoroutineScope.() -> T,callback
         callback(response)
     }
 }
+
+/** requestData in plain-call form, requestData(view, block) for view.requestData(block). */
+@JvmName("requestDataOf")
+fun <T: Any> requestData(view: View, block: suspend CoroutineScope.() -> BaseResult<T>, callback: (T?)-> Unit) =
+    view.requestData(block, callback)

@@ -26,7 +26,7 @@ class AllCarClubAdapter(
     ) {
         // The placeholder for having no club is hidden on every bound row, since each row here
         // holds a club.
-        visible(vb.tvNoCarClub, false)
+        vb.tvNoCarClub.visible(false)
         // ic_default_avatar is shown while the cover loads or if it fails.
         GlideUtils.showImageFitCenter(
             vb.carClubHeadPortrait,

@@ -143,7 +143,7 @@ class FlutterActivity : BaseActivity<FlutterViewModel, ActivityFlutterBinding>()
 
         // Location starts only when the location service is on and permission is granted.
         // Otherwise this step is skipped.
-        if (LocationUtils.isLocationServiceEnable(mContext) && hasLocationPermission(this)) {
+        if (LocationUtils.isLocationServiceEnable(mContext) && hasLocationPermission()) {
             locationClient.start()
         }
         window.setFormat(PixelFormat.TRANSLUCENT)

@@ -178,7 +178,7 @@ class RentetecWebView : BridgeWebView {
 
         registerHandler("getLocation") { data: String, callBack: CallBackFunction ->
             locationClient.start()
-            listener.setOnReceiveLocation { location ->
+            listener.onReceiveLocation = { location ->
                 locationClient.stop()
                 jsonBuilder.reset()
                 jsonBuilder.`object`()
@@ -396,7 +396,7 @@ class RentetecWebView : BridgeWebView {
         }
 
         registerHandler("openOrderPage") { data: String, callBack: CallBackFunction ->
-            WebActivity.launch(context, "INTENT_ACTION_ORDER_LIST")
+            WebActivity.launch(context, action = "INTENT_ACTION_ORDER_LIST")
         }
 
         registerHandler("openCoupon") { data: String, callBack: CallBackFunction ->
@@ -563,7 +563,7 @@ class RentetecWebView : BridgeWebView {
 
         registerHandler("getLocation") { data: String, callBack: CallBackFunction ->
             locationClient.start()
-            listener.setOnReceiveLocation { location ->
+            listener.onReceiveLocation = { location ->
                 locationClient.stop()
                 jsonBuilder.reset()
                 jsonBuilder.`object`()
@@ -781,7 +781,7 @@ class RentetecWebView : BridgeWebView {
         }
 
         registerHandler("openOrderPage") { data: String, callBack: CallBackFunction ->
-            WebActivity.launch(context, "INTENT_ACTION_ORDER_LIST")
+            WebActivity.launch(context, action = "INTENT_ACTION_ORDER_LIST")
         }
 
         registerHandler("openCoupon") { data: String, callBack: CallBackFunction ->
@@ -948,7 +948,7 @@ class RentetecWebView : BridgeWebView {
 
         registerHandler("getLocation") { data: String, callBack: CallBackFunction ->
             locationClient.start()
-            listener.setOnReceiveLocation { location ->
+            listener.onReceiveLocation = { location ->
                 locationClient.stop()
                 jsonBuilder.reset()
                 jsonBuilder.`object`()
@@ -1166,7 +1166,7 @@ class RentetecWebView : BridgeWebView {
         }
 
         registerHandler("openOrderPage") { data: String, callBack: CallBackFunction ->
-            WebActivity.launch(context, "INTENT_ACTION_ORDER_LIST")
+            WebActivity.launch(context, action = "INTENT_ACTION_ORDER_LIST")
         }
 
         registerHandler("openCoupon") { data: String, callBack: CallBackFunction ->

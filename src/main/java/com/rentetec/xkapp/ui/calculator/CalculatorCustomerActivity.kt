@@ -12,8 +12,8 @@ import com.blankj.utilcode.util.ToastUtils
 import com.rentetec.xkapp.R
 import com.rentetec.xkapp.api.request.getStoreProvince
 import com.rentetec.xkapp.config.hasLocationPermission
-import com.rentetec.xkapp.config.map.getLdLocation
-import com.rentetec.xkapp.config.map.getLocationClient
+import com.rentetec.xkapp.config.map.ldLocation
+import com.rentetec.xkapp.config.map.locationClient
 import com.rentetec.xkapp.databinding.ActivityCalculatorCustomerBinding
 import com.rentetec.xkapp.ext.onExecClick
 import com.rentetec.xkapp.ext.setEmptyOrNullToZero
@@ -109,7 +109,7 @@ class CalculatorCustomerActivity :
             finish()
             TipsActivity.startActivity(mContext, "您的信息已经提交\n我们会尽快联系您", "")
         }
-        getLdLocation().observe(this) {
+        ldLocation.observe(this) {
             it?.let { location ->
                 getStoreProvince(vb.tvCarInfo, vehicleSeries.factory) datas@{ datas ->
 
@@ -144,7 +144,7 @@ class CalculatorCustomerActivity :
                     // getStoreCity is only called from the location observer after a non-null
                     // location has arrived, and the !! relies on that. City names must match
                     // exactly here, with no suffix stripping.
-                    if (getLdLocation().value!!.city == it.cityName) {
+                    if (ldLocation.value!!.city == it.cityName) {
                         selectedCity = it
                         vm.getStoreDealer(DealerBody(vehicleSeries.factory,
                             it.cityCode,
@@ -157,7 +157,7 @@ class CalculatorCustomerActivity :
         }
         vm.resultData.observe(this) { resultData ->
             if (!resultData.isNullOrEmpty()) {
-                val bdLocation = getLdLocation().value
+                val bdLocation = ldLocation.value
                 if (bdLocation != null) {
                     resultData.forEach {
                         // The distance from the current location to each store is computed in
@@ -191,8 +191,8 @@ class CalculatorCustomerActivity :
         // granted. Otherwise no location arrives and the province, city and dealer are not filled
         // automatically.
         if (LocationUtils.isLocationServiceEnable(mContext)) {
-            if (hasLocationPermission(this)) {
-                getLocationClient().start()
+            if (hasLocationPermission()) {
+                locationClient.start()
             }
         }
         vb.includeNavBar.tvTitle.text = "填写信息"

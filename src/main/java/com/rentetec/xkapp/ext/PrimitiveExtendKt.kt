@@ -151,3 +151,18 @@ fun Float?.setEmptyToZero(): Float {
     }
     return this
 }
+
+// The same functions in plain-call form, setEmptyToBlank(x) for x.setEmptyToBlank(), as many
+// callers write them. JvmName keeps them apart from the extensions on the JVM.
+
+@JvmName("setEmptyToBlankOf") fun setEmptyToBlank(value: String?): String = value.setEmptyToBlank()
+@JvmName("setEmptyToWuOf") fun setEmptyToWu(value: String?): String = value.setEmptyToWu()
+@JvmName("setEmptyOrNullToCityOf") fun setEmptyOrNullToCity(value: String?): String = value.setEmptyOrNullToCity()
+@JvmName("setEmptyOrNullToZeroOf") fun setEmptyOrNullToZero(value: String?): String = value.setEmptyOrNullToZero()
+@JvmName("setEmptyAndNegativeToZeroOf") fun setEmptyAndNegativeToZero(value: String?): String = value.setEmptyAndNegativeToZero()
+@JvmName("setEmptyAndNegativeToZeroOf") fun setEmptyAndNegativeToZero(value: Int?): Int = value.setEmptyAndNegativeToZero()
+@JvmName("setEmptyToZeroOf") fun setEmptyToZero(value: String?): String = value.setEmptyToZero()
+@JvmName("setEmptyToZeroOf") fun setEmptyToZero(value: Int?): Int = value.setEmptyToZero()
+@JvmName("setEmptyToZeroOf") fun setEmptyToZero(value: Long?): Long = value.setEmptyToZero()
+@JvmName("setEmptyToZeroOf") fun setEmptyToZero(value: Double?): Double = value.setEmptyToZero()
+@JvmName("setEmptyToZeroOf") fun setEmptyToZero(value: Float?): Float = value.setEmptyToZero()

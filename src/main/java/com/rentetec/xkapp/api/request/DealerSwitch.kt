@@ -1,7 +1,7 @@
 package com.rentetec.xkapp.api.request
 
 import android.view.View
-import com.rentetec.xkapp.api.retrofit.getApiService
+import com.rentetec.xkapp.api.retrofit.apiService
 import com.rentetec.xkapp.common.requestData
 import com.rentetec.xkapp.model.Province
 import com.rentetec.xkapp.model.ServiceProvinceCityBean
@@ -18,7 +18,7 @@ fun View.getDealer(
 ){
     requestData(this,{
         // Only province and city vary here; the last two arguments are the same on every call.
-        getApiService().getServiceStore(ServiceProviderBody(province,city,2,0))
+        apiService.getServiceStore(ServiceProviderBody(province,city,2,0))
     }){
         when{
             // A null result is turned into an empty list, so the callback always gets a non-null
@@ -34,7 +34,7 @@ fun View.getServicesSitesList(
     callback: (ArrayList<ServiceStore>) -> Unit
 ){
     requestData(this,{
-        getApiService().getServicesSitesList(body)
+        apiService.getServicesSitesList(body)
     }){
         when{
             it != null -> callback(it)
@@ -48,7 +48,7 @@ fun View.getServicesProvinceCityList(
     callback: (ArrayList<ServiceProvinceCityBean>) -> Unit
 ){
     requestData(this,{
-        getApiService().getServiceProvinceCityList()
+        apiService.getServiceProvinceCityList()
     }){
         when{
             // Both a null and an empty result reach the callback as a new empty list, so callers
@@ -67,7 +67,7 @@ fun View.getProvince(
     callback: (ArrayList<Province>) -> Unit
 ){
     requestData(this,{
-        getApiService().getProvince()
+        apiService.getProvince()
     }){
         when{
             it != null -> callback(it)
@@ -79,7 +79,7 @@ fun View.getProvince(
 // 点将次数
 fun View.increaseNumberGames(){
     requestData(this,{
-        getApiService().increaseNumberGames()
+        apiService.increaseNumberGames()
     }){
         // result is ignored
     }
@@ -90,7 +90,7 @@ fun View.getNonMallCar(
     callback: (ArrayList<NonMallCarResponse>) -> Unit
 ){
     requestData(this,{
-        getApiService().getNonMallCar()
+        apiService.getNonMallCar()
     }){
         when{
             it != null -> callback(it)

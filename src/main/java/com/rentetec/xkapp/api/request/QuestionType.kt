@@ -1,7 +1,7 @@
 package com.rentetec.xkapp.api.request
 
 import android.view.View
-import com.rentetec.xkapp.api.retrofit.getApiService
+import com.rentetec.xkapp.api.retrofit.apiService
 import com.rentetec.xkapp.common.requestData
 import com.rentetec.xkapp.model.Question
 import com.rentetec.xkapp.model.body.PIDBody
@@ -11,7 +11,7 @@ fun View.getQuestionType(
     callback: (ArrayList<Question>) -> Unit
 ){
     requestData(this,{
-        getApiService().getQuestionType(PIDBody(pid))
+        apiService.getQuestionType(PIDBody(pid))
     }){
         // A null result reaches the callback as an empty list, so it never sees null.
         when{

@@ -16,7 +16,7 @@ import android.webkit.WebViewClient
 import androidx.core.view.isVisible
 import com.blankj.utilcode.util.KeyboardUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.rentetec.xkapp.common.getVehicleInfoData
+import com.rentetec.xkapp.common.vehicleInfoData
 import com.rentetec.xkapp.databinding.ActivityUnbindCarBinding
 import com.rentetec.xkapp.event.EventCode
 import com.rentetec.xkapp.event.EventMessage
@@ -172,17 +172,17 @@ class UnbindCarActivity : BaseActivity<UnbindCarViewModel, ActivityUnbindCarBind
         }
         vb.includeNavBar.tvTitle.text = "解绑座驾"
         vb.includeNavBar.btnAction.visibility = View.GONE
-        getVehicleInfoData().value?.run {
+        vehicleInfoData.value?.run {
             if (isNotEmpty()) {
                 // item must be a valid index into the vehicle list, or this throws. It defaults to
                 // 0 when the extra is absent.
-                vin = getVehicleInfoData().value!![item].vin.setEmptyToBlank()
-                vb.tvCarNumber.text = getVehicleInfoData().value!![item].plate.setEmptyToBlank()
+                vin = vehicleInfoData.value!![item].vin.setEmptyToBlank()
+                vb.tvCarNumber.text = vehicleInfoData.value!![item].plate.setEmptyToBlank()
                 vb.tvCarType.text =
-                    getVehicleInfoData().value!![item].zhbSeriesName.setEmptyToBlank()
+                    vehicleInfoData.value!![item].zhbSeriesName.setEmptyToBlank()
                 GlideUtils.showImageFitCenter(
                     vb.ivCar, 0,
-                    getVehicleInfoData().value!![item].modelShowSideCover.setEmptyToBlank()
+                    vehicleInfoData.value!![item].modelShowSideCover.setEmptyToBlank()
                 )
             }
         }

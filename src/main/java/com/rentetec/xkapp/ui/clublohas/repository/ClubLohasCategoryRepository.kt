@@ -1,7 +1,7 @@
 package com.rentetec.xkapp.ui.clublohas.repository
 
 import com.rentetec.xkapp.api.ControlledRunner
-import com.rentetec.xkapp.api.retrofit.getApiService
+import com.rentetec.xkapp.api.retrofit.apiService
 import com.rentetec.xkapp.model.ClubLohasList
 import com.rentetec.xkapp.model.Province
 import com.rentetec.xkapp.model.body.ClubLohasListBody
@@ -17,7 +17,7 @@ class ClubLohasCategoryRepository {
     private val controlledRunner by lazy { ControlledRunner<BaseResult<ArrayList<Province>>>() }
     suspend fun getProvince(): BaseResult<ArrayList<Province>> {
         return controlledRunner.joinPreviousOrRun {
-            getApiService().getProvince()
+            apiService.getProvince()
         }
     }
 
@@ -26,7 +26,7 @@ class ClubLohasCategoryRepository {
         // This runner belongs to this repository instance, so list calls from other instances are
         // not coordinated with these.
         return controlledRunner3.cancelPreviousThenRun {
-            getApiService().getClubLohasList(body)
+            apiService.getClubLohasList(body)
         }
     }
 }

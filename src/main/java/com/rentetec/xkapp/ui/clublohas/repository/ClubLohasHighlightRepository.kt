@@ -1,7 +1,7 @@
 package com.rentetec.xkapp.ui.clublohas.repository
 
 import com.rentetec.xkapp.api.ControlledRunner
-import com.rentetec.xkapp.api.retrofit.getApiService
+import com.rentetec.xkapp.api.retrofit.apiService
 import com.rentetec.xkapp.model.ClubLohasHighlight
 import com.rentetec.xkapp.model.body.IDBody
 import com.rentetec.xkapp.model.response.BaseResult
@@ -14,7 +14,7 @@ class ClubLohasHighlightRepository {
     private val controlledRunner by lazy { ControlledRunner<BaseResult<ClubLohasHighlight>>() }
     suspend fun getHighlight(body: IDBody): BaseResult<ClubLohasHighlight>{
         return controlledRunner.cancelPreviousThenRun {
-            getApiService().getClubLohasHighlight(body)
+            apiService.getClubLohasHighlight(body)
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.rentetec.xkapp.ui.clublohas.repository
 
 import com.rentetec.xkapp.api.ControlledRunner
-import com.rentetec.xkapp.api.retrofit.getApiService
+import com.rentetec.xkapp.api.retrofit.apiService
 import com.rentetec.xkapp.model.body.ClubLohasRegisterBody
 import com.rentetec.xkapp.model.response.BaseResult
 
@@ -10,6 +10,6 @@ class ClubLohasRegisterRepository {
     suspend fun register(body: ClubLohasRegisterBody): BaseResult<Any> {
         // Overlapping register calls on this instance share one runner; calls on other instances
         // are not coordinated.
-        return controlledRunner1.joinPreviousOrRun { getApiService().clubLohasRegister(body) }
+        return controlledRunner1.joinPreviousOrRun { apiService.clubLohasRegister(body) }
     }
 }

@@ -1,7 +1,7 @@
 package com.rentetec.xkapp.ui.clublohas.repository
 
 import com.rentetec.xkapp.api.ControlledRunner
-import com.rentetec.xkapp.api.retrofit.getApiService
+import com.rentetec.xkapp.api.retrofit.apiService
 import com.rentetec.xkapp.model.BannerBean
 import com.rentetec.xkapp.model.ClubLohasHomeList
 import com.rentetec.xkapp.model.ClubLohasProvinceCity
@@ -16,7 +16,7 @@ class ClubLohasRepository {
     private val controlledRunner1 by lazy { ControlledRunner<BaseResult<ArrayList<BannerBean>>>() }
     suspend fun getBannerList(): BaseResult<ArrayList<BannerBean>> =
         controlledRunner1.joinPreviousOrRun {
-            getApiService().getBanner(BannerBody(2))
+            apiService.getBanner(BannerBody(2))
         }
 
     private val controlledRunner2 by lazy { ControlledRunner<ClubLohasProvinceCityPair>() }
@@ -24,7 +24,7 @@ class ClubLohasRepository {
         controlledRunner2.cancelPreviousThenRun {
             var defaultProvince = ClubLohasProvinceCity("0", "全国")
             var defaultCity = ClubLohasProvinceCity("0", "全部")
-            val provinceRsp = getApiService().getClubLohasProvince()
+            val provinceRsp = apiService.getClubLohasProvince()
             if (provinceRsp.isValid()) {
                 val provinceList = provinceRsp.data
                 if (!provinceList.isNullOrEmpty()) {
@@ -35,7 +35,7 @@ class ClubLohasRepository {
                             ?: provinceList[0]
 
                     val cityRsp =
-                        getApiService().getClubLohasCity(AddressCodeBody(defaultProvince.addressCode))
+                        apiService.getClubLohasCity(AddressCodeBody(defaultProvince.addressCode))
                     val cityList = cityRsp.data
                     if (cityRsp.isValid() && !cityList.isNullOrEmpty()) {
                         defaultCity =
@@ -51,10 +51,10 @@ class ClubLohasRepository {
     suspend fun getLohasList(body: ClubLohasHomeListBody): BaseResult<ClubLohasHomeList> =
         controlledRunner3.cancelPreviousThenRun {
             if (body.page != 1) {
-                return@cancelPreviousThenRun getApiService().getClubLohasHomeList(body)
+                return@cancelPreviousThenRun apiService.getClubLohasHomeList(body)
             } else {
                 // The first page also loads the following page and prepends the first page's items to it
-                val result1 = getApiService().getClubLohasHomeList(body)
+                val result1 = apiService.getClubLohasHomeList(body)
                 if (result1.isValid()) {
                     // This changes the caller's body, which afterwards points at the second page
                     // with the cursor from the first response. A request for page 1 leaves
@@ -62,7 +62,7 @@ class ClubLohasRepository {
                     body.page += 1
                     body.stage = result1.data!!.stage
                     body.s_page = result1.data!!.sPage
-                    val result2 = getApiService().getClubLohasHomeList(body)
+                    val result2 = apiService.getClubLohasHomeList(body)
                     if (result2.isValid()) {
                         // Inserting at index 0 keeps the first page's items ahead of the second
                         // page's.

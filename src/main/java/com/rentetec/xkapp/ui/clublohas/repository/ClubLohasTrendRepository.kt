@@ -1,7 +1,7 @@
 package com.rentetec.xkapp.ui.clublohas.repository
 
 import com.rentetec.xkapp.api.ControlledRunner
-import com.rentetec.xkapp.api.retrofit.getApiService
+import com.rentetec.xkapp.api.retrofit.apiService
 import com.rentetec.xkapp.model.body.ClubLohasTrendBody
 import com.rentetec.xkapp.model.response.BaseResult
 import com.rentetec.xkapp.model.response.ClubLohasTrendResponse
@@ -14,5 +14,5 @@ class ClubLohasTrendRepository {
     private val controlledRunner1 by lazy { ControlledRunner<BaseResult<ClubLohasTrendResponse>>() }
 
     suspend fun getClubLohasTrendList(body: ClubLohasTrendBody): BaseResult<ClubLohasTrendResponse> =
-        controlledRunner1.joinPreviousOrRun { getApiService().getClubLohasTrend(body) }
+        controlledRunner1.joinPreviousOrRun { apiService.getClubLohasTrend(body) }
 }

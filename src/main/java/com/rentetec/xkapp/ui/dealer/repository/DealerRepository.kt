@@ -1,7 +1,7 @@
 package com.rentetec.xkapp.ui.dealer.repository
 
 import com.rentetec.xkapp.api.ControlledRunner
-import com.rentetec.xkapp.api.retrofit.getApiService
+import com.rentetec.xkapp.api.retrofit.apiService
 import com.rentetec.xkapp.model.ServiceStore
 import com.rentetec.xkapp.model.body.DealerBody
 import com.rentetec.xkapp.model.response.BaseResult
@@ -15,6 +15,6 @@ class DealerRepository {
     val controlledRunner: ControlledRunner<BaseResult<ArrayList<ServiceStore>>> by lazy { ControlledRunner() }
 
     suspend fun getDealerList(body: DealerBody) : BaseResult<ArrayList<ServiceStore>>{
-        return controlledRunner.joinPreviousOrRun { getApiService().getStoreDealer(body) }
+        return controlledRunner.joinPreviousOrRun { apiService.getStoreDealer(body) }
     }
 }

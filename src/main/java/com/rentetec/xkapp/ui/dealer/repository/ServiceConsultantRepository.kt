@@ -1,7 +1,7 @@
 package com.rentetec.xkapp.ui.dealer.repository
 
 import com.rentetec.xkapp.api.ControlledRunner
-import com.rentetec.xkapp.api.retrofit.getApiService
+import com.rentetec.xkapp.api.retrofit.apiService
 import com.rentetec.xkapp.model.ConsultingRelatedList
 import com.rentetec.xkapp.model.body.DealerCodeBody
 import com.rentetec.xkapp.model.response.BaseResult
@@ -15,6 +15,6 @@ class ServiceConsultantRepository {
     private val controlledRunner1: ControlledRunner<BaseResult<ConsultingRelatedList>> by lazy { ControlledRunner() }
 
     suspend fun getServiceConsultantData(body: DealerCodeBody) : BaseResult<ConsultingRelatedList>{
-        return controlledRunner1.joinPreviousOrRun { getApiService().getConsultingRelated(body) }
+        return controlledRunner1.joinPreviousOrRun { apiService.getConsultingRelated(body) }
     }
 }

@@ -1,7 +1,7 @@
 package com.rentetec.xkapp.ui.login.repository
 
 import com.rentetec.xkapp.api.ControlledRunner
-import com.rentetec.xkapp.api.retrofit.getApiService
+import com.rentetec.xkapp.api.retrofit.apiService
 import com.rentetec.xkapp.model.body.ImgVerifyBody
 import com.rentetec.xkapp.model.body.LoginBody
 import com.rentetec.xkapp.model.body.SendSMSForLoginBody
@@ -28,18 +28,18 @@ class LoginRepository {
     suspend fun checkImgVerify(phoneNumber: String): BaseResult<Boolean> {
         // Routed through joinPreviousOrRun rather than calling the API service directly.
         return controlledRunner.joinPreviousOrRun {
-            getApiService().checkImgVerify(ImgVerifyBody(phoneNumber))
+            apiService.checkImgVerify(ImgVerifyBody(phoneNumber))
         }
     }
 
     suspend fun sendSMSForLogin(phoneNumber: String, randStr: String, ticket: String) =
         controlledRunner2.joinPreviousOrRun {
-            getApiService().sendSMSForLogin(SendSMSForLoginBody(phoneNumber, randStr, ticket))
+            apiService.sendSMSForLogin(SendSMSForLoginBody(phoneNumber, randStr, ticket))
         }
 
 
     suspend fun login(phoneNumber: String, verifyCode: String, audience: String) =
         controlledRunner3.joinPreviousOrRun {
-            getApiService().login(LoginBody(phoneNumber, verifyCode, audience))
+            apiService.login(LoginBody(phoneNumber, verifyCode, audience))
         }
 }

@@ -1,7 +1,7 @@
 package com.rentetec.xkapp.ui.login.repository
 
 import com.rentetec.xkapp.api.ControlledRunner
-import com.rentetec.xkapp.api.retrofit.getApiService
+import com.rentetec.xkapp.api.retrofit.apiService
 import com.rentetec.xkapp.model.NextBatchRecommenderList
 import com.rentetec.xkapp.model.RecommenderList
 import com.rentetec.xkapp.model.body.NextBatchRecommenderBody
@@ -33,7 +33,7 @@ class TalentRecommendationRepository {
         return controlledRunner3.cancelPreviousThenRun {
             // The service is fetched inside the block on every call, so the repository holds no
             // service of its own.
-            getApiService().getSystemRecommender(body)
+            apiService.getSystemRecommender(body)
         }
     }
 
@@ -42,7 +42,7 @@ class TalentRecommendationRepository {
      */
     suspend fun getNextRecommender(body: NextBatchRecommenderBody):BaseResult<NextBatchRecommenderList>{
         return controlledRunner4.cancelPreviousThenRun {
-            getApiService().getNextRecommender(body)
+            apiService.getNextRecommender(body)
         }
     }
 
@@ -51,6 +51,6 @@ class TalentRecommendationRepository {
      */
     suspend fun userBatchConcerned(body: RequestBody): BaseResult<Any> {
         // A second submit while one is pending replaces the first rather than sending both.
-        return controlledRunner5.cancelPreviousThenRun { getApiService().userBatchConcerned(body) }
+        return controlledRunner5.cancelPreviousThenRun { apiService.userBatchConcerned(body) }
     }
 }

@@ -1,7 +1,7 @@
 package com.rentetec.xkapp.ui.lohas.repository
 
 import com.rentetec.xkapp.api.ControlledRunner
-import com.rentetec.xkapp.api.retrofit.getApiService
+import com.rentetec.xkapp.api.retrofit.apiService
 import com.rentetec.xkapp.model.Province
 import com.rentetec.xkapp.model.body.LohasListBody
 import com.rentetec.xkapp.model.response.BaseResult
@@ -17,14 +17,14 @@ class LohasCategoryRepository {
 
     suspend fun getProvince(): BaseResult<ArrayList<Province>> {
         return controlledRunner.joinPreviousOrRun {
-            getApiService().getProvince()
+            apiService.getProvince()
         }
     }
 
 
     suspend fun getLohasList(body: LohasListBody):BaseResult<LohasResponse> {
         return controlledRunner2.joinPreviousOrRun {
-            getApiService().getLohasList(body)
+            apiService.getLohasList(body)
         }
     }
 }

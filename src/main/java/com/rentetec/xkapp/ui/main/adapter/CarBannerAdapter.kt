@@ -9,7 +9,7 @@ import com.rentetec.xkapp.databinding.ItemBannerCarBinding
 import com.rentetec.xkapp.ext.onExecClick
 import com.rentetec.xkapp.ext.setEmptyToBlank
 import com.rentetec.xkapp.model.VehicleInfo
-import com.rentetec.xkapp.model.getEncryptVin
+import com.rentetec.xkapp.model.encryptVin
 import com.rentetec.xkapp.ui.base.BaseViewHolder
 import com.rentetec.xkapp.utils.GlideUtils
 import com.youth.banner.adapter.BannerAdapter
@@ -36,7 +36,7 @@ class CarBannerAdapter(var mContext: Activity, dataList: List<VehicleInfo>) :
         }else{
             b.tvCarVin.visibility = View.VISIBLE
             b.btnEye.visibility = View.VISIBLE
-            b.tvCarVin.text = getEncryptVin(data)
+            b.tvCarVin.text = data.encryptVin
             // Holders are reused, so every bind resets the toggle to the masked state; otherwise a
             // recycled page could start with a plain VIN.
             b.btnEye.isSelected = false
@@ -47,7 +47,7 @@ class CarBannerAdapter(var mContext: Activity, dataList: List<VehicleInfo>) :
                 if(b.btnEye.isSelected){
                     b.tvCarVin.text = data.vin
                 }else{
-                    b.tvCarVin.text = getEncryptVin(data)
+                    b.tvCarVin.text = data.encryptVin
                 }
             }
         }

@@ -1,7 +1,7 @@
 package com.rentetec.xkapp.ui.main.viewmodel
 
 import androidx.lifecycle.MutableLiveData
-import com.rentetec.xkapp.common.getVehicleInfoData
+import com.rentetec.xkapp.common.vehicleInfoData
 import com.rentetec.xkapp.model.ConsultingRelatedList
 import com.rentetec.xkapp.model.LoadingConfig
 import com.rentetec.xkapp.model.body.DealerCodeBody
@@ -47,10 +47,10 @@ class SwitchbladesViewModel : BaseViewModel() {
 
     fun getVehicle() {
 
-        // Posts into the LiveData returned by getVehicleInfoData() instead of a field of this view
+        // Posts into the LiveData returned by vehicleInfoData instead of a field of this view
         // model, so observers of that LiveData get the result.
         launch({
             repository.getVehicle()
-        }, getVehicleInfoData(), LoadingConfig(false), type = 1)
+        }, vehicleInfoData, LoadingConfig(false), type = 1)
     }
 }

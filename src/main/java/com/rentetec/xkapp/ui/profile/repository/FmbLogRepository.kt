@@ -1,7 +1,7 @@
 package com.rentetec.xkapp.ui.profile.repository
 
 import com.rentetec.xkapp.api.ControlledRunner
-import com.rentetec.xkapp.api.retrofit.getApiService
+import com.rentetec.xkapp.api.retrofit.apiService
 import com.rentetec.xkapp.model.response.BaseResult
 import com.rentetec.xkapp.model.response.FmbLogResponse
 
@@ -15,7 +15,7 @@ class FmbLogRepository {
      * one.
      */
     suspend fun getFmbLog() = controlledRunner.joinPreviousOrRun {
-        getApiService().getFMBLog()
+        apiService.getFMBLog()
     }
 
 }

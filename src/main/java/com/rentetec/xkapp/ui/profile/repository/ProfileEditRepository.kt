@@ -2,7 +2,7 @@ package com.rentetec.xkapp.ui.profile.repository
 
 import android.text.TextUtils
 import com.rentetec.xkapp.api.ControlledRunner
-import com.rentetec.xkapp.api.retrofit.getApiService
+import com.rentetec.xkapp.api.retrofit.apiService
 import com.rentetec.xkapp.config.oss.OssConfig
 import com.rentetec.xkapp.model.UploadImageData
 import com.rentetec.xkapp.model.UserProfile
@@ -21,7 +21,7 @@ class ProfileEditRepository {
     var controlledRunner3 = ControlledRunner<BaseResult<Unit>>()
 
     suspend fun getProfile() = controlledRunner.joinPreviousOrRun {
-        getApiService().getUserProfile()
+        apiService.getUserProfile()
     }
 
     suspend fun uploadAvatar(uploadData: UploadImageData) =
@@ -32,7 +32,7 @@ class ProfileEditRepository {
                 return@cancelPreviousThenRun 3
             }
 
-            val apiService = getApiService()
+            val apiService = com.rentetec.xkapp.api.retrofit.apiService
             val result = apiService.getOssFileToken()
             if (result.isValid()) {
                 val media = uploadData.localMedia
@@ -54,7 +54,7 @@ class ProfileEditRepository {
 
     suspend fun editProfile(body: ProfileOptimizeBody) =
         controlledRunner3.joinPreviousOrRun {
-            getApiService().profileOptimize(body)
+            apiService.profileOptimize(body)
         }
 
 }

@@ -1,7 +1,7 @@
 package com.rentetec.xkapp.ui.profile.repository
 
 import com.rentetec.xkapp.api.ControlledRunner
-import com.rentetec.xkapp.api.retrofit.getApiService
+import com.rentetec.xkapp.api.retrofit.apiService
 import com.rentetec.xkapp.model.body.PageBody
 import com.rentetec.xkapp.model.response.BaseResult
 import com.rentetec.xkapp.model.response.LabelResponse
@@ -13,6 +13,6 @@ class ProfileLabelRepository {
      * The page number goes in a PageBody; calls made while one is running join it.
      */
     suspend fun getLabelList(page: Int) = controlledRunner.joinPreviousOrRun {
-        getApiService().getProfileLabel(PageBody(page))
+        apiService.getProfileLabel(PageBody(page))
     }
 }

@@ -1,7 +1,7 @@
 package com.rentetec.xkapp.ui.profile.repository
 
 import com.rentetec.xkapp.api.ControlledRunner
-import com.rentetec.xkapp.api.retrofit.getApiService
+import com.rentetec.xkapp.api.retrofit.apiService
 import com.rentetec.xkapp.model.SignCollectLikes
 import com.rentetec.xkapp.model.SignInfo
 import com.rentetec.xkapp.model.UserTask
@@ -20,19 +20,19 @@ class SignRepository {
     private val controlledRunner5 by lazy { ControlledRunner<BaseResult<Unit>>() }
 
     suspend fun getUserSignInfo() = controlledRunner.joinPreviousOrRun {
-        getApiService().getUserSignInfo()
+        apiService.getUserSignInfo()
     }
 
     suspend fun getUserTask() = controlledRunner2.joinPreviousOrRun {
-        getApiService().getUserTask()
+        apiService.getUserTask()
     }
 
     suspend fun getUserFMB() = controlledRunner4.joinPreviousOrRun {
-        getApiService().getUserFMBCount()
+        apiService.getUserFMBCount()
     }
 
     suspend fun getCollectLikeData() = controlledRunner3.joinPreviousOrRun {
-        getApiService().getCollectLikeData()
+        apiService.getCollectLikeData()
     }
 
     /**
@@ -40,6 +40,6 @@ class SignRepository {
      * is handled like the reads.
      */
     suspend fun userSign() = controlledRunner5.joinPreviousOrRun {
-        getApiService().userSign()
+        apiService.userSign()
     }
 }

@@ -1,7 +1,7 @@
 package com.rentetec.xkapp.ui.questions.repository
 
 import com.rentetec.xkapp.api.ControlledRunner
-import com.rentetec.xkapp.api.retrofit.getApiService
+import com.rentetec.xkapp.api.retrofit.apiService
 import com.rentetec.xkapp.model.AssociativeSearchBean
 import com.rentetec.xkapp.model.QAHotLabel
 import com.rentetec.xkapp.model.body.AssociativeSearchBody
@@ -16,11 +16,11 @@ class QuestionsSearchRepository {
     private val controlledRunner2 by lazy { ControlledRunner<BaseResult<ArrayList<AssociativeSearchBean>>>() }
 
     suspend fun getQaHotQuestion() = controlledRunner.joinPreviousOrRun {
-        getApiService().getQaHotQuestion()
+        apiService.getQaHotQuestion()
     }
 
     suspend fun getAssociativeSearchData(body: AssociativeSearchBody) =
         controlledRunner2.joinPreviousOrRun {
-            getApiService().getAssociativeSearchData(body)
+            apiService.getAssociativeSearchData(body)
         }
 }

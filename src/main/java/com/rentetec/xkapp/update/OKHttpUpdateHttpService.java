@@ -14,7 +14,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.Call;
@@ -42,9 +41,6 @@ public class OKHttpUpdateHttpService implements IUpdateHttpService {
             .build();
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
-
-    /** Running downloads by URL, so cancelDownload can stop them. */
-    private final Map<String, Call> downloads = new ConcurrentHashMap<>();
 
     @Override
     public void asyncGet(@NonNull String url, @NonNull Map<String, Object> params, @NonNull final Callback callBack) {
@@ -99,7 +95,7 @@ public class OKHttpUpdateHttpService implements IUpdateHttpService {
 
     /**
      * Saves url to path/fileName, reporting progress as a fraction (0 to 1) of the total size.
-     * A failed or cancelled download leaves no partial file behind.
+     * A failed download leaves no partial file behind.
      */
     @Override
     public void download(@NonNull final String url, @NonNull String path, @NonNull String fileName,
@@ -113,13 +109,10 @@ public class OKHttpUpdateHttpService implements IUpdateHttpService {
         }
         final File dir = new File(path);
         final File file = new File(dir, fileName);
-        Call call = client.newCall(request);
-        downloads.put(url, call);
         callback.onStart();
-        call.enqueue(new okhttp3.Callback() {
+        client.newCall(request).enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(@NonNull Call call, @NonNull final IOException e) {
-                downloads.remove(url);
                 mainHandler.post(() -> callback.onError(e));
             }
 
@@ -150,22 +143,12 @@ public class OKHttpUpdateHttpService implements IUpdateHttpService {
                             }
                         }
                     }
-                    downloads.remove(url);
                     mainHandler.post(() -> callback.onSuccess(file));
                 } catch (final IOException e) {
-                    downloads.remove(url);
                     file.delete();
                     mainHandler.post(() -> callback.onError(e));
                 }
             }
         });
-    }
-
-    @Override
-    public void cancelDownload(@NonNull String url) {
-        Call call = downloads.remove(url);
-        if (call != null) {
-            call.cancel();
-        }
     }
 }

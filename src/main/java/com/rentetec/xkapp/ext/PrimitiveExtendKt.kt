@@ -155,6 +155,7 @@ fun Float?.setEmptyToZero(): Float {
 // The same functions in plain-call form, setEmptyToBlank(x) for x.setEmptyToBlank(), as many
 // callers write them. JvmName keeps them apart from the extensions on the JVM.
 
+@JvmName("isNotEmptyOf") fun isNotEmpty(value: String?): Boolean = value.isNotEmpty()
 @JvmName("setEmptyToBlankOf") fun setEmptyToBlank(value: String?): String = value.setEmptyToBlank()
 @JvmName("setEmptyToWuOf") fun setEmptyToWu(value: String?): String = value.setEmptyToWu()
 @JvmName("setEmptyOrNullToCityOf") fun setEmptyOrNullToCity(value: String?): String = value.setEmptyOrNullToCity()

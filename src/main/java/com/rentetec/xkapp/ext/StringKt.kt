@@ -60,3 +60,6 @@ fun SpannableStringBuilder.from(content: String, needTopic: Boolean = false): Li
     }
     return null
 }
+
+/** Plain-call form, ext(name) for name.ext(). */
+@JvmName("extOf") fun ext(value: String): String? = value.ext()

@@ -29,3 +29,7 @@ fun View.onExecClick(clickAction: () -> Unit){
 fun View.clearClick(){
     setOnClickListener(null)
 }
+
+// Plain-call forms, onExecClick(view) { } for view.onExecClick { }, as some screens call them.
+@JvmName("onExecClickOf") fun onExecClick(view: View, clickAction: () -> Unit) = view.onExecClick(clickAction)
+@JvmName("clearClickOf") fun clearClick(view: View) = view.clearClick()

@@ -36,3 +36,7 @@ fun View.getClubLohasCity(
         }
     }
 }
+
+// Plain-call forms, getClubLohasProvince(view) for view.getClubLohasProvince(), as the dialogs call them.
+@JvmName("getClubLohasProvinceOf") fun getClubLohasProvince(view: View, callback: (ArrayList<ClubLohasProvinceCity>) -> Unit) = view.getClubLohasProvince(callback)
+@JvmName("getClubLohasCityOf") fun getClubLohasCity(view: View, addressCode: String, callback: (ArrayList<ClubLohasProvinceCity>) -> Unit) = view.getClubLohasCity(addressCode, callback)

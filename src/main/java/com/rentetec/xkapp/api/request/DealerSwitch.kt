@@ -98,3 +98,7 @@ fun View.getNonMallCar(
         }
     }
 }
+
+// Plain-call forms, getDealer(view, ...) for view.getDealer(...), as the dialogs call them.
+@JvmName("getDealerOf") fun getDealer(view: View, province: String = "", city: String = "", callback: (ArrayList<ServiceStore>) -> Unit) = view.getDealer(province, city, callback)
+@JvmName("getServicesSitesListOf") fun getServicesSitesList(view: View, body: ServicesSitesBody, callback: (ArrayList<ServiceStore>) -> Unit) = view.getServicesSitesList(body, callback)

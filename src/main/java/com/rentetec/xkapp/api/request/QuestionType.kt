@@ -20,3 +20,6 @@ fun View.getQuestionType(
         }
     }
 }
+
+/** Plain-call form, getQuestionType(view) for view.getQuestionType(). */
+@JvmName("getQuestionTypeOf") fun getQuestionType(view: View, pid: Int = 0, callback: (ArrayList<Question>) -> Unit) = view.getQuestionType(pid, callback)

@@ -25,3 +25,6 @@ fun View.getStoreCity(factory: Int, provinceId: Int, callback: (ArrayList<StoreC
         callback(it ?: arrayListOf())
     }
 }
+
+/** Plain-call form, getStoreProvince(view, factory) for view.getStoreProvince(factory). */
+@JvmName("getStoreProvinceOf") fun getStoreProvince(view: View, factory: Int, callback: (ArrayList<StoreProvince>) -> Unit) = view.getStoreProvince(factory, callback)

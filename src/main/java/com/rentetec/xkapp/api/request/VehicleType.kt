@@ -14,3 +14,6 @@ fun View.getVehicleType(callback: (ArrayList<VehicleSeries>) -> Unit) {
         callback(it ?: arrayListOf())
     }
 }
+
+/** Plain-call form, getVehicleType(view) for view.getVehicleType(). */
+@JvmName("getVehicleTypeOf") fun getVehicleType(view: View, callback: (ArrayList<VehicleSeries>) -> Unit) = view.getVehicleType(callback)

@@ -182,7 +182,7 @@ class TalentRecommendationActivity :
     private fun jumpMain() {
         EventBus.getDefault()
             .post(EventMessage(EventCode.EVENT_UPDATE_FM_TOKEN))
-        redirectAfterLogin(this@TalentRecommendationActivity)
+        this@TalentRecommendationActivity.redirectAfterLogin()
         finish()
     }
 

@@ -427,7 +427,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
         // returns true. While the bar is hidden, back goes to Flutter and never finishes this
         // activity.
         if (vb.tabLayout.visibility == View.VISIBLE) {
-            if (doubleClickQuit(this)) {
+            if (doubleClickQuit()) {
                 exit()
             }
         } else {

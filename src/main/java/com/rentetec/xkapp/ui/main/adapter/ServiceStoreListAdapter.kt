@@ -44,7 +44,7 @@ class ServiceStoreListAdapter(
         position: Int
     ) = with(vb) {
         tvHead.run {
-            visible(this, !selectItem)
+            visible(!selectItem)
         }
         tvCompany.text = t.dealerName
         tvName.text = setEmptyToWu(t.adName)

@@ -103,7 +103,7 @@ class PublishArticleFragment : BaseFragment<PublishArticleViewModel, FragmentPub
      * same list, and insertions go through adapter.addMultipleData.
      */
     val contentList: ArrayList<Any> by lazy {
-        arrayListOf(ArticleContentText(isEditText = true))
+        arrayListOf(ArticleContentText(removable = false))
     }
 
     var selectedCarClubId: Int = 0
@@ -320,7 +320,7 @@ class PublishArticleFragment : BaseFragment<PublishArticleViewModel, FragmentPub
                             vm.uploadContentImage(uploadImageList, LoadingConfig(false, false))
                             val newList = ArrayList<Any>()
                             newList.addAll(uploadImageList)
-                            newList.add(ArticleContentText(isLastInput = true))
+                            newList.add(ArticleContentText(requestFocus = true))
                             // The batch and a trailing text item go right after the focused item.
                             // With focusPosition 2 and three images, the images land at 3, 4 and 5
                             // and the text item at 6.
@@ -461,7 +461,7 @@ class PublishArticleFragment : BaseFragment<PublishArticleViewModel, FragmentPub
                         vm.uploadContentVideo(data, LoadingConfig(false, false))
                         // The video is followed by a fresh text item so typing can continue below
                         // it.
-                        val newList = arrayListOf<Any>(data, ArticleContentText(isLastInput = true))
+                        val newList = arrayListOf<Any>(data, ArticleContentText(requestFocus = true))
                         val position = adapter.focusPosition
                         adapter.addMultipleData(newList, position + 1)
                     }

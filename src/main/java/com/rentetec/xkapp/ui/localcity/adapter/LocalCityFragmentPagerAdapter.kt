@@ -25,7 +25,7 @@ class LocalCityFragmentPagerAdapter(
                 index,
                 LocalCityFragment.newInstance(
                     SearchContentBody(
-                        provinceName = province.provinceName
+                        province = province.provinceName
                     )
                 )
             )

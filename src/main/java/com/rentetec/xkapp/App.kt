@@ -634,7 +634,7 @@ class App : Application() {
                                             // 预约优惠券直接到优惠券列表页
                                             WebActivity.launch(
                                                 this@App,
-                                                intentAction = "INTENT_ACTION_COUPON_LIST"
+                                                action = "INTENT_ACTION_COUPON_LIST"
                                             )
                                         }
                                     }
@@ -668,7 +668,7 @@ class App : Application() {
                             "youhuikajuan" -> {
                                 if (checkLogin(2)) {
                                     // 优惠券直接到优惠券列表页
-                                    WebActivity.launch(this@App, intentAction = "INTENT_ACTION_COUPON_LIST", intentFlags = 9)
+                                    WebActivity.launch(this@App, action = "INTENT_ACTION_COUPON_LIST", type = 9)
                                 }
 
                             }
@@ -858,7 +858,7 @@ class App : Application() {
                                     bundle.putBoolean("INTENT_BUNDLE_SHOW_HEADER", true)
                                     // isAddCareInfo is true only when sonType equals "5-2". The
                                     // banner image and name are passed as share data.
-                                    WebActivity.launch(ActivityUtils.getTopActivity(), url, intentData = bundle,
+                                    WebActivity.launch(ActivityUtils.getTopActivity(), url, bundle = bundle,
                                         isAddCareInfo = fromJson.sonType == "5-2", shareImageUrl = fromJson.fileUrl,
                                         shareTitle = fromJson.bannerName)
                                 }
@@ -1198,7 +1198,7 @@ class App : Application() {
                                             // 预约优惠券直接到优惠券列表页
                                             WebActivity.launch(
                                                 this@App,
-                                                intentAction = "INTENT_ACTION_COUPON_LIST"
+                                                action = "INTENT_ACTION_COUPON_LIST"
                                             )
                                         }
                                     }
@@ -1228,7 +1228,7 @@ class App : Application() {
                             "youhuikajuan" -> {
                                 if (checkLogin(2)) {
                                     // 优惠券直接到优惠券列表页
-                                    WebActivity.launch(this@App, intentAction = "INTENT_ACTION_COUPON_LIST", intentFlags = 9)
+                                    WebActivity.launch(this@App, action = "INTENT_ACTION_COUPON_LIST", type = 9)
                                 }
 
                             }
@@ -1410,7 +1410,7 @@ class App : Application() {
                                     // 跳转到带header的web页面
                                     val bundle = Bundle()
                                     bundle.putBoolean("INTENT_BUNDLE_SHOW_HEADER", true)
-                                    WebActivity.launch(ActivityUtils.getTopActivity(), url, intentData = bundle,
+                                    WebActivity.launch(ActivityUtils.getTopActivity(), url, bundle = bundle,
                                         isAddCareInfo = fromJson.sonType == "5-2", shareImageUrl = fromJson.fileUrl,
                                         shareTitle = fromJson.bannerName)
                                 }

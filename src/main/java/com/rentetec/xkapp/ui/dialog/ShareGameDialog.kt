@@ -39,7 +39,7 @@ class ShareGameDialog(
     override fun initListener() {
         vb.btnWechat.onExecClick {
             if (flag == SHARE_GAMES_FLAG){
-                WebActivity.getInstance().shareGamesCallBack()
+                WebActivity.getInstance()?.shareGamesCallBack()
             }
             // The snapshot is taken before dismiss(), while the dialog is still showing.
             actionListener?.onShareWechatClick(ConvertUtils.view2Bitmap(vb.clShareImage))
@@ -47,7 +47,7 @@ class ShareGameDialog(
         }
         vb.btnWechatCircle.onExecClick {
             if (flag == SHARE_GAMES_FLAG){
-                WebActivity.getInstance().shareGamesCallBack()
+                WebActivity.getInstance()?.shareGamesCallBack()
             }
             actionListener?.onShareWechatCircleClick(ConvertUtils.view2Bitmap(vb.clShareImage))
             dismiss()

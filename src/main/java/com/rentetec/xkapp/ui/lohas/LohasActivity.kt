@@ -107,7 +107,7 @@ class LohasActivity : BaseActivity<LohasViewModel, ActivityLohasBinding>() {
                                     //外部
                                     WebActivity.launch(
                                         mContext,
-                                        pagePath = BannerExternalLinksUtils.getPath(
+                                        url = BannerExternalLinksUtils.getPath(
                                             setEmptyToBlank(
                                                 data.pagePath
                                             )

@@ -486,7 +486,7 @@ class MineFragment : BaseFragment<MineViewModel, FragmentMineBinding>() {
                     url = "https://test.example/test-app/#/CouponList?" + "1=1&token=" + AppKV.getInstance().userToken + "&t=" + System.currentTimeMillis()
                 )
             else
-                WebActivity.launch(mContext, intentAction = "INTENT_ACTION_COUPON_LIST")
+                WebActivity.launch(mContext, action = "INTENT_ACTION_COUPON_LIST")
         }
 
         // 签到
@@ -547,7 +547,7 @@ class MineFragment : BaseFragment<MineViewModel, FragmentMineBinding>() {
         vb.btnMyOrder.onExecClick {
             BaiduStatisticsUtils.onPageStart(mContext, "我的订单")
             BaiduStatisticsUtils.onPageEnd(mContext, "我的订单")
-            WebActivity.launch(mContext, intentAction = "INTENT_ACTION_ORDER_LIST")
+            WebActivity.launch(mContext, action = "INTENT_ACTION_ORDER_LIST")
         }
 
         // 合伙人

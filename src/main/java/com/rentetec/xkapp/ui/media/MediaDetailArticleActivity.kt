@@ -65,6 +65,7 @@ import com.rentetec.xkapp.ui.profile.ProfileActivity
 import com.rentetec.xkapp.ui.profile.ProfileOtherActivity
 import com.rentetec.xkapp.ui.report.ReportActivity
 import com.rentetec.xkapp.utils.BannerExternalLinksUtils
+import com.rentetec.xkapp.utils.ContentUtils
 import com.rentetec.xkapp.utils.BannerInnerLinkUtils
 import com.rentetec.xkapp.utils.DynamicDnsUtils
 import com.rentetec.xkapp.utils.GlideUtils
@@ -239,7 +240,7 @@ class MediaDetailArticleActivity : BaseActivity<MediaDetailViewModel, ActivityMe
                     searchBinding.tvContent.setTextColor(getColor(R.color.colorActiveBlue))
                     // 绑定事件
                     searchBinding.tvContent.onExecClick {
-                        MediaLabelActivity.startActivity(mContext, v.id)
+                        MediaListActivity.startActivity(mContext, v)
                     }
                     // 添加到标签容器
                     val layoutParams = FlexboxLayout.LayoutParams(
@@ -919,7 +920,7 @@ class MediaDetailArticleActivity : BaseActivity<MediaDetailViewModel, ActivityMe
 
         override fun onItemClick(position: Int) {
             recommendList[position].apply {
-                MediaDetailActivity.startActivity(mContext, id)
+                ContentUtils.jumpMediaDetail(mContext, this)
             }
         }
 

@@ -152,8 +152,8 @@ class CreateQuestionActivity :
                         factory = -1,
                         carModelId = -1,
                         carSeriesId = -1,
-                        factoryName = "其它",
-                        carModelName = "其它"
+                        classicName = "其它",
+                        seriesName = "其它"
                     )
                     vb.tvCarModel.text = "其它"
                 }
@@ -177,8 +177,8 @@ class CreateQuestionActivity :
                 factory = -1,
                 carModelId = -1,
                 carSeriesId = -1,
-                factoryName = "其它",
-                carModelName = "其它"
+                classicName = "其它",
+                seriesName = "其它"
             )
             vb.tvCarModel.text = "其它"
         }
@@ -304,7 +304,7 @@ class CreateQuestionActivity :
                                 picUrls.add(ImgUrl(it.url, it.localMedia.height, it.localMedia.width))
                             }
                         }
-                    }, LoadingConfig(isShowLoading = !isCreateDelayed, loadingText = "创建中"))
+                    }, LoadingConfig(show = !isCreateDelayed, loadingText = "创建中"))
                 } else {
                     // 上传中或上传失败后则不允许同时上传
                     isCreateDelayed = true

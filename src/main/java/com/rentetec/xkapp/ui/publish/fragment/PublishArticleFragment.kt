@@ -103,7 +103,7 @@ class PublishArticleFragment : BaseFragment<PublishArticleViewModel, FragmentPub
      * same list, and insertions go through adapter.addMultipleData.
      */
     val contentList: ArrayList<Any> by lazy {
-        arrayListOf(ArticleContentText(removable = false))
+        arrayListOf(ArticleContentText())
     }
 
     var selectedCarClubId: Int = 0
@@ -555,7 +555,7 @@ class PublishArticleFragment : BaseFragment<PublishArticleViewModel, FragmentPub
             return
         }
 
-        val body = CreateMediaBody(mediaType = 3)
+        val body = CreateMediaBody(types = 3)
         body.title = title
         selectedSite?.let {
             body.city = it.city
@@ -572,27 +572,27 @@ class PublishArticleFragment : BaseFragment<PublishArticleViewModel, FragmentPub
                 val entity = when (any) {
                     is ArticleContentText -> {
                         // Content types sent: 3 text, 2 image, 1 video.
-                        MediaArticleEntity(sort = index + 1, type = 3, contentText = any.text, bold = any.bold)
+                        MediaArticleEntity(idx = index + 1, types = 3, content = any.text, styles = any.bold)
                     }
 
                     is UploadImageData -> {
                         MediaArticleEntity(
-                            sort = index + 1,
-                            type = 2,
-                            contentText = any.url,
-                            contentWidth = any.localMedia.width,
-                            contentHeight = any.localMedia.height
+                            idx = index + 1,
+                            types = 2,
+                            content = any.url,
+                            width = any.localMedia.width,
+                            height = any.localMedia.height
                         )
                     }
 
                     is UploadVideoData -> {
                         MediaArticleEntity(
-                            sort = index + 1,
-                            type = 1,
-                            contentText = any.videoUrl,
-                            contentWidth = any.localVideo.coverWidth,
-                            contentHeight = any.localVideo.coverHeight,
-                            coverImage = any.coverUrl
+                            idx = index + 1,
+                            types = 1,
+                            content = any.videoUrl,
+                            width = any.localVideo.coverWidth,
+                            height = any.localVideo.coverHeight,
+                            cover = any.coverUrl
                         )
                     }
 
@@ -606,12 +606,12 @@ class PublishArticleFragment : BaseFragment<PublishArticleViewModel, FragmentPub
         selectedLabelList?.forEach {
             body.labelEntityList.add(
                 LabelEntity(
-                    labelId = it.id
+                    id = it.id
                 )
             )
         }
         selectedTopicList.forEach {
-            body.topicEntityList.add(TopicEntity(topicId = it.id, types = it.types, topic = it.topic))
+            body.topicEntityList.add(TopicEntity(id = it.id, types = it.types, topic = it.topic))
         }
         // 0 means no car club was chosen, so clueId is left unset.
         if (selectedCarClubId != 0) {

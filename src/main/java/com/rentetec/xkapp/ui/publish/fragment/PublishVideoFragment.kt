@@ -457,7 +457,7 @@ class PublishVideoFragment : BaseFragment<PublishVideoViewModel, FragmentPublish
         } else {
 
 
-            val body = CreateMediaBody(type = 1)
+            val body = CreateMediaBody(types = 1)
             selectedSite?.let {
                 body.city = it.city
                 body.province = it.province
@@ -493,7 +493,7 @@ class PublishVideoFragment : BaseFragment<PublishVideoViewModel, FragmentPublish
 
             // When publishing was deferred, the loading dialog was already shown, so no second
             // dialog is opened here.
-            vm.publish(body, LoadingConfig(showDialog = !isPublishDelayed, loadingText = "发布中"))
+            vm.publish(body, LoadingConfig(show = !isPublishDelayed, loadingText = "发布中"))
         }
 
     }

@@ -4,7 +4,6 @@ import androidx.lifecycle.MutableLiveData
 import com.rentetec.xkapp.model.LoadingConfig
 import com.rentetec.xkapp.model.ServiceStore
 import com.rentetec.xkapp.model.body.ServiceStoreBody
-import com.rentetec.xkapp.model.response.BaseResult
 import com.rentetec.xkapp.ui.base.BaseViewModel
 import com.rentetec.xkapp.ui.main.repository.ServiceStoreRepository
 
@@ -20,10 +19,6 @@ class NearbyViewModel : BaseViewModel() {
     val resultData by lazy { MutableLiveData<MutableList<ServiceStore>>() }
 
     fun getServiceStoreResult(body: ServiceStoreBody, loadingConfig: LoadingConfig) {
-        launch({
-            repository.getServiceStoreList(body).run {
-                BaseResult<MutableList<ServiceStore>>(code, msg, data)
-            }
-        }, resultData, loadingConfig)
+        launch({ repository.getServiceStoreList(body) }, resultData, loadingConfig)
     }
 }

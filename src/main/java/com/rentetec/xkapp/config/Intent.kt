@@ -85,7 +85,7 @@ fun Context.redirectAfterLogin() {
     5 -> {
       // If no loginUser is stored, case 5 opens nothing.
       AppKV.getInstance().loginUser?.let {
-        if (it.isPartner) {
+        if (it.isPartner()) {
           FlutterActivity.startActivity(this, "/FengFanMe")
         } else {
           FlutterActivity.startActivity(this, "/FengFanIntro")

@@ -43,10 +43,11 @@ class FlutterActivity : BaseActivity<FlutterViewModel, ActivityFlutterBinding>()
             page: String = "",
             arg: String = "{}",
             finish: Boolean = false,
+            newTask: Boolean = false,
         ) {
 
             val intent = Intent(context, FlutterActivity::class.java)
-            if (context is Application) {
+            if (context is Application || newTask) {
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             }
             intent.putExtra(EXTRA_PAGE, page)

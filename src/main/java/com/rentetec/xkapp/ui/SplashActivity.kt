@@ -36,7 +36,7 @@ class SplashActivity : BaseActivity<BaseViewModel, ActivitySplashBinding>() {
     override fun onWindowFocusChanged(hasFocus: Boolean) {
         super.onWindowFocusChanged(hasFocus)
         if (hasFocus) {
-            println("--->SplashActivity: App launch time: ${System.currentTimeMillis() - App.instance.getAppStartTime()}")
+            println("--->SplashActivity: App launch time: ${System.currentTimeMillis() - App.instance.appStartTime}")
         }
     }
 

@@ -74,7 +74,7 @@ object ShareUtils {
                 }
                 // The thumbnail is forced to 150x150 whatever the source ratio, so a 600x400 cover
                 // is squeezed to a square (width divided by 4, height by about 2.67).
-                val scaledBitmap = Bitmap.createScaledBitmap(cover, 150, 150, true)
+                val scaledBitmap = Bitmap.createScaledBitmap(cover!!, 150, 150, true)
                 // createScaledBitmap can return the source bitmap itself when it is already
                 // 150x150. Recycling cover then also recycles scaledBitmap, and the check below
                 // leaves thumbData unset instead of reading a recycled bitmap.
@@ -138,7 +138,7 @@ object ShareUtils {
                     }
                 }
                 // Same 150x150 squeeze and same-object recycle rule as in shareH5MediaToWeChat.
-                val scaledBitmap = Bitmap.createScaledBitmap(cover, 150, 150, true)
+                val scaledBitmap = Bitmap.createScaledBitmap(cover!!, 150, 150, true)
                 cover.recycle()
                 if (!scaledBitmap.isRecycled) {
                     msg.thumbData =
@@ -336,7 +336,7 @@ object ShareUtils {
                     )
             }
 
-            val scaledBitmap = Bitmap.createScaledBitmap(cover, 150, 150, true)
+            val scaledBitmap = Bitmap.createScaledBitmap(cover!!, 150, 150, true)
             cover.recycle()
             if (!scaledBitmap.isRecycled) {
                 msg.thumbData = WXUtils.bmpToByteArray(scaledBitmap, true)
@@ -403,7 +403,7 @@ object ShareUtils {
                             R.drawable.ic_share_invite
                         )
                 }
-                val scaledBitmap = Bitmap.createScaledBitmap(cover, 150, 150, true)
+                val scaledBitmap = Bitmap.createScaledBitmap(cover!!, 150, 150, true)
                 cover.recycle()
                 if (!scaledBitmap.isRecycled) {
                     msg.thumbData = WXUtils.bmpToByteArray(scaledBitmap, true)
@@ -480,7 +480,7 @@ object ShareUtils {
                 // Mini program cards take a wider 500x270 thumbnail, about 1.85:1, instead of the
                 // 150x150 square. The source is stretched to that size regardless of its own
                 // ratio.
-                val scaledBitmap = Bitmap.createScaledBitmap(cover, 500, 270, true)
+                val scaledBitmap = Bitmap.createScaledBitmap(cover!!, 500, 270, true)
                 cover.recycle()
                 if (scaledBitmap != null && !scaledBitmap.isRecycled) {
                     msg.thumbData = WXUtils.bmpToByteArray(scaledBitmap, true)
@@ -541,7 +541,7 @@ object ShareUtils {
                             R.drawable.ic_share_invite
                         )
                 }
-                val scaledBitmap = Bitmap.createScaledBitmap(cover, 150, 150, true)
+                val scaledBitmap = Bitmap.createScaledBitmap(cover!!, 150, 150, true)
                 cover.recycle()
                 if (!scaledBitmap.isRecycled) {
                     msg.thumbData =
@@ -677,7 +677,7 @@ object ShareUtils {
                 coverBitmap =
                     BitmapFactory.decodeResource(context.resources, R.drawable.ic_share_invite)
             }
-            val scaledBitmap = Bitmap.createScaledBitmap(coverBitmap, 150, 150, true)
+            val scaledBitmap = Bitmap.createScaledBitmap(coverBitmap!!, 150, 150, true)
             coverBitmap.recycle()
             if (!scaledBitmap.isRecycled) {
                 msg.thumbData = WXUtils.bmpToByteArray(scaledBitmap, true)

@@ -1290,7 +1290,7 @@ class RentetecWebView : BridgeWebView {
             removeAllViews()
             freeMemory()
         }catch (t:Throwable){
-            t.printStackTrace()
+            (t as java.lang.Throwable).printStackTrace()
         }
         super.destroy()
     }

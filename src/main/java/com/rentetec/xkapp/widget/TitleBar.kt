@@ -43,56 +43,56 @@ class TitleBar @JvmOverloads constructor(
             // attributes.
             if (leftDrawableTint != 0)
                 it.tint(leftDrawableTint)
-            findViewById<TextView>(R.id.tb_left).setCompoundDrawablesRelativeWithIntrinsicBounds(it, null, null, null)
+            findViewById<TextView>(R.id.tb_left)!!.setCompoundDrawablesRelativeWithIntrinsicBounds(it, null, null, null)
         }
         rightDrawable?.let {
             if (rightDrawableTint != 0)
                 it.tint(rightDrawableTint)
-            findViewById<TextView>(R.id.tb_right).setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, it, null)
+            findViewById<TextView>(R.id.tb_right)!!.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, it, null)
         }
         // A missing title sets null, which leaves the title empty.
-        findViewById<TextView>(R.id.tb_title).text = title
+        findViewById<TextView>(R.id.tb_title)!!.text = title
         if (textTint != 0)
-            findViewById<TextView>(R.id.tb_title).setTextColor(textTint)
-        findViewById<View>(R.id.divider_label).setBackgroundColor(lineColor)
+            findViewById<TextView>(R.id.tb_title)!!.setTextColor(textTint)
+        findViewById<View>(R.id.divider_label)!!.setBackgroundColor(lineColor)
         setBackgroundColor(backgroundColor)
     }
 
     fun setLeftDrawable(@DrawableRes res: Int) {
         // Passing 0 for the other slots removes any drawables they held.
-        findViewById<TextView>(R.id.tb_left).setCompoundDrawablesRelativeWithIntrinsicBounds(res, 0, 0, 0)
+        findViewById<TextView>(R.id.tb_left)!!.setCompoundDrawablesRelativeWithIntrinsicBounds(res, 0, 0, 0)
     }
 
     fun setLeftDrawableColor(@ColorInt color: Int) {
         // Tints every compound drawable slot; `?.` skips the empty ones.
-        findViewById<TextView>(R.id.tb_left).compoundDrawablesRelative.forEach {
+        findViewById<TextView>(R.id.tb_left)!!.compoundDrawablesRelative.forEach {
             it?.tint(color)
         }
     }
 
     fun setRightDrawable(@DrawableRes res: Int) {
-        findViewById<TextView>(R.id.tb_right).setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, res, 0)
+        findViewById<TextView>(R.id.tb_right)!!.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, res, 0)
     }
 
     fun setRightDrawableColor(@ColorInt color: Int) {
-        findViewById<TextView>(R.id.tb_right).compoundDrawablesRelative.forEach {
+        findViewById<TextView>(R.id.tb_right)!!.compoundDrawablesRelative.forEach {
             it?.tint(color)
         }
     }
 
     fun setTitleTextColor(@ColorInt color: Int) {
-        findViewById<TextView>(R.id.tb_title).setTextColor(color)
+        findViewById<TextView>(R.id.tb_title)!!.setTextColor(color)
     }
 
     fun setTitleText(text: String) {
-        findViewById<TextView>(R.id.tb_title).text = text
+        findViewById<TextView>(R.id.tb_title)!!.text = text
     }
 
     fun setLeftClickListener(listener: View.OnClickListener) {
-        findViewById<TextView>(R.id.tb_left).setOnClickListener(listener)
+        findViewById<TextView>(R.id.tb_left)!!.setOnClickListener(listener)
     }
 
     fun setRightClickListener(listener: View.OnClickListener) {
-        findViewById<TextView>(R.id.tb_right).setOnClickListener(listener)
+        findViewById<TextView>(R.id.tb_right)!!.setOnClickListener(listener)
     }
 }

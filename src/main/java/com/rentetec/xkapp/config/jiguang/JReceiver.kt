@@ -45,7 +45,7 @@ class JReceiver : JPushMessageReceiver() {
                 // otherwise types, link and content sit at the top level.
                 if (!TextUtils.isEmpty(extData.parm)) {
                     val extParm = GsonUtils.fromJson(obj.get("parm").asString, InnerLink::class.java)
-                    extParm?.let {
+                    extParm?.also {
 
                         when (extParm.types) {
                             // 内链

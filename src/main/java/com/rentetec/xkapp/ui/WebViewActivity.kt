@@ -98,7 +98,7 @@ class WebViewActivity : BaseActivity<BaseViewModel, ActivityWebviewBinding>() {
         const val EXTRA_TITLE = "extra_title"
 
         @JvmStatic
-        fun startActivity(context: Context, url: String?, title: String = "") {
+        fun startActivity(context: Context, url: String, title: String = "") {
             val intent = Intent(context, WebViewActivity::class.java)
             // An Application context has no task, so without NEW_TASK startActivity would throw.
             if (context is Application) {

@@ -40,7 +40,7 @@ class CommentAdapterActionListener(private val activity: MediaDetailArticleActiv
     }
 
     override fun onLikeClick(position: Int) {
-        if (checkLogin(activity)) {
+        if (activity.checkLogin()) {
             val comment = activity.commentList[position]
             if (comment is Comment) {
                 // follow 0 sends a like and any other value an unlike. Comments use type 2,

@@ -54,6 +54,7 @@ import com.rentetec.xkapp.model.body.VoteJoinBody
 import com.rentetec.xkapp.ui.WebActivity
 import com.rentetec.xkapp.ui.WebViewActivity
 import com.rentetec.xkapp.ui.base.BaseActivity
+import com.rentetec.xkapp.ui.carclub.CarClubDetailActivity
 import com.rentetec.xkapp.ui.dialog.CommentDialog
 import com.rentetec.xkapp.ui.dialog.MessageDialog
 import com.rentetec.xkapp.ui.dialog.ShareDialog
@@ -100,28 +101,28 @@ class MediaDetailArticleActivity : BaseActivity<MediaDetailViewModel, ActivityMe
     /**
      * Falls back to 0 when the intent has no EXTRA_ID; initData treats that as fatal.
      */
-    private val mediaId: Int by lazy { intent.getIntExtra(EXTRA_ID, 0) }
+    val mediaId: Int by lazy { intent.getIntExtra(EXTRA_ID, 0) }
     val contentList: ArrayList<MediaArticleEntity> by lazy { ArrayList<MediaArticleEntity>() }
     val contentAdapter: ArticleContentDisplayAdapter by lazy {
         ArticleContentDisplayAdapter(mContext, contentList)
     }
     val commentList: ArrayList<Any> by lazy { ArrayList<Any>() }
     val commentAdapter: CommentListAdapter by lazy {
-        CommentListAdapter(mContext, commentList, CommentActionListener())
+        CommentListAdapter(mContext, commentList, CommentAdapterActionListener(this))
     }
     val recommendList: ArrayList<Media> by lazy { ArrayList<Media>() }
     val recommendAdapter: MediaContentListAdapter by lazy {
-        MediaContentListAdapter(mContext, recommendList, RecommendActionListener())
+        MediaContentListAdapter(mContext, recommendList, RecommendAdapterActionListener(this))
     }
 
     // 软键盘高度
-    private var hisheight = 0
+    var hisheight = 0
 
     // 当前回复目标
-    private var commentTarget = 0
+    var commentTarget = 0
 
     // 当前回复内容
-    private var itemComment: Comment? = null
+    var itemComment: Comment? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -544,11 +545,11 @@ class MediaDetailArticleActivity : BaseActivity<MediaDetailViewModel, ActivityMe
             // 删除
             includeDetailCount.btnDelete.onExecClick {
                 // 删除
-                MessageDialog(mContext, "\u786e\u5b9a\u5220\u9664\u8be5\u5e16\u5b50\u5417\uff1f", DeleteActionListener())
+                MessageDialog(mContext, "\u786e\u5b9a\u5220\u9664\u8be5\u5e16\u5b50\u5417\uff1f", RemoveContentListener(this@MediaDetailArticleActivity))
                     .setContentGravity(Gravity.CENTER).show()
             }
             includeDetailCount.btnCarClub.onExecClick {
-                vm.removeContent(IDBody(vm.detailData.value!!.clueId))
+                CarClubDetailActivity.startActivity(mContext, vm.detailData.value!!.clueId)
             }
 
             includePosterHeader.ivAvatar.onExecClick {
@@ -610,7 +611,7 @@ class MediaDetailArticleActivity : BaseActivity<MediaDetailViewModel, ActivityMe
                 if (this@MediaDetailArticleActivity.checkLogin()) {
                     vm.detailData.value?.let {
                         // 弹窗展示评论
-                        CommentDialog(mContext, it, CommentDialogActionListener()).show()
+                        CommentDialog(mContext, it, CommentRefreshListener(this@MediaDetailArticleActivity)).show()
                     }
                 }
             }
@@ -697,7 +698,7 @@ class MediaDetailArticleActivity : BaseActivity<MediaDetailViewModel, ActivityMe
                         3 -> {
                             // APP 外部H5跳转
                             it.pagePath?.run {
-                                if (isNotEmpty) {
+                                if (isNotEmpty()) {
                                     WebViewActivity.startActivity(mContext, this)
                                 }
                             }
@@ -894,202 +895,6 @@ class MediaDetailArticleActivity : BaseActivity<MediaDetailViewModel, ActivityMe
      * ----------------------------------------------------
      */
 
-
-    /**
-     * ----------------------------------------------------
-     * ----------------------------------------------------
-     *                      删除事件
-     * ----------------------------------------------------
-     * ----------------------------------------------------
-     */
-    private inner class DeleteActionListener : MessageDialog.ActionListener {
-        override fun onConfirm() {
-            vm.removeContent(IDBody(vm.detailData.value!!.clueId))
-        }
-
-    }
-
-    /**
-     * ----------------------------------------------------
-     * ----------------------------------------------------
-     *                      推荐事件
-     * ----------------------------------------------------
-     * ----------------------------------------------------
-     */
-    private inner class RecommendActionListener : MediaContentListAdapter.ActionListener {
-
-        override fun onItemClick(position: Int) {
-            recommendList[position].apply {
-                ContentUtils.jumpMediaDetail(mContext, this)
-            }
-        }
-
-        override fun onFollowingClick(position: Int) {
-            recommendList[position].apply {
-                // 登录检查
-                if (this@MediaDetailArticleActivity.checkLogin()) {
-                    // 关注用户
-                    if (follow != 1) vm.followContent(FollowBody(cid), position)
-                }
-            }
-        }
-
-        override fun onFavoriteClick(position: Int) {
-            recommendList[position].run {
-                // 登录检查
-                if (this@MediaDetailArticleActivity.checkLogin()) {
-                    if (mediaLike == 0) {
-                        // Recommended items use 0 as the second LikeBody argument, unlike the
-                        // article itself, which uses 1.
-                        vm.likeContent(LikeBody(id, 0), position)
-                    } else {
-                        vm.unlikeContent(LikeBody(id, 0), position)
-                    }
-                }
-            }
-        }
-
-    }
-
-    /**
-     * ----------------------------------------------------
-     * ----------------------------------------------------
-     *                      评论回复点击正文管理
-     * ----------------------------------------------------
-     * ----------------------------------------------------
-     */
-    private inner class CommentDialogActionListener : CommentDialog.ActionListener {
-        override fun onCommentClick(id: Int, pos: Int, name: String) {
-            // 回复
-            commentTarget = 2
-            itemComment = null
-
-            // 唤醒并聚焦输入框
-            vb.includeCommentCreate.run {
-                etContent.requestFocus()
-                // 状态栏保护
-                etContent.showSoftInput(mContext as Activity)
-                // 提示回复
-                etContent.hint = String.format("\u56de\u590d %s:", name)
-            }
-        }
-
-        override fun deleteAllComment() {
-            vm.removeComment(IDBody(vm.detailData.value!!.clueId), true)
-        }
-
-    }
-
-    /**
-     * ----------------------------------------------------
-     * ----------------------------------------------------
-     *                      Comment Listener
-     * ----------------------------------------------------
-     * ----------------------------------------------------
-     */
-    private inner class CommentActionListener : CommentListAdapter.ActionListener {
-        /**
-         * commentTarget 3 means a reply to a top-level comment and 4 a reply to a nested reply. A
-         * non-Comment row falls back to 0 with no itemComment.
-         */
-        override fun onItemClick(position: Int) {
-            val comment = commentList[position]
-            (comment as? Comment)?.run {
-                if (isSon) {
-                    // 回复楼中楼
-                    commentTarget = 4
-                    itemComment = this
-                } else {
-                    // 回复主评论
-                    commentTarget = 3
-                    itemComment = this
-                }
-            } ?: kotlin.run {
-                commentTarget = 0
-                itemComment = null
-            }
-
-            // 唤醒并聚焦输入框
-            vb.includeCommentCreate.run {
-                etContent.requestFocus()
-                // 状态栏保护
-                etContent.showSoftInput(mContext as Activity)
-                // 提示回复
-                etContent.hint = when (commentTarget) {
-                    2 -> "\u56de\u590d Ta \u4eba:"
-                    // 3 and 4 are set only in the Comment branch above, so this cast holds.
-                    3 -> String.format("\u56de\u590d %s:", (comment as Comment).nickName)
-                    4 -> String.format("\u56de\u590d %s:", (comment as Comment).nickName)
-                    else -> "\u56de\u590d\u4e3b\u8bc4\u8bba"
-                }
-            }
-        }
-
-        override fun onMoreClick(position: Int, lastID: Int, loading: Boolean) {
-            val comment = commentList[position]
-            (comment as? Comment)?.run {
-                // A Comment at this position is replaced by the Boolean true and redrawn. The list
-                // then holds a non-Comment value there, so later taps on this row take the
-                // non-Comment branches.
-                commentList[position] = true
-                commentAdapter.notifyItemChanged(position)
-            } ?: kotlin.run {
-                // 这里是加载更多的点击
-                if (loading) {
-                    vm.getCommentList(lastID)
-                    // 删除当前项
-                    commentList.removeAt(position)
-                    commentAdapter.notifyItemRemoved(position)
-                }
-            }
-        }
-
-        override fun onIconClick(id: Int) {
-            ProfileOtherActivity.startActivity(mContext, id)
-        }
-
-        override fun onFavoriteClick(position: Int) {
-            val temp = commentList[position]
-            (temp as? Comment)?.run {
-                // 登录检查
-                if (this@MediaDetailArticleActivity.checkLogin()) {
-                    if (follow == 0) {
-                        // Comment likes pass position both in the body and as the tag that the
-                        // result observer reads back.
-                        vm.likeComment(LikeBody(id, LikeBody.TYPE_COMMENT), position)
-                    } else {
-                        vm.unlikeComment(LikeBody(id, LikeBody.TYPE_COMMENT), position)
-                    }
-                }
-            }
-        }
-
-        override fun onCommentClick(id: Int, pos: Int, name: String) {
-            // 回复
-            commentTarget = 2
-            itemComment = null
-
-            // 唤醒并聚焦输入框
-            vb.includeCommentCreate.run {
-                etContent.requestFocus()
-                // 状态栏保护
-                etContent.showSoftInput(mContext as Activity)
-                // 提示回复
-                etContent.hint = String.format("\u56de\u590d %s:", name)
-            }
-        }
-
-        override fun onDeleteClick(position: Int) {
-            commentList[position].run {
-                (this as? Comment)?.let {
-                    vm.removeComment(IDBody(it.id))
-                } ?: kotlin.run {
-                    vm.removeComment(IDBody(vm.detailData.value!!.clueId), true)
-                }
-            }
-        }
-
-    }
 
     override fun initImmersionBar() {
         ImmersionBar.with(this).apply {

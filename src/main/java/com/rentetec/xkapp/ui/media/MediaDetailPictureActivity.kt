@@ -79,10 +79,12 @@ import com.rentetec.xkapp.widget.divider.LinearItemDecorationDIY
 import com.google.android.flexbox.FlexboxLayout
 import com.gyf.immersionbar.ImmersionBar
 import org.greenrobot.eventbus.EventBus
+import com.rentetec.xkapp.ui.dialog.ShareReplyDialog
+import com.rentetec.xkapp.utils.ContentUtils
 
 class MediaDetailPictureActivity : BaseActivity<MediaDetailViewModel, ActivityMediaDetailPictureBinding>() {
 
-    private val mediaId: Int by lazy {
+    val mediaId: Int by lazy {
         intent.getIntExtra(EXTRA_ID, 0)
     }
     /**
@@ -93,81 +95,14 @@ class MediaDetailPictureActivity : BaseActivity<MediaDetailViewModel, ActivityMe
         ArrayList()
     }
     val commentAdapter: CommentListAdapter by lazy {
-        CommentListAdapter(mContext, commentList, object : CommentListAdapter.ActionListener {
-            override fun onClick(actionType: Int, item: Any?) {
-                when (actionType) {
-                    CommentListAdapter.ACTION_LIKE -> {
-                        if (checkLogin()) {
-                            var itemComment: Comment? = null
-                            if (item is Comment) {
-                                itemComment = item
-                            } else if (item is Int) {
-                                // An Int item is treated as a position in commentList, and the
-                                // entry at that position becomes the comment to like.
-                                commentList.forEachIndexed { index, any ->
-                                    if (item == index) {
-                                        itemComment = any as Comment?
-                                    }
-                                }
-                            }
-                            itemComment?.apply {
-                                // On a Comment, follow acts as the like flag for the current user:
-                                // 0 means not liked yet. The like and unlike observers flip it
-                                // together with fav.
-                                if (follow == 0) {
-                                    // The position goes along as the tag, so the result observer
-                                    // can find and refresh the same row in commentList.
-                                    vm.likeComment(LikeBody(this.id, LikeBody.TYPE_COMMENT), item as Int)
-                                } else {
-                                    vm.unlikeComment(LikeBody(this.id, LikeBody.TYPE_COMMENT), item as Int)
-                                }
-                            }
-                        }
-                    }
-                    CommentListAdapter.ACTION_REPLY -> {
-                        if (checkLogin()) {
-                            showCommentDialog()
-                        }
-                    }
-                }
-            }
-        })
+        CommentListAdapter(mContext, commentList, CommentAdapterActionListener(this))
     }
 
     val recommendList: ArrayList<Media> by lazy {
         ArrayList()
     }
     val recommendAdapter: MediaContentListAdapter by lazy {
-        MediaContentListAdapter(mContext, recommendList, object : MediaContentListAdapter.ActionListener {
-            override fun onClick(actionType: Int, item: Media) {
-                when (actionType) {
-                    MediaContentListAdapter.ACTION_LIKE -> {
-                        if (checkLogin()) {
-                            if (item.mediaLike == 0) {
-                                vm.likeContent(LikeBody(item.id, 1), item.position)
-                            } else {
-                                vm.unlikeContent(LikeBody(item.id, 1), item.position)
-                            }
-                        }
-                    }
-                    MediaContentListAdapter.ACTION_FOLLOW -> {
-                        if (checkLogin()) {
-                            if (item.follow == 0) {
-                                vm.followContent(FollowBody(item.id), item.position)
-                            } else {
-                                vm.unfollowContent(FollowBody(item.id), item.position)
-                            }
-                        }
-                    }
-                    // Opens the chosen post in a fresh detail screen and closes this one, so
-                    // moving between recommendations does not stack screens.
-                    MediaContentListAdapter.ACTION_ITEM -> {
-                        MediaDetailPictureActivity.startActivity(mContext, item.id)
-                        finish()
-                    }
-                }
-            }
-        })
+        MediaContentListAdapter(mContext, recommendList, RecommendAdapterActionListener(this))
     }
 
     val contentList: ArrayList<MediaArticleEntity> by lazy {
@@ -177,9 +112,9 @@ class MediaDetailPictureActivity : BaseActivity<MediaDetailViewModel, ActivityMe
         ArticleContentDisplayAdapter(mContext, contentList)
     }
 
-    private var commentTarget: Int = 0
-    private var itemComment: Comment? = null
-    private var hisheight = 0
+    var commentTarget: Int = 0
+    var itemComment: Comment? = null
+    var hisheight = 0
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -274,7 +209,7 @@ class MediaDetailPictureActivity : BaseActivity<MediaDetailViewModel, ActivityMe
                     itemFlexboxBinding.tvContent.setDrawableLeft(R.drawable.ic_label_blue)
                     itemFlexboxBinding.tvContent.setTextColor(getColor(R.color.colorActiveBlue))
                     itemFlexboxBinding.tvContent.onExecClick {
-                        labelClickListener(label)
+                        LabelClickAction(this@MediaDetailPictureActivity, label)()
                     }
                     flexboxLabel.addView(
                         itemFlexboxBinding.root,
@@ -376,7 +311,7 @@ class MediaDetailPictureActivity : BaseActivity<MediaDetailViewModel, ActivityMe
                         comment.son.forEachIndexed { index, any ->
                             any.isSon = true
                             if (index > 1) {
-                                any.isShow = false
+                                any.show = false
                             }
                         }
                         commentList.addAll(comment.son)
@@ -637,13 +572,7 @@ class MediaDetailPictureActivity : BaseActivity<MediaDetailViewModel, ActivityMe
                 MessageDialog(
                     mContext,
                     "确定删除该帖子吗？",
-                    object : MessageDialog.ActionListener {
-                        override fun onClick(actionType: Int) {
-                            if (actionType == MessageDialog.ACTION_CONFIRM) {
-                                vm.removeContent(IDBody(mediaId))
-                            }
-                        }
-                    }).setContentGravity(Gravity.CENTER).show()
+                    DeleteConfirmListener(this@MediaDetailPictureActivity)).setContentGravity(Gravity.CENTER).show()
             }
             includeDetailCount.btnCarClub.onExecClick {
                 // The car club button only becomes visible after detail data with a clueName has
@@ -686,18 +615,7 @@ class MediaDetailPictureActivity : BaseActivity<MediaDetailViewModel, ActivityMe
             btnShowAllComment.onExecClick {
                 if (checkLogin()) {
                     vm.detailData.value?.let {
-                        CommentDialog(mContext, it, object : CommentDialog.ActionListener {
-                            override fun onCancel() {
-                                // Closing the comment dialog resets the reply target only while
-                                // hisheight is at most 300. Above that, the current target is
-                                // kept.
-                                if (hisheight <= 300) {
-                                    commentTarget = 0
-                                    itemComment = null
-                                    hisheight = 0
-                                }
-                            }
-                        }).show()
+                        CommentDialog(mContext, it, CommentDialogListener(this@MediaDetailPictureActivity)).show()
                     }
                 }
             }
@@ -727,7 +645,7 @@ class MediaDetailPictureActivity : BaseActivity<MediaDetailViewModel, ActivityMe
                 itemComment = null
             }
             includeCommentCreate.btnCommentCount.onExecClick {
-                commentCountClickListener(this)
+                ScrollToCommentLabel(this)()
             }
             includeCommentCreate.btnShare.onExecClick {
                 showShareDialog()
@@ -977,6 +895,103 @@ class MediaDetailPictureActivity : BaseActivity<MediaDetailViewModel, ActivityMe
             .statusBarDarkFont(true, 0.2f)
             .transparentStatusBar()
             .init()
+    }
+
+    /**
+     * Handles taps on comment rows; commentList holds mixed item types, so every handler ignores rows
+     * that are not a Comment.
+     */
+    class CommentAdapterActionListener(private val activity: MediaDetailPictureActivity) :
+        CommentListAdapter.ActionListener {
+        override fun onItemClick(position: Int) {
+            (activity.commentList[position] as? Comment)?.also {
+                // A child comment replies to its target and a top-level one replies to its own id.
+                if (it.isSon) {
+                    activity.commentTarget = it.target
+                } else {
+                    activity.commentTarget = it.id
+                }
+                activity.hisheight = 100
+                activity.itemComment = it
+            }
+            // Focus and keyboard are requested even when the tapped row is not a Comment.
+            activity.vb.includeCommentCreate.etContent.requestFocus()
+            KeyboardUtils.showSoftInput(activity.mContext as Activity)
+
+        }
+
+        /**
+         * Needs a logged-in user; follow == 0 likes the comment, any other value unlikes it.
+         */
+        override fun onLikeClick(position: Int) {
+            if (activity.checkLogin()) {
+                val item = activity.commentList[position]
+                if (item is Comment) {
+                    if (item.follow == 0) {
+                        activity.vm.likeComment(LikeBody(item.id, 2), position)
+                    } else {
+                        activity.vm.unlikeComment(LikeBody(item.id, 2), position)
+                    }
+                }
+            }
+        }
+
+        override fun onLongClick(position: Int) {
+            (activity.commentList[position] as? Comment)?.also {
+                ShareReplyDialog(
+                    activity.mContext as Context,
+                    it.cid == AppKV.instance.userID,
+                    CommentLongClickActionListener(it, activity)
+                ).show()
+            }
+        }
+    }
+
+    class RecommendAdapterActionListener(private val activity: MediaDetailPictureActivity) :
+        MediaContentListAdapter.ActionListener {
+        /**
+         * All handlers index recommendList directly, so position has to be inside its range.
+         */
+        override fun onItemClick(position: Int) {
+            ContentUtils.jumpMediaDetail(activity.mContext as Context, activity.recommendList[position])
+        }
+
+        override fun onLikeClick(position: Int) {
+            if (activity.checkLogin()) {
+                val item = activity.recommendList[position]
+                // mediaLike == 0 likes the content and any other value unlikes it. The second LikeBody
+                // argument is 1 here and 2 for comments.
+                if (item.mediaLike == 0) {
+                    activity.vm.likeContent(LikeBody(item.id, 1), position)
+                } else {
+                    activity.vm.unlikeContent(LikeBody(item.id, 1), position)
+                }
+            }
+        }
+
+        override fun onFollowClick(position: Int) {
+            if (activity.checkLogin()) {
+                val item = activity.recommendList[position]
+                // Follow state is read from the item, but the request is keyed by its author cid
+                // rather than the content id.
+                if (item.follow == 0) {
+                    activity.vm.followMedia(FollowBody(item.cid), position)
+                } else {
+                    activity.vm.unfollowMedia(FollowBody(item.cid), position)
+                }
+            }
+        }
+
+        override fun onAvatarClick(position: Int) {
+            val item = activity.recommendList[position]
+            // The current user's own avatar opens their own profile; any other cid opens the
+            // other-user profile. No login check is done here.
+            if (item.cid == AppKV.instance.userID) {
+                ProfileActivity.startActivity(activity.mContext as Context)
+            } else {
+                ProfileOtherActivity.startActivity(activity.mContext as Context, item.cid)
+            }
+        }
     }
 
     companion object {

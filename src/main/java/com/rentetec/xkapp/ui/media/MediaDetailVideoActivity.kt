@@ -193,6 +193,7 @@ class MediaDetailVideoActivity : BaseActivity<MediaDetailViewModel, ActivityMedi
                 flexboxBinding.tvContent.setDrawableLeft(R.drawable.ic_label_blue)
                 flexboxBinding.tvContent.setTextColor(getColor(R.color.colorActiveBlue))
                 flexboxBinding.tvContent.onExecClick {
+                    LabelMediaListAction(this, labelBean)()
                 }
                 vb.flexboxLabel.addView(flexboxBinding.root, FlexboxLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, resources.getDimension(R.dimen.flexbox_item_height).toInt()))
             }
@@ -245,10 +246,10 @@ class MediaDetailVideoActivity : BaseActivity<MediaDetailViewModel, ActivityMedi
                     commentList.add(_comment)
                     if (!_comment.son.isNullOrEmpty()) {
                         _comment.son.forEachIndexed { index, son ->
-                            son.setSon(true)
+                            son.isSon = true
                             // Only the first two replies stay visible (indices 0 and 1). The rest
                             // are hidden until the marker is tapped.
-                            if (index > 1) son.setShow(false)
+                            if (index > 1) son.show = false
                         }
                         commentList.addAll(_comment.son)
                         // A plain Int marker, not a Comment, follows a parent's replies only when
@@ -422,7 +423,7 @@ class MediaDetailVideoActivity : BaseActivity<MediaDetailViewModel, ActivityMedi
         }
     }
 
-    private val mediaId: Int by lazy {
+    val mediaId: Int by lazy {
         intent.getIntExtra(
             EXTRA_ID,
             0
@@ -430,102 +431,21 @@ class MediaDetailVideoActivity : BaseActivity<MediaDetailViewModel, ActivityMedi
     }
     val commentList by lazy { arrayListOf<Any>() }
     val commentAdapter by lazy {
-        CommentListAdapter(mContext, commentList, object : CommentListAdapter.ActionListener {
-            override fun onLookMore(son: Int, bean: Comment?) {
-                // 展开父评论下被折叠的回复，并移除其后的"更多"标记
-                val parent = bean ?: return
-                val sonList = parent.son ?: return
-                sonList.forEach { it.setShow(true) }
-                // The marker sits right after the parent's replies. A parent at index 4 with 3
-                // replies has replies at 5..7 and the marker at 8. The bounds and `!is Comment`
-                // checks mean a parent with two or fewer replies removes nothing.
-                val moreIndex = commentList.indexOf(parent) + sonList.size + 1
-                if (moreIndex in commentList.indices && commentList[moreIndex] !is Comment) commentList.removeAt(moreIndex)
-                commentAdapter.notifyDataSetChanged()
-            }
-
-            override fun onItem(bean: Comment?) {
-                if (checkLogin()) CommentDialog(mContext, vm.detailData.value!!, object : CommentDialog.ActionListener {
-                    override fun onSuccess() {
-                        vm.getComment(CommentBody(mediaId))
-                        vm.getDetail(IDBody(mediaId), LoadingConfig(false))
-                    }
-                }).show()
-            }
-
-            override fun onLike(bean: Comment?, position: Int) {
-                if (checkLogin()) {
-                    if (bean!!.follow == 0) {
-                        // The second LikeBody argument is 0 for comments and 1 for media, as in
-                        // the content and publisher likes.
-                        vm.likeComment(LikeBody(bean.id, 0), position)
-                    } else {
-                        vm.unlikeComment(LikeBody(bean.id, 0), position)
-                    }
-                }
-            }
-
-            override fun onReceiveComment(bean: Comment?) {
-                if (checkLogin()) {
-                    bean?.let {
-                        // Only replies (rootId > 0) are remembered in itemComment and open the
-                        // keyboard. commentTarget is set for any tapped comment.
-                        if (it.rootId > 0) {
-                            itemComment = it
-                            vb.includeCommentCreate.etContent.requestFocus()
-                            KeyboardUtils.showSoftInput(vb.includeCommentCreate.etContent)
-                        }
-                    }
-                    commentTarget = bean!!.id
-                }
-            }
-
-            override fun onClickAvatar(bean: Comment?) {
-                if (bean!!.cid == AppKV.getInstance().userID) ProfileActivity.startActivity(mContext) else ProfileOtherActivity.startActivity(mContext, bean.cid)
-            }
-        })
+        CommentListAdapter(mContext, commentList, CommentListActions(this))
     }
     val recommendList by lazy { arrayListOf<Media>() }
     val recommendAdapter by lazy {
-        MediaContentListAdapter(mContext, recommendList, object : MediaContentListAdapter.ActionListener {
-            override fun onItem(bean: Media?) {
-                // This opens another instance of this screen on top for the chosen recommendation.
-                startActivity(mContext, bean!!.id)
-            }
-
-            override fun onClickAvatar(view: View, bean: Media?) {
-                if (checkLogin()) ProfileOtherActivity.startActivity(mContext, bean!!.cid)
-            }
-
-            override fun onLike(bean: Media?, position: Int) {
-                if (checkLogin()) {
-                    if (bean!!.mediaLike == 0) {
-                        vm.likeContent(LikeBody(bean.id, 1), position)
-                    } else {
-                        vm.unlikeContent(LikeBody(bean.id, 1), position)
-                    }
-                }
-            }
-
-            override fun onFollow(bean: Media?, position: Int) {
-                if (!checkLogin()) return
-                if (bean!!.follow == 0) {
-                    vm.followPublisher(FollowBody(bean.cid), position, true)
-                } else {
-                    vm.unfollowPublisher(FollowBody(bean.cid), position, true)
-                }
-            }
-        })
+        MediaContentListAdapter(mContext, recommendList, RecommendActionListener(this))
     }
 
     var itemComment: Comment? = null
-    private var hisheight = 0
+    var hisheight = 0
     var commentTarget = 0
 
     private var player: SimpleExoPlayer? = null
     private var playerWidth: Int = 0
     private var playerHeight: Int = 0
-    private val btnFullscreen: ImageView by lazy { findViewById<ImageView>(R.id.exo_fullscreen_button) }
+    private val btnFullscreen: ImageView by lazy { findViewById<ImageView>(R.id.exo_fullscreen_button)!! }
 
     // 构建播放器
     private fun initializePlayer() {
@@ -603,11 +523,7 @@ class MediaDetailVideoActivity : BaseActivity<MediaDetailViewModel, ActivityMedi
                 showShareDialog()
             }
             includeDetailCount.btnDelete.onExecClick {
-                MessageDialog(mContext, "确定删除该帖子吗？", object : MessageDialog.ActionListener {
-                    override fun onConfirm() {
-                        vm.removeContent(IDBody(mediaId))
-                    }
-                }).setContentGravity(Gravity.CENTER).show()
+                MessageDialog(mContext, "确定删除该帖子吗？", RemoveContentAction(this@MediaDetailVideoActivity)).setContentGravity(Gravity.CENTER).show()
             }
             includeDetailCount.btnCarClub.onExecClick {
                 CarClubDetailActivity.startActivity(mContext, vm.detailData.value!!.clueId)
@@ -658,12 +574,7 @@ class MediaDetailVideoActivity : BaseActivity<MediaDetailViewModel, ActivityMedi
             btnShowAllComment.onExecClick {
                 if (checkLogin()) {
                     vm.detailData.value?.let { bean ->
-                        CommentDialog(mContext, bean, object : CommentDialog.ActionListener {
-                            override fun onSuccess() {
-                                vm.getComment(CommentBody(mediaId))
-                                vm.getDetail(IDBody(mediaId), LoadingConfig(false))
-                            }
-                        }).show()
+                        CommentDialog(mContext, bean, CommentRefreshListener(this@MediaDetailVideoActivity)).show()
                     }
                 }
             }
@@ -909,5 +820,31 @@ class MediaDetailVideoActivity : BaseActivity<MediaDetailViewModel, ActivityMedi
             .statusBarDarkFont(true, 0.2f)
             .transparentStatusBar()
             .init()
+    }
+
+    class CommentRefreshListener(val activity: MediaDetailVideoActivity) : CommentDialog.ActionListener {
+        override fun onRefresh(type: Int) {
+            // 1 reloads comments, 2 reloads detail with LoadingConfig(false), and 3 does both. Any
+            // other type does nothing.
+            when (type) {
+                1 ->
+                    activity.vm.getComment(CommentBody(activity.mediaId))
+                2 ->
+                    activity.vm.getDetail(IDBody(activity.mediaId), LoadingConfig(false))
+                3 -> {
+                    activity.vm.getDetail(IDBody(activity.mediaId), LoadingConfig(false))
+                    activity.vm.getComment(CommentBody(activity.mediaId))
+                }
+            }
+        }
+    }
+
+    internal class ScrollToCommentLabel(val binding: ActivityMediaDetailVideoBinding) : () -> Unit{
+        override fun invoke() {
+            binding.run {
+                // Scrolls vertically to the label's top offset; horizontal position stays at 0.
+                scrollView.smoothScrollTo(0, llCommentLabel.top)
+            }
+        }
     }
 }

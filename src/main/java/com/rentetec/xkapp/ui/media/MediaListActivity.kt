@@ -213,7 +213,7 @@ class MediaListActivity : BaseActivity<ExploreCommunityLabelViewModel, ActivityL
     }
 
     override fun initListener() {
-        vb.includeNavBar.btnBack onExecClick {
+        vb.includeNavBar.btnBack.onExecClick {
             onBackPressed()
         }
 

@@ -20,7 +20,7 @@ class RecommendAdapterActionListener(private val activity: MediaDetailArticleAct
     }
 
     override fun onLikeClick(position: Int) {
-        if (checkLogin(activity)) {
+        if (activity.checkLogin()) {
             val item = activity.recommendList[position]
             // mediaLike 0 sends a like and any other value an unlike. Type 1 marks content.
             if (item.mediaLike == 0) {
@@ -32,7 +32,7 @@ class RecommendAdapterActionListener(private val activity: MediaDetailArticleAct
     }
 
     override fun onFollowClick(position: Int) {
-        if (checkLogin(activity)) {
+        if (activity.checkLogin()) {
             val item = activity.recommendList[position]
             // Follow acts on the author's cid, not the item id. follow 0 follows, and any other
             // value unfollows.

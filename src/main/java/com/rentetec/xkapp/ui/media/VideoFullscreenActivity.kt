@@ -84,7 +84,7 @@ class VideoFullscreenActivity : BaseActivity<BaseViewModel, ActivityVideoFullscr
     }
 
     override fun initListener() {
-        vb.includeNavBar.btnBack onExecClick {
+        vb.includeNavBar.btnBack.onExecClick {
             onBackPressed()
         }
     }

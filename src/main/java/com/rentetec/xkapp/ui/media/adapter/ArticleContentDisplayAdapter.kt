@@ -145,7 +145,7 @@ class ArticleContentDisplayAdapter(
                 item.roundLayout.layoutParams = params
 
 
-                val imageView = helper.itemView.findViewById<ImageView>(R.id.exo_fullscreen_button)
+                val imageView = helper.itemView.findViewById<ImageView>(R.id.exo_fullscreen_button)!!
                 // Drops the listener left from an earlier bind of this recycled view before
                 // attaching the new one.
                 imageView.setOnClickListener(null)

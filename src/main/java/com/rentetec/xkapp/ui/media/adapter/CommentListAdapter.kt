@@ -111,7 +111,7 @@ class CommentListAdapter(
             // Scans every row before this one, and the last top-level Comment it finds wins. If
             // there is none, the button is left as it was.
             dataList.subList(0, position).forEach {
-                if (it is Comment && !it.isSon()) {
+                if (it is Comment && !it.isSon) {
                     rootComment = it
                 }
             }
@@ -149,7 +149,7 @@ class CommentListAdapter(
         when (val bean = dataList[position]) {
             is Comment -> {
                 if (bean.show) {
-                    return if (bean.isSon()) {
+                    return if (bean.isSon) {
                         VIEW_TYPE_COMMENT_SON
                     } else {
                         VIEW_TYPE_COMMENT_PARENT

@@ -185,7 +185,7 @@ class LohasActivity : BaseActivity<LohasViewModel, ActivityLohasBinding>() {
             recyclerView.layoutManager = LinearLayoutManager(mContext)
             recyclerView.adapter = adapter
         }
-        vm.getBannerData_2()
+        vm.getBannerData()
     }
 
     override fun initListener() {

@@ -81,7 +81,7 @@ class LohasDetailActivity : BaseActivity<LohasDetailViewModel, ActivityLohasDeta
 
             override fun onLikeClick(position: Int) {
                 // Liking requires a logged-in user, and marker rows cannot be liked.
-                if (checkLogin(this@LohasDetailActivity)) {
+                if (this@LohasDetailActivity.checkLogin()) {
                     val any = commentList[position]
                     if (any is Comment) {
                         vm.likeComment(LikeBody(any.id, 2), position)
@@ -149,7 +149,7 @@ class LohasDetailActivity : BaseActivity<LohasDetailViewModel, ActivityLohasDeta
     }
 
     override fun initVM() {
-        vm.getLohasData().observe(this) {
+        vm.lohasData.observe(this) {
             this.lohas = it
             // Comments are requested by the activity's mid, which must be set on body before the
             // first fetch.
@@ -203,7 +203,7 @@ class LohasDetailActivity : BaseActivity<LohasDetailViewModel, ActivityLohasDeta
                 setEmptyToBlank(it.province) + setEmptyToBlank(it.city) + setEmptyToBlank(it.addrs)
             vb.tvActAddress.text = String.format(getString(R.string.format_lohas_address), addr)
             vb.tvActFee.text =
-                String.format(getString(R.string.format_lohas_fee), if (isFree(it)) "免费" else "付费")
+                String.format(getString(R.string.format_lohas_fee), if (it.isFree()) "免费" else "付费")
 
             GlideUtils.showImageCenterCrop(
                 vb.ivCreator,
@@ -220,7 +220,7 @@ class LohasDetailActivity : BaseActivity<LohasDetailViewModel, ActivityLohasDeta
                 vb.webView.loadUrl(it.content)
             }
         }
-        vm.getCommentData().observe(this) {
+        vm.commentData.observe(this) {
             it.data?.let { data ->
                 val list = arrayListOf<Any>()
                 data.forEach { comment ->
@@ -265,7 +265,7 @@ class LohasDetailActivity : BaseActivity<LohasDetailViewModel, ActivityLohasDeta
                 }
             }
         }
-        vm.getCreateCommentData().observe(this) {
+        vm.createCommentData.observe(this) {
             if (lohas != null) {
                 // A new comment can land anywhere in the order, so reload from page 1 instead of
                 // inserting locally.
@@ -273,7 +273,7 @@ class LohasDetailActivity : BaseActivity<LohasDetailViewModel, ActivityLohasDeta
                 vm.getComment(body)
             }
         }
-        vm.getLikeCommentData().observe(this) {
+        vm.likeCommentData.observe(this) {
             // tagData carries the list position that was passed to likeComment. The count is
             // bumped locally rather than reloading the list.
             val index = (it.tagData as Number).toInt()
@@ -284,7 +284,7 @@ class LohasDetailActivity : BaseActivity<LohasDetailViewModel, ActivityLohasDeta
                 commentAdapter.notifyItemChanged(index)
             }
         }
-        vm.getRemoveComment().observe(this) {
+        vm.removeComment.observe(this) {
             ToastUtils.showLong("删除成功")
             body.startPage = 1
             vm.getComment(body)
@@ -303,7 +303,7 @@ class LohasDetailActivity : BaseActivity<LohasDetailViewModel, ActivityLohasDeta
         if (lohas != null) {
             // A passed-in Lohas is posted straight to the LiveData, so the observer runs without a
             // network fetch.
-            vm.getLohasData().value = lohas
+            vm.lohasData.value = lohas
         } else {
             vm.getLohas(lohasId)
         }
@@ -396,14 +396,14 @@ class LohasDetailActivity : BaseActivity<LohasDetailViewModel, ActivityLohasDeta
 
         vb.includeCommentCreate.etContent.setOnFocusChangeListener { v, hasFocus ->
             if (hasFocus) {
-                checkLogin(this)
+                checkLogin()
             }
         }
 
         // Tapping the input directly starts a top-level comment, dropping any reply target chosen
         // from the list.
         vb.includeCommentCreate.etContent.onExecClick {
-            checkLogin(this)
+            checkLogin()
             hisheight = 0
             commentTarget = 0
             itemComment = null

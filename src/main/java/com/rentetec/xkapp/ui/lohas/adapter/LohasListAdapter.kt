@@ -35,7 +35,7 @@ class LohasListAdapter(context: Context, dataList: ArrayList<Lohas>) :
             }
         }
         vb.tvTitle.text = item.title
-        vb.tvFee.text = if (isFree(item)) "免费" else "付费"
+        vb.tvFee.text = if (item.isFree()) "免费" else "付费"
 
         // 活动类型 1厂家活动 2经销商活动
         vb.tvType.visibility = View.GONE

@@ -9,6 +9,9 @@ import android.os.Build
 import android.os.Bundle
 import android.provider.Settings
 import android.text.TextUtils
+import android.view.MotionEvent
+import android.view.View
+import android.widget.EditText
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.app.ActivityCompat
@@ -16,6 +19,7 @@ import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBinding
+import com.blankj.utilcode.util.KeyboardUtils
 import com.rentetec.xkapp.api.error.ErrorResult
 import com.rentetec.xkapp.config.map.locationClient
 import com.rentetec.xkapp.event.EventMessage
@@ -83,6 +87,25 @@ abstract class BaseActivity<VM : BaseViewModel, VB : ViewBinding> : AppCompatAct
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMessage(msg: EventMessage) {
         handleEvent(msg)
+    }
+
+    /** A touch outside the focused text field closes the keyboard, where [isShouldHideInput] says so. */
+    override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
+        if (ev.action == MotionEvent.ACTION_DOWN && isShouldHideInput(currentFocus, ev)) {
+            KeyboardUtils.hideSoftInput(this)
+        }
+        return super.dispatchTouchEvent(ev)
+    }
+
+    /** Whether a touch at [event] closes the keyboard: the focus is in an EditText and the touch is outside it. */
+    open fun isShouldHideInput(v: View?, event: MotionEvent): Boolean = v is EditText && !isEventInView(v, event)
+
+    /** Whether [event]'s screen position lies within [view]. */
+    fun isEventInView(view: View, event: MotionEvent): Boolean {
+        val location = IntArray(2)
+        view.getLocationOnScreen(location)
+        return event.rawX >= location[0] && event.rawX <= location[0] + view.width &&
+            event.rawY >= location[1] && event.rawY <= location[1] + view.height
     }
 
     fun showLoading(text: String = "加载中", cancelable: Boolean = true) {

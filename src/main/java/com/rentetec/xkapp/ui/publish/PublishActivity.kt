@@ -254,7 +254,7 @@ class PublishActivity : BaseActivity<BaseViewModel, ActivityPublishBinding>() {
                 fragment.selectedCarClubId
             }
             is PublishVideoFragment -> {
-                fragment.selectedCarClubId
+                fragment.getSelectedCarClubId()
             }
             else -> {
                 0

@@ -97,7 +97,7 @@ class PublishStatusFragment :
     /**
      * 上传图片的adapter
      */
-    internal val uploadImageAdapter by lazy {
+    internal val uploadImageAdapter: ImageGridAdapter by lazy {
         ImageGridAdapter(
             mContext as Activity,
             uploadImageList,
@@ -570,7 +570,7 @@ class PublishStatusFragment :
      */
     fun insertEditTextTopic(value: CharSequence) {
         val selection = vb.etContent.selectionStart
-        val editable = vb.etContent.text
+        val editable = vb.etContent.text!!
         if (selection >= 0 && selection < editable.length) {
             editable.insert(selection, value)
         } else {
@@ -587,7 +587,7 @@ class PublishStatusFragment :
      */
     fun insertEditTextContent(value: CharSequence) {
         val selection = vb.etContent.selectionStart
-        val editable = vb.etContent.text
+        val editable = vb.etContent.text!!
         if (selection >= 0 && selection < editable.length) {
             editable.insert(selection, value)
         } else {

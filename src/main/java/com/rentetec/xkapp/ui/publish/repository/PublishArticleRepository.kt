@@ -35,9 +35,9 @@ class PublishArticleRepository {
             val result = apiService.getOssFileToken()
             if (result.isValid()) {
                 val uploadedUrl = OssConfig.asyncUpload(
-                    path = uploadData.localMedia.compressPath
+                    file = uploadData.localMedia.compressPath
                     , name = "pic_android_${System.currentTimeMillis()}${(1000..9999).random()}"
-                    , fileToken = result.data!!
+                    , oss = result.data!!
                 )
                 // An empty URL leaves isUploaded false, so the next call tries this image again.
                 if (!TextUtils.isEmpty(uploadedUrl)) {
@@ -65,9 +65,9 @@ class PublishArticleRepository {
             if (result.isValid()) {
                 filtered.forEach {
                     val uploadedUrl = OssConfig.asyncUpload(
-                        path = it.localMedia.compressPath
+                        file = it.localMedia.compressPath
                         , name = "pic_android_${System.currentTimeMillis()}${(1000..9999).random()}"
-                        , fileToken = result.data!!
+                        , oss = result.data!!
                     )
                     if (!TextUtils.isEmpty(uploadedUrl)) {
                         it.url = uploadedUrl
@@ -88,17 +88,17 @@ class PublishArticleRepository {
             val result = apiService.getOssFileToken()
             if (result.isValid()) {
                 val videoUploadedUrl = OssConfig.asyncUpload(
-                    path = uploadVideoData.localVideo.videoPath
+                    file = uploadVideoData.localVideo.videoPath
                     , name = "vid_android_${System.currentTimeMillis()}${(1000..9999).random()}"
-                    , fileToken = result.data!!
+                    , oss = result.data!!
                 )
                 if (!TextUtils.isEmpty(videoUploadedUrl)) {
                     uploadVideoData.videoUrl = videoUploadedUrl
                 }
                 val coverUploadedUrl = OssConfig.asyncUpload(
-                    path = uploadVideoData.localVideo.coverPath
+                    file = uploadVideoData.localVideo.coverPath
                     , name = "pic_android_${System.currentTimeMillis()}${(1000..9999).random()}"
-                    , fileToken = result.data!!
+                    , oss = result.data!!
                 )
                 if (!TextUtils.isEmpty(coverUploadedUrl)) {
                     uploadVideoData.coverUrl = coverUploadedUrl

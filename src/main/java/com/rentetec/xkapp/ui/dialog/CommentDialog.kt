@@ -47,7 +47,7 @@ class CommentDialog(
         fun onRefresh(type: Int)
     }
 
-    companion object
+    companion object {}
 
     /**
      * Using the activity's store means vm is shared with the activity rather than created per

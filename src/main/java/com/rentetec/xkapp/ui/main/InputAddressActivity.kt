@@ -50,7 +50,7 @@ class InputAddressActivity : BaseActivity<PrizeDetailsViewModel, ActivityInputAd
 
     override fun initVM() {
         // This fires only when the submit result arrives, and then the screen closes.
-        vm.getSubmitAddressData().observe(this) {
+        vm.submitAddressData.observe(this) {
             ToastUtils.showLong("提交成功")
             finish()
         }
@@ -59,9 +59,9 @@ class InputAddressActivity : BaseActivity<PrizeDetailsViewModel, ActivityInputAd
     override fun initData() {
         with(vb) {
             includeNavBar.tvTitle.text = "收货地址"
-            tvInputName.text = defaultData.userName.setEmptyToBlank()
-            tvInputPhone.text = defaultData.phone.setEmptyToBlank()
-            tvInputAddress.text = defaultData.addrs.setEmptyToBlank()
+            tvInputName.setText(defaultData.userName.setEmptyToBlank())
+            tvInputPhone.setText(defaultData.phone.setEmptyToBlank())
+            tvInputAddress.setText(defaultData.addrs.setEmptyToBlank())
 
             // Status 2 makes the form read-only. The fields stop taking focus and submit is
             // hidden, so the stored address can't be resent.

@@ -99,7 +99,7 @@ class NearbyServiceStoreActivity : BaseActivity<NearbyViewModel, ActivityNearbyS
                     vb.includeNavBar.btnAction.text = setEmptyToBlank(it.province).replace("市", "")
                     val body = ServiceStoreBody(setEmptyToBlank(it.province), dataType)
                     // Level is 1 only for dataType 1. dataType 2 and any other value send level 0.
-                    body.setLevel(if(dataType == 1) 1 else 0)
+                    body.level = if(dataType == 1) 1 else 0
                     vm.getServiceStoreResult(body,  LoadingConfig(true))
                 }
             }
@@ -197,7 +197,7 @@ class NearbyServiceStoreActivity : BaseActivity<NearbyViewModel, ActivityNearbyS
                             // A province picked here is shown as given, without dropping "市".
                             vb.includeNavBar.btnAction.text = location
                             val body = ServiceStoreBody(location, dataType)
-                            body.setLevel(if(dataType == 1) 1 else 0)
+                            body.level = if(dataType == 1) 1 else 0
                             // The chosen id is kept so the next dialog opens with this province.
                             provinceId = item.provinceId
                             vm.getServiceStoreResult(body, LoadingConfig(true))

@@ -9,7 +9,7 @@ import com.rentetec.xkapp.model.BannerBean
 import com.rentetec.xkapp.utils.GlideUtils
 import com.youth.banner.adapter.BannerAdapter
 
-class AppBannerAdapter(dataList: List<BannerBean>) : BannerAdapter<BannerBean, AppBannerAdapter.ImageHolder?>(dataList) {
+class AppBannerAdapter(dataList: List<BannerBean>) : BannerAdapter<BannerBean, AppBannerAdapter.ImageHolder>(dataList) {
 
     override fun onCreateHolder(parent: ViewGroup?, viewType: Int): ImageHolder {
         val imageView = ImageView(parent!!.context)

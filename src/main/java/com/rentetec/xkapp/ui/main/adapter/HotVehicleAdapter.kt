@@ -8,7 +8,7 @@ import com.rentetec.xkapp.model.BannerBean
 import com.rentetec.xkapp.utils.GlideUtils
 import com.youth.banner.adapter.BannerAdapter
 
-class HotVehicleAdapter(dataList: List<BannerBean>) : BannerAdapter<BannerBean, HotVehicleAdapter.ImageHolder?>(dataList) {
+class HotVehicleAdapter(dataList: List<BannerBean>) : BannerAdapter<BannerBean, HotVehicleAdapter.ImageHolder>(dataList) {
 
     override fun onCreateHolder(parent: ViewGroup?, viewType: Int): ImageHolder {
         val imageView = ImageView(parent!!.context)

@@ -24,7 +24,7 @@ class TopicListAdapter(
     override fun convert(vb: ItemTopicBinding, t: Topic, position: Int) = with(vb) {
         GlideUtils.showImageCenterCrop(ivImage, R.drawable.ic_default_topic, t.images)
         // Both branches set the title drawable, so the icon depends only on this topic.
-        if (hasRewards(t)) {
+        if (t.hasRewards()) {
             tvTitle.setDrawableLeft(R.drawable.ic_reward)
         } else {
             tvTitle.clearDrawable()
@@ -35,7 +35,7 @@ class TopicListAdapter(
 
         // Whether the voting label shows comes from showVotingStatus. The when below only picks
         // its text, and codes other than 1, 2 and 4 leave the text unchanged.
-        tvVoteStatus.visibility = if (showVotingStatus(t)) VISIBLE else GONE
+        tvVoteStatus.visibility = if (t.showVotingStatus()) VISIBLE else GONE
         when (t.questionStatus) {
             1 -> {
                 tvVoteStatus.text = "投票中"

@@ -154,7 +154,7 @@ class ExploreCommunityAllFragment : BaseFragment<ExploreCommunityAllViewModel, F
             vm.firstLoad(LoadingConfig(show = false))
         }
         vb.refreshLayout.setOnLoadMoreListener {
-            vm.getListData()
+            vm.getListData_2()
         }
     }
 

@@ -287,7 +287,7 @@ class ExploreMainFragment : BaseFragment<ExploreMainViewModel, FragmentExploreMa
             // The banner adapter and its click listener are built on the first load only; later
             // loads just swap the data.
             if (vb.banner.adapter == null) {
-                vb.banner.adapter = AppBannerAdapter(it.bannerList).apply {
+                vb.banner.setAdapter(AppBannerAdapter(it.bannerList).apply {
                     setOnBannerListener { data, position ->
                         when (data.types) {
                             1 -> {
@@ -325,7 +325,7 @@ class ExploreMainFragment : BaseFragment<ExploreMainViewModel, FragmentExploreMa
                         BaiduStatisticsUtils.onPageStart(mContext, "Banner")
                         BaiduStatisticsUtils.onPageEnd(mContext, "Banner")
                     }
-                }
+                })
             } else {
                 vb.banner.setDatas(it.bannerList)
             }

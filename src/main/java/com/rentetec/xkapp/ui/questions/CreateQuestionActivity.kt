@@ -200,7 +200,7 @@ class CreateQuestionActivity :
         }
         vb.tvQuestionType.onExecClick {
             QuestionTypeDialog(this@CreateQuestionActivity, object : QuestionTypeDialog.ActionListener {
-                override fun onSubmit(questionList: MutableList<Question>) {
+                override fun onSubmit(questionList: List<Question>) {
                     var questionTypeString = ""
                     // Only the first and last questions are kept, and the label joins every
                     // question with "/". For example, [A, B, C] gives "A/B/C", with A as first and

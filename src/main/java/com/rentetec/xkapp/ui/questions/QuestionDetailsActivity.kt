@@ -464,7 +464,7 @@ class QuestionDetailsActivity :
                 } else {
                     ProfileOtherActivity.startActivity(
                         getMContext() as Context,
-                        myUserId = vm.qaDetailsData.value!!.cid
+                        userId = vm.qaDetailsData.value!!.cid
                     )
                 }
             }

@@ -110,8 +110,8 @@ class QuestionTabPageActivity :
             if (!it?.data.isNullOrEmpty() && it!!.data!!.size>0) {
                 // Only the fields change here; the request body keeps the values it was built
                 // with.
-                carType = it.data[0].carType
-                questionTypeFirst = it.data[0].questionTypeFirst
+                carType = it.data!![0].carType
+                questionTypeFirst = it.data!![0].questionTypeFirst
                 // Refresh resets startPage to 1 before requesting, so page 1 replaces the list and
                 // any other page is appended.
                 if (body.startPage == 1) {

@@ -92,10 +92,10 @@ class FansFollowedActivity : BaseActivity<FansFollowedViewModel, ActivityFansFol
     override fun initVM() {
         // loadUserProfile reads the id back from the view model, so it has to be stored there
         // first.
-        vm.getOtherUserIdData().value = otherUserId
+        vm.otherUserIdData.value = otherUserId
         // The tab views stay null until the navigator builds its titles; the safe calls skip
         // updates before then.
-        vm.getProfileData().observe(this) {
+        vm.profileData.observe(this) {
             tabFollowerView?.text =
                 getString(R.string.format_follow).format(it.attention)
             tabFansView?.text =
@@ -103,7 +103,7 @@ class FansFollowedActivity : BaseActivity<FansFollowedViewModel, ActivityFansFol
         }
 
         // Any search result swaps the tab pager for the result list.
-        vm.getResultData().observe(this) {
+        vm.resultData.observe(this) {
             vb.refreshLayout.visibility = View.VISIBLE
             vb.tabContainer.visibility = View.GONE
             // Page 1 replaces the list and hides it when empty; later pages append. startPage only
@@ -125,7 +125,7 @@ class FansFollowedActivity : BaseActivity<FansFollowedViewModel, ActivityFansFol
         }
         // tagData carries the list position passed to vm.follow, so the row at that index is
         // marked as followed and redrawn.
-        vm.getFollowData().observe(this) {
+        vm.followData.observe(this) {
             val index = it.tagData.toInt()
             list[index].follow = 1
             adapter.notifyItemChanged(index)
@@ -135,7 +135,7 @@ class FansFollowedActivity : BaseActivity<FansFollowedViewModel, ActivityFansFol
                 .post(EventMessage(EventCode.REFRESH_FOLLOW))
         }
         // Mirrors the follow observer: tagData is the position passed to vm.unfollow.
-        vm.getUnfollowData().observe(this) {
+        vm.unfollowData.observe(this) {
             val index = it.tagData.toInt()
             list[index].follow = 0
             adapter.notifyItemChanged(index)
@@ -269,7 +269,7 @@ class FansFollowedActivity : BaseActivity<FansFollowedViewModel, ActivityFansFol
     private fun loadUserProfile() {
         // A null or 0 id falls back to the own profile; only a positive id loads another user's
         // profile.
-        val userId = vm.getOtherUserIdData().value.setEmptyToZero()
+        val userId = vm.otherUserIdData.value.setEmptyToZero()
         if (userId > 0) {
             vm.getUserProfileOther(userId)
         } else {

@@ -30,7 +30,7 @@ class DynamicDnsUtils {
             return "https://files.app.example/" + joint
         }
 
-        fun aliYunCustomerServiceUrl(): String? {
+        fun aliYunCustomerServiceUrl(): String {
             val menuBeans = getOpenMenuValue.value
             if (menuBeans != null) {
                 for (it in menuBeans) {

@@ -153,7 +153,7 @@ class CarClubDetailActivity :
                 // just swap the data so the listener is kept.
                 if (bannerAdapter == null) {
                     vb.bannerCar.apply {
-                        adapter = CarClubDetailBannerAdapter(
+                        setAdapter(CarClubDetailBannerAdapter(
                             this@CarClubDetailActivity, it.bannerList
                         ).also { bannerAdapter ->
                             bannerAdapter.setOnBannerListener { data, position ->
@@ -207,7 +207,7 @@ class CarClubDetailActivity :
                                     }
                                 }
                             }
-                        }
+                        })
                     }
                 } else {
                     vb.bannerCar.setDatas(it.bannerList)
@@ -379,7 +379,7 @@ class CarClubDetailActivity :
                 val carClub = vm.detailData.value
                 carClub?.let {
                     if (it.isJoin == 1) {
-                        PublishActivity.startActivity(mContext, carClubId = vm.detailData.value!!.id)
+                        PublishActivity.startActivity(mContext, tag = vm.detailData.value!!.id)
                     } else {
                         ToastUtils.showShort("请先加入车友会")
                     }

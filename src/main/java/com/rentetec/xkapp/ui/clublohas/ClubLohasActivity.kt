@@ -64,7 +64,7 @@ class ClubLohasActivity : BaseActivity<ClubLohasViewModel, ActivityClubLohasBind
     override fun initVM() {
         vm.bannerData.observe(this) {
             vb.banner.apply {
-                adapter = AppBannerAdapter(it).apply {
+                setAdapter(AppBannerAdapter(it).apply {
                     setOnBannerListener { data, position ->
                         when (data.types) {
                             1 -> {
@@ -96,7 +96,7 @@ class ClubLohasActivity : BaseActivity<ClubLohasViewModel, ActivityClubLohasBind
                         }
 
                     }
-                }
+                })
             }
         }
         vm.lohasListData.observe(this) {
@@ -140,7 +140,7 @@ class ClubLohasActivity : BaseActivity<ClubLohasViewModel, ActivityClubLohasBind
         vb.recyclerView.addItemDecoration(LinearItemDecorationVerticalDIY(marginx, marginx, marginx, marginx))
         vb.recyclerView.layoutManager = LinearLayoutManager(mContext)
         vb.recyclerView.adapter = adapter
-        vm.getBannerData()
+        vm.getBannerData_2()
         // When a location is known, its city filters the list and the province and city are
         // resolved. Otherwise both requests are sent with no location.
         if (ldLocation.value != null) {

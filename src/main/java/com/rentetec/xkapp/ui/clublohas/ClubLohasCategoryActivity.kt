@@ -197,7 +197,7 @@ class ClubLohasCategoryActivity : BaseActivity<ClubLohasCategoryContainerViewMod
                 }
 
                 override fun onItemAll(all: Boolean) {}
-            }, body.iscarowner == null).show()
+            }, if (body.iscarowner == null) 1 else 0).show()
         }
 
 

@@ -144,7 +144,7 @@ class ClubLohasDetailActivity : BaseActivity<ClubLohasDetailViewModel, ActivityC
 
             override fun onLikeClick(t: Int) {
                 // Liking needs login. Without it nothing is sent.
-                if (checkLogin(this@ClubLohasDetailActivity)) {
+                if (this@ClubLohasDetailActivity.checkLogin()) {
                     val comment = commentList[t] as? Comment
                     if (comment != null) {
                         // follow 0 means the current user has not liked this comment, so a tap
@@ -359,7 +359,7 @@ class ClubLohasDetailActivity : BaseActivity<ClubLohasDetailViewModel, ActivityC
             vb.tvRegisterTime.text = String.format(getString(R.string.format_lohas_register_time), registerStart, registerEnd)
             vb.tvActTime.text = String.format(getString(R.string.format_lohas_time), activityStart, activityEnd)
             vb.tvActAddress.text = String.format(getString(R.string.format_lohas_address), it.address.setEmptyToWu())
-            vb.tvActFee.text = String.format(getString(R.string.format_lohas_fee), it.free)
+            vb.tvActFee.text = String.format(getString(R.string.format_lohas_fee), it.getFree())
 
             // Reset the button to hidden-state defaults (disabled, dark text, inactive background)
             // on every update. The observer runs again after each getLohas from onResume, so a
@@ -605,7 +605,7 @@ class ClubLohasDetailActivity : BaseActivity<ClubLohasDetailViewModel, ActivityC
         vb.btnRegisterStatus.onExecClick {
             val value = vm.lohasData.value
             if (value != null) {
-                if (checkLogin(this)) {
+                if (checkLogin()) {
                     ClubLohasRegisterActivity.startActivity(
                         mContext,
                         value.fmToken,
@@ -676,13 +676,13 @@ class ClubLohasDetailActivity : BaseActivity<ClubLohasDetailViewModel, ActivityC
         // input without clicking it.
         vb.includeCommentCreate.etContent.setOnFocusChangeListener { v, hasFocus ->
             if (hasFocus) {
-                checkLogin(this)
+                checkLogin()
             }
         }
         // Tapping the input starts a new top-level comment, so any reply target left from an
         // earlier row tap is cleared here.
         vb.includeCommentCreate.etContent.onExecClick {
-            checkLogin(this)
+            checkLogin()
             hisheight = 0
             commentTarget = 0
             itemComment = null

@@ -77,9 +77,9 @@ class ClubLohasTrendListActivity : BaseActivity<ClubLohasTrendViewModel, Activit
         vb.includeRecyclerView.recyclerView.addItemDecoration(
             LinearItemDecorationVerticalDIY(
                 itemSpace,
-                topHeight = itemSpace,
-                leftWidth = itemSpace,
-                rightWidth = itemSpace
+                itemSpace,
+                itemSpace,
+                itemSpace
             )
         )
         vb.includeRecyclerView.recyclerView.layoutManager =

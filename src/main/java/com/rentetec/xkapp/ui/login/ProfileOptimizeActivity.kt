@@ -289,7 +289,7 @@ class ProfileOptimizeActivity : BaseActivity<ProfileOptimizeViewModel, ActivityP
                             // Flags the earlier upload as cancelled before its reference is
                             // replaced by the new pick.
                             uploadAvatar?.cancelUpload = true
-                            uploadAvatar = UploadImageData(result[0])
+                            uploadAvatar = UploadImageData(result[0]!!)
                             uploadAvatar?.run {
                                 vm.uploadAvatar(this, LoadingConfig(true, true, "上传中", false))
                             }

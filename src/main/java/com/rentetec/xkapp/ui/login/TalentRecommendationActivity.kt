@@ -142,7 +142,7 @@ class TalentRecommendationActivity :
     }
 
     override fun initVM() {
-        vm.getNextBatchRecommendData()
+        vm.nextBatchRecommendData
             .observe(this, androidx.lifecycle.Observer {
                 if (it != null && !it.resultList.isNullOrEmpty()) {
                     adapter.refreshData(refreshList(it.resultList))
@@ -156,7 +156,7 @@ class TalentRecommendationActivity :
                     vb.recyclerView.visibility = View.GONE
                 }
             })
-        vm.getSystemRecommendData()
+        vm.systemRecommendData
             .observe(this, androidx.lifecycle.Observer {
                 if (!it.isNullOrEmpty()) {
                     adapter.refreshData(refreshList(it))
@@ -170,7 +170,7 @@ class TalentRecommendationActivity :
                 }
             })
         // Any emission from the batch-follow call leaves this screen, whatever its content.
-        vm.getUserBatchRecommenderData()
+        vm.userBatchRecommenderData
             .observe(this, androidx.lifecycle.Observer {
                 jumpMain()
             })

@@ -93,7 +93,7 @@ class MyMediaActivity : BaseActivity<MyMediaViewModel, ActivityListBinding>() {
 
     override fun initVM() {
 
-        vm.getListData().observe(this) {
+        vm.listData.observe(this) {
             // Page 1 means a first load or a pull-to-refresh, so the data replaces the list. Later
             // pages are appended.
             if (body.startPage == 1) {
@@ -113,7 +113,7 @@ class MyMediaActivity : BaseActivity<MyMediaViewModel, ActivityListBinding>() {
             }
         }
 
-        vm.getLikeContentData().observe(this) {
+        vm.likeContentData.observe(this) {
             // tagData carries the list position that was passed with the request at click time.
             val index = it.tagData.toInt()
             val media = list[index]
@@ -123,7 +123,7 @@ class MyMediaActivity : BaseActivity<MyMediaViewModel, ActivityListBinding>() {
             ToastUtils.showShort("点赞成功")
         }
 
-        vm.getUnlikeContentData().observe(this) {
+        vm.unlikeContentData.observe(this) {
             val index = it.tagData.toInt()
             val media = list[index]
             // In the "my likes" list an unliked item no longer belongs, so it is removed instead
@@ -140,7 +140,7 @@ class MyMediaActivity : BaseActivity<MyMediaViewModel, ActivityListBinding>() {
             ToastUtils.showShort("已取消点赞")
         }
 
-        vm.getFollowContentData().observe(this) {
+        vm.followContentData.observe(this) {
             val index = it.tagData.toInt()
             val media = list[index]
             media.follow = 1
@@ -150,7 +150,7 @@ class MyMediaActivity : BaseActivity<MyMediaViewModel, ActivityListBinding>() {
             EventBus.getDefault().post(EventMessage(EventCode.REFRESH_FOLLOW))
         }
 
-        vm.getCancelFavoriteContentData().observe(this) {
+        vm.cancelFavoriteContentData.observe(this) {
             val index = it.tagData.toInt()
             val media = list[index]
             // Un-favoriting always removes the item, since this list only shows favorites.

@@ -175,7 +175,7 @@ class BindBankCardActivity : BaseActivity<BindBankCardViewModel, ActivityBindBan
             if (index == 1){
                 FlutterActivity.startActivity(mContext,
                     "/FengFanMe",
-                    finishPre = true)
+                    finish = true)
             } else {
                 // 跳转到APP 个人中心
                 FlutterUtils.route4()
@@ -235,7 +235,7 @@ class BindBankCardActivity : BaseActivity<BindBankCardViewModel, ActivityBindBan
                 // to the caller.
                 FlutterActivity.startActivity(mContext,
                     "/FengFanMe",
-                    finishPre = true)
+                    finish = true)
                 finish()
             }
         }
@@ -313,7 +313,7 @@ class BindBankCardActivity : BaseActivity<BindBankCardViewModel, ActivityBindBan
 
             FlutterActivity.startActivity(mContext,
                 "/FengFanMe",
-                finishPre = true)
+                finish = true)
 
         }
 

@@ -77,13 +77,13 @@ class SetFirstPasswordActivity : BaseActivity<SetFirstPasswordViewModel, Activit
 
             includeNavBar.btnBack.onExecClick {
 
-                FlutterActivity.startActivity(mContext, "/FengFanMe", isClearTop = true);
+                FlutterActivity.startActivity(mContext, "/FengFanMe", finish = true);
                 finish()
 
             }
 
             includeNavBar.btnAction.onExecClick {
-                FlutterActivity.startActivity(mContext, "/FengFanMe", isClearTop = true);
+                FlutterActivity.startActivity(mContext, "/FengFanMe", finish = true);
                 finish()
             }
         }

@@ -68,7 +68,7 @@ class UploadIdCardActivity :
             ToastUtils.showLong("认证成功")
             // The activity finishes after opening the Flutter route, so back navigation does not
             // return to this form.
-            FlutterActivity.startActivity(mContext, "/FengFanMe", isStack = true)
+            FlutterActivity.startActivity(mContext, "/FengFanMe", finish = true)
             finish()
         }
 

@@ -86,7 +86,7 @@ class ProfileActivity : BaseActivity<ProfileViewModel, ActivityProfileBinding>()
             }
 
             override fun onLikeClick(position: Int) {
-                if (checkLogin(this@ProfileActivity)) {
+                if (this@ProfileActivity.checkLogin()) {
                     when (val item = worksList[position]) {
                         is Media -> if (item.mediaLike.toInt() == 0) {
                             vm.likeContent(LikeBody(item.id, 1), position)
@@ -101,7 +101,7 @@ class ProfileActivity : BaseActivity<ProfileViewModel, ActivityProfileBinding>()
                 // Login is checked only after the user confirms the delete.
                 MessageDialog(mContext, "确定要删除此作品？", object : MessageDialog.ActionListener {
                     override fun onActionClick() {
-                        if (checkLogin(this@ProfileActivity)) {
+                        if (this@ProfileActivity.checkLogin()) {
                             when (val item = worksList[position]) {
                                 is Media -> vm.removeContent(IDBody(item.id), position)
                             }
@@ -150,7 +150,7 @@ class ProfileActivity : BaseActivity<ProfileViewModel, ActivityProfileBinding>()
             }
 
             override fun onLikeClick(position: Int) {
-                if (checkLogin(this@ProfileActivity)) {
+                if (this@ProfileActivity.checkLogin()) {
                     when (val item = qaList[position]) {
                         is QABean -> {
                             // ifLike decides the direction: a liked answer is unliked, otherwise
@@ -168,7 +168,7 @@ class ProfileActivity : BaseActivity<ProfileViewModel, ActivityProfileBinding>()
             override fun onRemoveClick(position: Int) {
                 MessageDialog(mContext, "确定要删除此问答？", object : MessageDialog.ActionListener {
                     override fun onActionClick() {
-                        if (checkLogin(this@ProfileActivity)) {
+                        if (this@ProfileActivity.checkLogin()) {
                             when (val item = qaList[position]) {
                                 is QABean -> vm.removeQa(IDBody(item.id), position)
                             }

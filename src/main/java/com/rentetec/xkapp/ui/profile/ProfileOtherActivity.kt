@@ -96,7 +96,7 @@ class ProfileOtherActivity: BaseActivity<ProfileOtherViewModel, ActivityProfileO
             }
 
             override fun onLikeClick(position: Int) {
-                if (checkLogin(this@ProfileOtherActivity)) {
+                if (this@ProfileOtherActivity.checkLogin()) {
                     val item = worksList[position]
                     if (item is Media) {
                         if (item.mediaLike == 0) {
@@ -123,7 +123,7 @@ class ProfileOtherActivity: BaseActivity<ProfileOtherViewModel, ActivityProfileO
             }
 
             override fun onLikeClick(position: Int) {
-                if (checkLogin(this@ProfileOtherActivity)) {
+                if (this@ProfileOtherActivity.checkLogin()) {
                     val item = qaList[position]
                     if (item is QABean) {
                         if (item.ifLike) {

@@ -101,7 +101,7 @@ class SignActivity : BaseActivity<SignViewModel, ActivitySignBinding>() {
 
                 // The sign button is only updated when sign info is present; otherwise it keeps
                 // its layout state.
-                if (it.signInfoData.today != null) {
+                if (it.signInfoData!!.today != null) {
                     vb.btnSign.text = "已签到"
                     vb.btnSign.isEnabled = false
                 } else {
@@ -256,7 +256,7 @@ class SignActivity : BaseActivity<SignViewModel, ActivitySignBinding>() {
             ToastUtils.showShort("签到成功")
             // Reloads all page data after signing, so the streak, strip, button and tasks reflect
             // the new sign record.
-            vm.getInitData_2()
+            vm.getInitData()
         }
     }
 
@@ -264,7 +264,7 @@ class SignActivity : BaseActivity<SignViewModel, ActivitySignBinding>() {
         vb.includeNavBar.btnBack.setImageResource(R.drawable.ic_back_white)
         vb.includeNavBar.tvTitle.visibility = View.GONE
 
-        vm.getInitData_2()
+        vm.getInitData()
     }
 
     override fun initListener() {

@@ -67,7 +67,7 @@ class ClubLohasListAdapter(context: Context, dataList: ArrayList<ClubLohas>) : B
         }
         vb.tvTitle.text = item.title
         // 是否是收费
-        if (item.isFree) {
+        if (item.isFree()) {
             vb.tvFee.text = "免费"
             vb.tvFee.visibility = View.VISIBLE
         } else {

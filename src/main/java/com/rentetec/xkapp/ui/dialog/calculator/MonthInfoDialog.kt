@@ -35,7 +35,7 @@ class MonthInfoDialog(
         BaseAdapter<ItemInfoBinding, Int>(context, dataList) {
         override fun convert(vb: ItemInfoBinding, t: Int, position: Int) {
             // Each term is shown with the 期 suffix.
-            vb.root.text = setEmptyToZero(t) + "期"
+            vb.root.text = setEmptyToZero(t).toString() + "期"
         }
     }
 

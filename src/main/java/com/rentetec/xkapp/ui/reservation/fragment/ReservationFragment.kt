@@ -50,9 +50,9 @@ class ReservationFragment : BaseFragment<ReservationViewModel, RecyclerViewBindi
     override fun lazyLoadData() {
         // Types other than 1, 2 and 3 load nothing.
         when (type) {
-            1 -> vm.getMaintenanceData_2()
-            2 -> vm.getReplacementData_2()
-            3 -> vm.getTestDriveData_2()
+            1 -> vm.getMaintenanceData()
+            2 -> vm.getReplacementData()
+            3 -> vm.getTestDriveData()
         }
     }
 

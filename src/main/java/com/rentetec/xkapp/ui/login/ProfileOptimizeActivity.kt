@@ -62,6 +62,7 @@ class ProfileOptimizeActivity : BaseActivity<ProfileOptimizeViewModel, ActivityP
      * A missing id reads as 0, and initData then stops early, so the screen is left unset and no
      * labels or provinces are loaded.
      */
+    @get:JvmName("profileUserId") // Context.getUserId() exists (hidden) in the framework jar
     private val userId: Int by lazy { intent.getIntExtra(EXTRA_USER_ID, 0) }
     private val userMobile: String by lazy { intent.getStringExtra(EXTRA_USER_MOBILE).setEmptyToBlank() }
     /**

@@ -70,6 +70,7 @@ class ProfileOtherActivity: BaseActivity<ProfileOtherViewModel, ActivityProfileO
     /**
      * Missing extra gives 0, which initData treats as no user and closes the screen.
      */
+    @get:JvmName("profileUserId") // Context.getUserId() exists (hidden) in the framework jar
     private val userId: Int by lazy {
         intent.getIntExtra(EXTRA_USER_ID, 0)
     }

@@ -10,11 +10,15 @@ import server.BackendServer
 
 /**
  * The stand-in backend for the tests: started once per test JVM on a free loopback port, with the
- * app's API address (BuildConfig.API_DOMAIN, read from the system property api.domain) pointed at it.
+ * app's API address (BuildConfig.API_DOMAIN, read from the system property api.domain) and its update
+ * check (update.domain) pointed at it.
  */
 object TestBackend {
     val server: BackendServer by lazy {
-        BackendServer.start(0).also { System.setProperty("api.domain", it.baseUrl()) }
+        BackendServer.start(0).also {
+            System.setProperty("api.domain", it.baseUrl())
+            System.setProperty("update.domain", it.baseUrl())
+        }
     }
 }
 

@@ -42,9 +42,19 @@ public class OKHttpUpdateHttpService implements IUpdateHttpService {
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
+    /**
+     * The update check's host is a setting: the system property update.domain (for instance the
+     * stand-in server's address) takes the place of the scheme and host the caller names.
+     */
+    private static String pointed(String url) {
+        String domain = System.getProperty("update.domain");
+        HttpUrl parsed = HttpUrl.parse(url);
+        return domain == null || parsed == null ? url : domain + parsed.encodedPath();
+    }
+
     @Override
     public void asyncGet(@NonNull String url, @NonNull Map<String, Object> params, @NonNull final Callback callBack) {
-        HttpUrl httpUrl = HttpUrl.parse(url);
+        HttpUrl httpUrl = HttpUrl.parse(pointed(url));
         if (httpUrl == null) {
             callBack.onError(new IllegalArgumentException("bad url: " + url));
             return;
@@ -61,7 +71,7 @@ public class OKHttpUpdateHttpService implements IUpdateHttpService {
         RequestBody body = RequestBody.create(JSON, new Gson().toJson(params));
         Request request;
         try {
-            request = new Request.Builder().url(url).post(body).build();
+            request = new Request.Builder().url(pointed(url)).post(body).build();
         } catch (IllegalArgumentException e) {
             callBack.onError(e);
             return;

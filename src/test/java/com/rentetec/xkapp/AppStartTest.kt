@@ -36,6 +36,7 @@ class AppStartTest {
     @Test
     fun launcherLeadsToTheHomeFeedAfterPrivacyConsent() {
         TestBackend.server
+        AppKV.getInstance().isPrivacyAgreed = false // a first run
         val app = RuntimeEnvironment.getApplication() as App
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         assertEquals(SplashActivity::class.java.name, launch.component!!.className)

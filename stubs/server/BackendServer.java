@@ -9,8 +9,9 @@
  * - "login" puts the session token in the "token" response header (api/interceptor/NetInterceptor);
  *   requests carry it in the "token" request header; an endpoint that needs a user answers a request
  *   without a valid one with HTTP 401 (retrofit's HttpException, api/error/ErrorUtil's errorCode 401);
- * - files: PUT <endpoint>/<objectKey> stores the body (endpoint = "/oss", named by getOssFileToken),
- *   GET /oss/<objectKey> serves it back; the "file_base_url" menu parameter names "/oss/".
+ * - files: the OSS SDK puts to <endpoint>/<bucket>/<objectKey> (path style for an IP endpoint; endpoint and
+ *   bucket "xkapp" named by getOssFileToken), which stores the body; GET /oss/<objectKey> serves it back;
+ *   the "file_base_url" menu parameter names "/oss/".
  *
  * Run alone: mvn -q compile exec:java -Dexec.mainClass=server.BackendServer [-Dexec.args=PORT]
  * In tests: BackendServer s = BackendServer.start(0); System.setProperty("api.domain", s.baseUrl());
@@ -218,8 +219,8 @@ public final class BackendServer {
         try {
             String path = ex.getRequestURI().getPath();
             byte[] in = ex.getRequestBody().readAllBytes();
-            if (path.startsWith("/oss/")) {
-                oss(ex, path.substring("/oss/".length()), in);
+            if (path.startsWith("/oss/") || path.startsWith("/xkapp/")) {
+                oss(ex, path.substring(path.indexOf('/', 1) + 1), in);
                 return;
             }
             Route route = routes.get(path);

@@ -164,7 +164,7 @@ final class UserApi {
             o.addProperty("accessKeySecret", BackendServer.hex(16));
             o.addProperty("securityToken", BackendServer.hex(24));
             o.addProperty("bucketName", "xkapp");
-            o.addProperty("endpoint", s.baseUrl() + "/oss");
+            o.addProperty("endpoint", s.baseUrl());
             o.addProperty("bucketUrl", s.baseUrl() + "/oss/");
             o.addProperty("liveSeconds", 3600);
             o.addProperty("expireTimestamp", (int) (now() / 1000 + 3600));

@@ -52,6 +52,11 @@ public final class Store {
         return table(table).stream().filter(p).collect(Collectors.toCollection(ArrayList::new));
     }
 
+    /** The uploaded file stored under this object key, or null. */
+    public synchronized byte[] file(String key) {
+        return files.get(key);
+    }
+
     public synchronized JsonObject byId(String table, int id) {
         for (JsonObject o : table(table)) if (i(o, "id") == id) return o;
         return null;

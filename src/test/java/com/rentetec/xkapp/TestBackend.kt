@@ -5,8 +5,11 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.rentetec.xkapp.kv.AppKV
+import com.rentetec.xkapp.model.response.UserInfo
 import org.robolectric.Shadows.shadowOf
 import server.BackendServer
+import server.Store
 
 /**
  * The stand-in backend for the tests: started once per test JVM on a free loopback port, with the
@@ -20,6 +23,29 @@ object TestBackend {
             System.setProperty("update.domain", it.baseUrl())
         }
     }
+}
+
+/**
+ * Starts a test logged in as the seed user with this mobile, privacy agreed, as a login leaves AppKV
+ * (its values outlive one test in the same JVM, so each test sets the state it starts from).
+ * Returns the user's id.
+ */
+fun logIn(mobile: String = "13800000002"): Int {
+    val u = TestBackend.server.store().first("users", "mobile", mobile)
+    val kv = AppKV.getInstance()
+    kv.clearUserInfo()
+    kv.isPrivacyAgreed = true
+    kv.setLoginUser(UserInfo(id = Store.i(u, "id"), nickname = Store.s(u, "nickName"), mobile = mobile,
+        province = Store.s(u, "province"), city = Store.s(u, "city")))
+    kv.setUserToken(TestBackend.server.tokenFor(mobile))
+    return Store.i(u, "id")
+}
+
+/** Starts a test logged out, privacy agreed. */
+fun logOut() {
+    TestBackend.server
+    AppKV.getInstance().clearUserInfo()
+    AppKV.getInstance().isPrivacyAgreed = true
 }
 
 /** Runs the main looper, as the phone would, until [condition] holds (network answers arrive on other threads). */

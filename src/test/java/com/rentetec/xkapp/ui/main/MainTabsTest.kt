@@ -1,6 +1,6 @@
 package com.rentetec.xkapp.ui.main
 
-import com.rentetec.xkapp.TestBackend
+import com.rentetec.xkapp.logOut
 import com.rentetec.xkapp.kv.AppKV
 import com.rentetec.xkapp.ui.login.LoginActivity
 import org.junit.Assert.assertEquals
@@ -16,9 +16,7 @@ class MainTabsTest {
 
     @Test
     fun aLoggedOutTapOnMineAsksForLoginAndRemembersThePage() {
-        TestBackend.server
-        AppKV.getInstance().isPrivacyAgreed = true
-        AppKV.getInstance().clearUserInfo() // logged out
+        logOut()
         val home = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities()
         home.vb.tabMine.performClick()

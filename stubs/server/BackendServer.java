@@ -27,6 +27,10 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -48,6 +52,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ExecutorService;
+import javax.imageio.ImageIO;
 
 public final class BackendServer {
 
@@ -339,6 +344,7 @@ public final class BackendServer {
             synchronized (this) {
                 data = db.files.get(key);
             }
+            if (data == null && key.startsWith("img/")) data = placeholder(key);
             if (data == null) {
                 send(ex, 404, envelope(404, "NoSuchKey", null));
                 return;
@@ -351,6 +357,18 @@ public final class BackendServer {
                 send(ex, 200, data);
             }
         }
+    }
+
+    /** A seed image (img/...) that no file stands for: a plain solid square, its colour taken from the key. */
+    private static byte[] placeholder(String key) throws IOException {
+        BufferedImage img = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = img.createGraphics();
+        g.setColor(Color.getHSBColor((key.hashCode() & 0xff) / 255f, 0.35f, 0.85f));
+        g.fillRect(0, 0, 64, 64);
+        g.dispose();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(img, "png", out);
+        return out.toByteArray();
     }
 
     static String md5(byte[] in) {

@@ -1,0 +1,78 @@
+package com.rentetec.xkapp.ui.main.fragment
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.rentetec.xkapp.TestBackend
+import com.rentetec.xkapp.databinding.ItemQaBinding
+import com.rentetec.xkapp.ext.ViewClickDelay
+import com.rentetec.xkapp.logIn
+import com.rentetec.xkapp.textsOnScreen
+import com.rentetec.xkapp.ui.main.MainActivity
+import com.rentetec.xkapp.waitFor
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import server.Store
+
+// A tall screen: the Q&A page's plain layout stacks its header above the list.
+@Config(qualifiers = "w360dp-h1400dp")
+@RunWith(RobolectricTestRunner::class)
+class QaHomeTest {
+
+    /** Home → Explore's "问答" tab, as a person taps it; the Q&A page once it is shown. */
+    private fun openQaTab(): ExploreQAFragment {
+        val home = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val explore = home.supportFragmentManager.fragments.filterIsInstance<ExploreFragment>().single()
+        tapText(explore.vb.magicIndicator, "问答")
+        var qa: ExploreQAFragment? = null
+        waitFor("the Q&A page") {
+            qa = explore.childFragmentManager.fragments.filterIsInstance<ExploreQAFragment>().firstOrNull()
+            qa?.isResumed == true
+        }
+        return qa!!
+    }
+
+    private fun tapText(root: View, text: String) {
+        fun find(v: View): View? = when {
+            v is TextView && v.text.toString() == text -> v
+            v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
+            else -> null
+        }
+        find(root)!!.performClick()
+    }
+
+    @Test
+    fun showsHotQuestionsCountsAndArticlesAndFollowsAnAsker() {
+        val db = TestBackend.server.store()
+        val me = logIn()
+        val vb = openQaTab().vb
+        val questions = db.where("qa") { Store.i(it, "types") == 1 }
+        waitFor("hot questions and articles") {
+            vb.recyclerView.childCount > 0 && (vb.recyclerViewCarBible.adapter?.itemCount ?: 0) > 0
+        }
+        assertEquals("第一次跑高速有什么要注意的？", ItemQaBinding.bind(vb.recyclerView.getChildAt(0)).tvContent.text.toString()) // hot, most read
+        assertEquals(questions.size.toString(), vb.btnAsk.text.toString())
+        assertEquals(questions.count { Store.i(it, "accept") == 1 }.toString(), vb.btnAccept.text.toString())
+        assertTrue(textsOnScreen(vb.recyclerViewCarBible).contains("用车宝典：胎压怎么看"))
+
+        // Follow the asker of a row not followed yet, then take it back (a changed row is drawn anew).
+        fun rows() = (0 until vb.recyclerView.childCount).map { ItemQaBinding.bind(vb.recyclerView.getChildAt(it)) }
+        val content = rows().first { it.includePosterHeader.tvFollowStatus.text.toString() == "关注" }.tvContent.text.toString()
+        fun followButton() = rows().first { it.tvContent.text.toString() == content }.includePosterHeader.tvFollowStatus
+        val asker = Store.i(db.where("qa") { Store.s(it, "content") == content }.single(), "cid")
+        followButton().performClick()
+        waitFor("the follow") { followButton().text.toString() == "已关注" }
+        assertTrue(db.has("follow", me, asker))
+
+        Thread.sleep(ViewClickDelay.SPACE_TIME + 50)
+        followButton().performClick()
+        waitFor("the unfollow") { followButton().text.toString() == "关注" }
+        assertFalse(db.has("follow", me, asker))
+    }
+}

@@ -190,6 +190,11 @@ final class UserApi {
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject m : myMessages(db, c.uid(), c.i("category"))) {
                 JsonObject o = m.deepCopy();
+                // msgId is the message itself (rated by it); id is what a tap opens: the post of an
+                // interaction (its id is the link), the user of a new-fan message (followed by it).
+                o.addProperty("msgId", i(m, "id"));
+                if (i(m, "category") == 2) o.addProperty("id", i(m, "link"));
+                if (i(m, "category") == 3) o.addProperty("id", i(m, "sourceCId"));
                 o.addProperty("followFlag", db.has("follow", c.uid(), i(m, "sourceCId")) ? 1 : 0);
                 if (i(m, "sourceCId") > 0) {
                     JsonObject from = db.byId("users", i(m, "sourceCId"));

@@ -4,6 +4,7 @@ import android.view.View
 import com.rentetec.xkapp.TestBackend
 import com.rentetec.xkapp.ext.ViewClickDelay
 import com.rentetec.xkapp.kv.AppKV
+import com.rentetec.xkapp.logOut
 import com.rentetec.xkapp.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -19,6 +20,7 @@ class LoginTest {
     @Test
     fun logsInWithTheSmsCodeAndRefusesAWrongOne() {
         val server = TestBackend.server
+        logOut()
         val phone = "13800000003"
         val activity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
         val vb = activity.vb

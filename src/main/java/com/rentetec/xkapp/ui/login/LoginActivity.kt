@@ -110,6 +110,7 @@ class LoginActivity : BaseActivity<LoginViewModel, ActivityLoginBinding>() {
         vm.userInfoData.observe(this) {
             if (it != null) {
                 AppKV.getInstance().setLoginUser(it)
+                AppKV.getInstance().setHistoryUserInfo(saveUserInfo = it) // a saved account for switching
                 // newFlag 1 goes to the profile page and skips the token event and redirect. Both
                 // paths close this screen.
                 if (it.newFlag == 1) {

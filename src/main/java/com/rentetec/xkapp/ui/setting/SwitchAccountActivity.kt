@@ -199,7 +199,7 @@ class SwitchAccountActivity : BaseActivity<BaseViewModel, ActivitySwitchAccountB
         // Without a token and phone the list stays empty.
         if (TextUtils.isEmpty(AppKV.instance.getHistoryUserInfo())) {
             if (!TextUtils.isEmpty(AppKV.instance.userToken) && !TextUtils.isEmpty(AppKV.instance.userMobile)) {
-                AppKV.instance.setHistoryUserInfo()
+                AppKV.instance.setHistoryUserInfo(saveUserInfo = AppKV.instance.loginUser)
                 refreshData()
             }
         } else {

@@ -268,8 +268,9 @@ final class ContentApi {
 
         // ------------------------------------------------------------ labels, topics, keywords, rankings
 
+        // The interest labels (types 2); the fixed channels (types 1: 推荐, 热门, 视频) are the app's own tabs.
         s.pub("/app/api/label/labelSort", c -> {
-            List<JsonObject> l = db.where("labels", o -> i(o, "status") == 1 && s(o, "name").contains(c.s("name").trim()));
+            List<JsonObject> l = db.where("labels", o -> i(o, "status") == 1 && i(o, "types") == 2 && s(o, "name").contains(c.s("name").trim()));
             l.sort(Comparator.comparingInt(o -> i(o, "idx")));
             return l;
         });

@@ -1,0 +1,114 @@
+package com.rentetec.xkapp.ui.main
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.rentetec.xkapp.R
+import com.rentetec.xkapp.TestBackend
+import com.rentetec.xkapp.logIn
+import com.rentetec.xkapp.logOut
+import com.rentetec.xkapp.model.Topic
+import com.rentetec.xkapp.texts
+import com.rentetec.xkapp.ui.login.LoginActivity
+import com.rentetec.xkapp.ui.main.adapter.MediaContentListAdapter
+import com.rentetec.xkapp.ui.publish.PublishActivity
+import com.rentetec.xkapp.waitFor
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** D5, D6: a topic's page (as the topic lists open it), its poll, its posts, and publishing into it. */
+@RunWith(RobolectricTestRunner::class)
+class UserTopicDetailTest {
+
+    private val app get() = shadowOf(RuntimeEnvironment.getApplication())
+    private val store get() = TestBackend.server.store()
+
+    @Test
+    fun topicShowsItsPostsAndTakesAVoteALikeAndAFollow() {
+        val me = logIn("13800000007")
+        val screen = open(2)
+        assertEquals("周末去露营", screen.vb.tvTopicTitle.text.toString())
+        assertEquals("2 讨论", screen.vb.tvDiscussCount.text.toString())
+        val posts = (screen.vb.recyclerView.adapter as MediaContentListAdapter).dataList
+        assertEquals(setOf("周末露营打卡", "露营装备清单全攻略"), posts.map { it.title }.toSet())
+
+        // the poll: one of its options
+        val options = screen.vb.voteView.findViewById<RecyclerView>(R.id.recycler_view_vote)!!
+        assertTrue(screen.texts().contains("露营装备必带什么"))
+        val choice = row(options, 1)
+        assertEquals("卡式炉", choice.findViewById<TextView>(R.id.tv_content)!!.text.toString())
+        choice.performClick()
+        waitFor("the vote") { store.has("vote", me, 2) }
+        assertTrue(store.has("voteOption", me, 5))
+        waitFor("the vote on screen") { row(options, 1).findViewById<TextView>(R.id.tv_number)!!.text == "1人" }
+
+        // a post of someone else: like it, follow its author
+        val i = posts.indexOfFirst { it.cid != me }
+        val post = posts[i]
+        fun on(id: Int) = row(screen.vb.recyclerView, i).findViewById<TextView>(id)!!
+        on(R.id.tv_like_count).performClick()
+        waitFor("the like") { on(R.id.tv_like_count).isSelected }
+        assertTrue(store.has("like", me, post.id))
+        on(R.id.tv_follow_status).performClick()
+        waitFor("the follow") { on(R.id.tv_follow_status).text == "已关注" }
+        assertTrue(store.has("follow", me, post.cid))
+    }
+
+    @Test
+    fun publishingFromATopicPresetsTheTopicAndNeedsLogin() {
+        logOut()
+        open(1).vb.btnPublishAdd.performClick()
+        assertEquals(LoginActivity::class.java.name, next().component!!.className)
+
+        logIn()
+        val screen = open(1)
+        screen.vb.btnPublishAdd.performClick()
+        val intent = next()
+        assertEquals(PublishActivity::class.java.name, intent.component!!.className)
+        assertEquals(1, (intent.getSerializableExtra(PublishActivity.EXTRA_PRESET_TOPIC) as Topic).id)
+
+        val publish = Robolectric.buildActivity(PublishActivity::class.java, intent).setup().get()
+        waitFor("the post's text") { editTexts(publish.window.decorView).any { it.contains("我的自驾日记") } }
+    }
+
+    // ------------------------------------------------------------------ helpers
+
+    /** The topic's page as UserTopicDetailActivity.startActivity opens it, loaded. */
+    private fun open(topicId: Int): UserTopicDetailActivity {
+        val intent = Intent(RuntimeEnvironment.getApplication(), UserTopicDetailActivity::class.java)
+            .putExtra(UserTopicDetailActivity.EXTRA_TOPIC_ID, topicId)
+        val screen = Robolectric.buildActivity(UserTopicDetailActivity::class.java, intent).setup().get()
+        waitFor("the topic and its posts") {
+            screen.vb.tvTopicTitle.text.isNotEmpty() && (screen.vb.recyclerView.adapter?.itemCount ?: 0) > 0
+        }
+        app.clearNextStartedActivities()
+        return screen
+    }
+
+    private fun row(list: RecyclerView, position: Int): View {
+        list.scrollToPosition(position)
+        shadowOf(Looper.getMainLooper()).idle()
+        return list.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    private fun editTexts(view: View): List<String> = when (view) {
+        is EditText -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { editTexts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun next(): Intent {
+        shadowOf(Looper.getMainLooper()).idle()
+        return app.nextStartedActivity ?: throw AssertionError("no screen was opened")
+    }
+}

@@ -1,0 +1,60 @@
+package com.rentetec.xkapp.ui.media
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.rentetec.xkapp.R
+import com.rentetec.xkapp.TestBackend
+import com.rentetec.xkapp.logIn
+import com.rentetec.xkapp.model.Label
+import com.rentetec.xkapp.ui.main.adapter.MediaContentListAdapter
+import com.rentetec.xkapp.waitFor
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** D7: the posts of one label (MediaListActivity, as the interest ranking opens it), with like and follow. */
+@RunWith(RobolectricTestRunner::class)
+class MediaListTest {
+
+    @Test
+    fun aLabelsPostsArePagedAndCanBeLikedAndTheirAuthorsFollowed() {
+        val me = logIn("13800000009")
+        val store = TestBackend.server.store()
+        val intent = Intent(RuntimeEnvironment.getApplication(), MediaListActivity::class.java)
+            .putExtra(MediaListActivity.EXTRA_LABEL, Label(4, "自驾游"))
+        val screen = Robolectric.buildActivity(MediaListActivity::class.java, intent).setup().get()
+        assertEquals("自驾游", screen.vb.includeNavBar.tvTitle.text.toString())
+        val list = screen.vb.includeRecyclerView.recyclerView
+        val posts = (list.adapter as MediaContentListAdapter).dataList
+        waitFor("the label's posts") { posts.isNotEmpty() }
+        assertEquals(listOf(2, 3, 5, 13, 18), posts.map { it.id }) // newest first, a page of 5
+        assertTrue(posts.all { p -> p.labelEntityList!!.any { it.id == 4 } })
+        val first = screen.vm.listData.value
+        screen.vb.includeRecyclerView.refreshLayout.autoLoadMore() // the next page is empty: nothing is added
+        waitFor("the second page") { screen.vm.listData.value !== first }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(5, posts.size)
+
+        fun on(id: Int) = row(list, 0).findViewById<TextView>(id)!!
+        on(R.id.tv_like_count).performClick()
+        waitFor("the like") { on(R.id.tv_like_count).isSelected }
+        assertTrue(store.has("like", me, posts[0].id))
+        on(R.id.tv_follow_status).performClick()
+        waitFor("the follow") { on(R.id.tv_follow_status).text == "已关注" }
+        assertTrue(store.has("follow", me, posts[0].cid))
+    }
+
+    private fun row(list: RecyclerView, position: Int): View {
+        list.scrollToPosition(position)
+        shadowOf(Looper.getMainLooper()).idle()
+        return list.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+}

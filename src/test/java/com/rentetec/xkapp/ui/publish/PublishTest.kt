@@ -55,8 +55,11 @@ import org.robolectric.shadows.util.DataSource
 import server.Store
 import java.io.File
 
-/** The device's media store as the picker reads it: rows the tests add, files under target/. */
-class PublishMediaStore : ContentProvider() {
+/**
+ * The device's gallery for tests that pick photos or videos: the media store as the picker reads it
+ * (rows the tests add, files under target/), and a person's taps in the picker.
+ */
+class TestGallery : ContentProvider() {
     override fun onCreate() = true
     override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, sort: String?) =
         MatrixCursor(projection).apply {
@@ -78,12 +81,39 @@ class PublishMediaStore : ContentProvider() {
 
     companion object {
         val rows = mutableListOf<Triple<Long, File, String>>()
+
+        /** An empty gallery, registered as the device's media store. */
+        fun install() {
+            rows.clear()
+            Robolectric.setupContentProvider(TestGallery::class.java, "media")
+        }
+
         fun add(name: String, mime: String, bytes: ByteArray): File {
             val file = File("target/test-media/${System.nanoTime()}-$name").absoluteFile
             file.parentFile!!.mkdirs()
             file.writeBytes(bytes)
             rows.add(Triple(rows.size + 1L, file, mime))
             return file
+        }
+
+        /** In the picker that [from] opened last: taps the items whose files end with [names], then 完成 if it is still open. */
+        fun pick(from: Activity, vararg names: String) {
+            val started = shadowOf(from).nextStartedActivityForResult
+            val picker = Robolectric.buildActivity(PictureSelectorActivity::class.java, started.intent).setup().get()
+            val list = find(picker.window.decorView, ListView::class.java)!!
+            for (name in names) {
+                val pos = (0 until list.adapter.count).first { (list.adapter.getItem(it) as LocalMedia).realPath.endsWith(name) }
+                list.performItemClick(list.adapter.getView(pos, null, list), pos, list.adapter.getItemId(pos))
+            }
+            if (!picker.isFinishing) find(picker.window.decorView, TextView::class.java) { it.text.startsWith("完成") }!!.performClick()
+            assertTrue(picker.isFinishing)
+            if (started.requestCode >= 0) shadowOf(from).receiveResult(started.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        }
+
+        private fun <T : View> find(root: View, type: Class<T>, cond: (T) -> Boolean = { true }): T? {
+            if (type.isInstance(root) && cond(type.cast(root)!!)) return type.cast(root)
+            if (root is ViewGroup) for (i in 0 until root.childCount) find(root.getChildAt(i), type, cond)?.let { return it }
+            return null
         }
     }
 }
@@ -101,8 +131,7 @@ class PublishTest {
 
     @Before
     fun start() {
-        PublishMediaStore.rows.clear()
-        Robolectric.setupContentProvider(PublishMediaStore::class.java, "media")
+        TestGallery.install()
         uid = logIn("13800000007")
     }
 
@@ -138,18 +167,6 @@ class PublishTest {
         }
     }
 
-    /** In the picker that [from] opened: taps the items whose files end with [names], then 完成 when it stays open. */
-    private fun pick(from: Activity, vararg names: String) {
-        val picker = Opened(from, PictureSelectorActivity::class.java)
-        val list = find(picker.screen.window.decorView, ListView::class.java)!!
-        for (name in names) {
-            val pos = (0 until list.adapter.count).first { (list.adapter.getItem(it) as LocalMedia).realPath.endsWith(name) }
-            list.performItemClick(list.adapter.getView(pos, null, list), pos, list.adapter.getItemId(pos))
-        }
-        if (!picker.screen.isFinishing) find(picker.screen.window.decorView, TextView::class.java) { it.text.startsWith("完成") }!!.performClick()
-        picker.done()
-    }
-
     /** The home screen, with what it loads at start (menu parameters, a location fix when allowed), then a tap on "+". */
     private fun publishFromHome(): PublishActivity {
         val home = Robolectric.buildActivity(MainActivity::class.java).setup().get()
@@ -181,10 +198,10 @@ class PublishTest {
 
     /** On the 动态 page: a photo from the gallery and the text, uploaded. */
     private fun pictureAndText(activity: PublishActivity, text: String): File {
-        val photo = PublishMediaStore.add("street.jpg", "image/jpeg", "JPEG street ${System.nanoTime()}".toByteArray())
+        val photo = TestGallery.add("street.jpg", "image/jpeg", "JPEG street ${System.nanoTime()}".toByteArray())
         val status = activity.page<PublishStatusFragment>()
         activity.vb.btnBottomActionStub.performClick()
-        pick(activity, "street.jpg")
+        TestGallery.pick(activity, "street.jpg")
         status.vb.etContent.setText(text)
         waitFor("the photo upload") { status.vm.uploadStateData.value == 3 }
         return photo
@@ -220,12 +237,12 @@ class PublishTest {
         val activity = publishScreen()
         val page = activity.tab<PublishVideoFragment>("视频")
         val clip = "video-bytes-of-the-clip".toByteArray()
-        val video = PublishMediaStore.add("drive.mp4", "video/mp4", clip)
+        val video = TestGallery.add("drive.mp4", "video/mp4", clip)
         ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(video.path), MediaMetadataRetriever.METADATA_KEY_DURATION, "8000")
         ShadowMediaExtractor.addTrack(DataSource.toDataSource(video.path), MediaFormat.createVideoFormat("video/avc", 640, 480), clip)
 
         activity.vb.btnBottomActionStub.performClick()
-        pick(activity, "drive.mp4")
+        TestGallery.pick(activity, "drive.mp4")
         val trim = shadowOf(app).nextStartedActivity
         val trimScreen = Robolectric.buildActivity(VideoTrimActivity::class.java, trim).setup().get()
         trimScreen.vb.includeNavBar.btnAction.performClick()
@@ -255,18 +272,18 @@ class PublishTest {
     fun publishesAnArticleWithABoldParagraphAndAPicture() {
         val activity = publishScreen()
         val page = activity.tab<PublishArticleFragment>("文章")
-        val cover = PublishMediaStore.add("cover.jpg", "image/jpeg", "JPEG cover".toByteArray())
-        val inline = PublishMediaStore.add("inside.jpg", "image/jpeg", "JPEG inside".toByteArray())
+        val cover = TestGallery.add("cover.jpg", "image/jpeg", "JPEG cover".toByteArray())
+        val inline = TestGallery.add("inside.jpg", "image/jpeg", "JPEG inside".toByteArray())
 
         page.vb.etTitle.setText("我的第一次长途自驾")
         page.vb.btnEditCover.performClick()
-        pick(activity, "cover.jpg")
+        TestGallery.pick(activity, "cover.jpg")
         val firstBlock = page.vb.recyclerView.itemAt(0).findViewById<TextView>(R.id.et_content)!!
         firstBlock.requestFocus()
         firstBlock.text = "出发前检查胎压。"
         activity.vb.btnBottomActionFontBold.performClick()
         activity.vb.btnBottomActionStub.performClick()
-        pick(activity, "inside.jpg")
+        TestGallery.pick(activity, "inside.jpg")
         waitFor("the uploads") { page.vm.uploadCoverStateData.value == 3 && page.vm.uploadImageStateData.value == 3 }
         val post = send(activity)
 

@@ -216,14 +216,14 @@ final class PlaceApi {
             l.sort(Comparator.comparingLong((JsonObject t) -> l(t, "timeline")).reversed());
             JsonObject o = new JsonObject();
             o.addProperty("count", l.size());
-            o.add("list", BackendServer.GSON.toJsonTree(c.slice(l, 10)));
+            o.add("list", BackendServer.GSON.toJsonTree(c.slice(l, 10).stream().map(PlaceApi::thread).collect(Collectors.toList())));
             return o;
         });
         s.pub("/app/api/clueActivity/threadDetail", c -> {
             JsonObject t = db.byId("clubThreads", c.i("id"));
             if (t == null) throw fail("动态不存在");
             add(t, "views", 1);
-            return t;
+            return thread(t);
         });
 
         // ------------------------------------------------------------ older activities (lohas)
@@ -495,9 +495,18 @@ final class PlaceApi {
             o.addProperty("statusName", STATUS_NAMES[status(a)]);
             o.addProperty("applyStatus", c.uid != null && applied(c.db, c.uid, i(a, "id")) ? 1 : 0);
             o.addProperty("iscarowner", String.valueOf(i(a, "iscarowner")));
+            // the club-activity service gives its times in seconds
+            for (String k : new String[]{"applyStart", "applyEnd", "timelineStart", "timelineEnd"}) o.addProperty(k, l(a, k) / 1000);
             out.add(o);
         }
         return out;
+    }
+
+    /** A thread as the club-activity service gives it: its time in seconds. */
+    private static JsonObject thread(JsonObject t) {
+        JsonObject o = t.deepCopy();
+        o.addProperty("timeline", l(t, "timeline") / 1000);
+        return o;
     }
 
     private static JsonObject list(List<JsonObject> l) {

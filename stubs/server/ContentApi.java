@@ -361,7 +361,11 @@ final class ContentApi {
                     && (from == 0 || l(o, "createTime") >= from) && (to == 0 || l(o, "createTime") < to));
             return c.paged(qas(c, l), 10);
         });
-        s.pub("/app/api/question/getQuestionByUserId", c -> c.paged(qas(c, questions(db, o -> i(o, "cid") == c.i("cid"))), 10));
+        // cid 0: the caller's own (the app's own profile page asks so).
+        s.pub("/app/api/question/getQuestionByUserId", c -> {
+            int cid = c.i("cid") == 0 ? c.uidOr0() : c.i("cid");
+            return c.paged(qas(c, questions(db, o -> i(o, "cid") == cid)), 10);
+        });
         s.pub("/app/api/question/getHotQuestions", c -> {
             List<JsonObject> l = questions(db, o -> true);
             l.sort(Comparator.comparingInt((JsonObject o) -> -i(o, "isHot")).thenComparingInt(o -> -i(o, "views")));

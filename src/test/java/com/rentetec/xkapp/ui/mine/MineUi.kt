@@ -31,9 +31,9 @@ internal object MineUi {
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     /** A tap, a while after the last one (a quick second tap on one view is ignored). */
-    fun tap(v: View) {
+    fun tap(v: View?) {
         ViewClickDelay.hash = 0
-        v.performClick()
+        requireNotNull(v) { "no such view" }.performClick()
         idle()
     }
 
@@ -88,6 +88,16 @@ internal object MineUi {
         is TextView -> listOfNotNull(v.text?.toString()?.takeIf { it.isNotBlank() })
         is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
         else -> emptyList()
+    }
+
+    /** The view below [root] that shows [text] (a tab title, a button). */
+    fun withText(root: View, text: String): View {
+        fun find(v: View): View? = when {
+            v is TextView && v.text?.toString() == text -> v
+            v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
+            else -> null
+        }
+        return find(root) ?: throw AssertionError("no \"$text\" in ${texts(root)}")
     }
 
     fun i(o: com.google.gson.JsonObject?, k: String) = Store.i(o, k)

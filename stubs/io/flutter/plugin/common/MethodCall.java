@@ -2,6 +2,8 @@
 // arguments (a Map, or any value).
 package io.flutter.plugin.common;
 
+import androidx.annotation.Nullable;
+
 import java.util.Map;
 
 public final class MethodCall {
@@ -13,8 +15,9 @@ public final class MethodCall {
         this.arguments = arguments;
     }
 
-    /** The value under key when the arguments are a Map, else null. */
+    /** The value under key when the arguments are a Map, else null (nullable, as Flutter declares it). */
     @SuppressWarnings("unchecked")
+    @Nullable
     public <T> T argument(String key) {
         if (arguments instanceof Map) {
             return (T) ((Map<?, ?>) arguments).get(key);

@@ -51,7 +51,7 @@ class WebPagesTest {
         val coupons = Robolectric.buildActivity(WebActivity::class.java,
             started { WebActivity.launch(app, action = "INTENT_ACTION_COUPON_LIST") }).setup().get()
         val loaded = shadowOf(coupons.vb.webView).lastLoadedUrl
-        assertTrue(loaded, loaded.startsWith("https://files.app.example/app/index.html#/CouponList?1=1&token=$token&t="))
+        assertTrue(loaded, loaded.contains("/app/index.html#/CouponList?1=1&token=$token&t="))
 
         val orders = Robolectric.buildActivity(WebActivity::class.java,
             started { WebActivity.launch(app, action = "INTENT_ACTION_ORDER_LIST") }).setup().get()

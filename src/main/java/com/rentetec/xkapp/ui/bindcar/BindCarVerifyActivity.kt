@@ -70,7 +70,7 @@ class BindCarVerifyActivity : BaseActivity<IdentifyViewModel, ActivityBindCarVer
      * so callers read this only after both driving permit URLs are non-empty.
      */
     private val checkValidDrivingPerBody:CheckValidDrivingPermitBody
-        get() = CheckValidDrivingPermitBody(uploadDrivingFrontUrl!!,uploadDrivingSideUrl!!)
+        get() = CheckValidDrivingPermitBody(driveLicenseBackUrl = uploadDrivingSideUrl!!, driveLicenseFrontUrl = uploadDrivingFrontUrl!!)
     /**
      * Same rule as above for the two ID card URLs.
      */

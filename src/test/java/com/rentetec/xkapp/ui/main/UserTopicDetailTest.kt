@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.rentetec.xkapp.R
 import com.rentetec.xkapp.TestBackend
+import com.rentetec.xkapp.ext.ViewClickDelay
 import com.rentetec.xkapp.logIn
 import com.rentetec.xkapp.logOut
 import com.rentetec.xkapp.model.Topic
@@ -18,6 +19,7 @@ import com.rentetec.xkapp.ui.main.adapter.MediaContentListAdapter
 import com.rentetec.xkapp.ui.publish.PublishActivity
 import com.rentetec.xkapp.waitFor
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -62,6 +64,14 @@ class UserTopicDetailTest {
         on(R.id.tv_follow_status).performClick()
         waitFor("the follow") { on(R.id.tv_follow_status).text == "已关注" }
         assertTrue(store.has("follow", me, post.cid))
+
+        // and take both back
+        Thread.sleep(ViewClickDelay.SPACE_TIME + 50)
+        on(R.id.tv_like_count).performClick()
+        waitFor("the unlike") { !on(R.id.tv_like_count).isSelected }
+        on(R.id.tv_follow_status).performClick()
+        waitFor("the unfollow") { on(R.id.tv_follow_status).text == "关注" }
+        assertFalse(store.has("like", me, post.id) || store.has("follow", me, post.cid))
     }
 
     @Test

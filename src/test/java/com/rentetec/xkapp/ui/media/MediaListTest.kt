@@ -7,11 +7,13 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.rentetec.xkapp.R
 import com.rentetec.xkapp.TestBackend
+import com.rentetec.xkapp.ext.ViewClickDelay
 import com.rentetec.xkapp.logIn
 import com.rentetec.xkapp.model.Label
 import com.rentetec.xkapp.ui.main.adapter.MediaContentListAdapter
 import com.rentetec.xkapp.waitFor
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -43,13 +45,23 @@ class MediaListTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(5, posts.size)
 
-        fun on(id: Int) = row(list, 0).findViewById<TextView>(id)!!
+        val last = posts.size - 1 // the official account's post
+        val post = posts[last]
+        fun on(id: Int) = row(list, last).findViewById<TextView>(id)!!
         on(R.id.tv_like_count).performClick()
         waitFor("the like") { on(R.id.tv_like_count).isSelected }
-        assertTrue(store.has("like", me, posts[0].id))
+        assertTrue(store.has("like", me, post.id))
         on(R.id.tv_follow_status).performClick()
         waitFor("the follow") { on(R.id.tv_follow_status).text == "已关注" }
-        assertTrue(store.has("follow", me, posts[0].cid))
+        assertTrue(store.has("follow", me, post.cid))
+
+        // and take both back
+        Thread.sleep(ViewClickDelay.SPACE_TIME + 50)
+        on(R.id.tv_like_count).performClick()
+        waitFor("the unlike") { !on(R.id.tv_like_count).isSelected }
+        on(R.id.tv_follow_status).performClick()
+        waitFor("the unfollow") { on(R.id.tv_follow_status).text == "关注" }
+        assertFalse(store.has("like", me, post.id) || store.has("follow", me, post.cid))
     }
 
     private fun row(list: RecyclerView, position: Int): View {

@@ -111,6 +111,7 @@ class SearchTest {
         assertFalse(store.has("like", me, post.id))
         on(R.id.tv_follow_status).performClick()
         waitFor("the follow") { store.has("follow", me, post.cid) }
+        store.mark("follow", me, post.cid, false) // this list offers no unfollow: leave the server's data as it was
     }
 
     @Test

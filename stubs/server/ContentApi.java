@@ -354,7 +354,9 @@ final class ContentApi {
             String q = c.s("content").trim();
             if (!q.isEmpty()) searched(db, q);
             long from = day(c.s("startDate"), 0), to = day(c.s("endDate"), 86_400_000L);
-            List<JsonObject> l = questions(db, o -> (c.i("questionType") == 0 || i(o, "questionType") == c.i("questionType"))
+            // The hot list's filter offers first-level types: a type matches a question's own type or its first level.
+            List<JsonObject> l = questions(db, o -> (c.i("questionType") == 0 || i(o, "questionType") == c.i("questionType")
+                    || i(o, "questionTypeFirst") == c.i("questionType"))
                     && (c.i("carType") == 0 || i(o, "carType") == c.i("carType"))
                     && (c.i("questionTypeFirst") == 0 || i(o, "questionTypeFirst") == c.i("questionTypeFirst"))
                     && (q.isEmpty() || s(o, "content").contains(q))
@@ -706,6 +708,8 @@ final class ContentApi {
         o.addProperty("isOpen", true);
         JsonObject question = i(q, "types") == 1 ? q : db.byId("qa", i(q, "pid"));
         o.addProperty("isAccept", i(question, "accept") == 1);
+        // An answer by the asker is a follow-up (追问), which the app tells by types 1.
+        if (i(q, "types") == 2 && i(q, "cid") == i(question, "cid")) o.addProperty("types", 1);
         o.addProperty("carTypeName", s(db.byId("vehicleSeries", i(question, "carType")), "seriesName"));
         o.addProperty("questionTypeName", s(db.byId("questionTypes", i(question, "questionType")), "content"));
         JsonArray pics = a(q, "picUrls");

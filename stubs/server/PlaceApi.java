@@ -401,7 +401,8 @@ final class PlaceApi {
             return null;
         });
         s.pub("live/api/live/findLives", c -> {
-            List<JsonObject> l = db.where("liveRooms", o -> !c.has("type") || i(o, "live_type") == c.i("type"));
+            // "type" is the live state the tab shows (101 live, 102 not started, 103 replay).
+            List<JsonObject> l = db.where("liveRooms", o -> !c.has("type") || i(o, "live_status") == c.i("type"));
             int size = c.size(10);
             JsonObject o = new JsonObject();
             o.addProperty("errcode", 0);

@@ -204,8 +204,8 @@ class HotQuestionsListActivity : BaseActivity<HotQuestionsListViewModel, Activit
                     object : QuestionTypeScreenDialog.ActionListener {
                         override fun onSubmit(questionList: List<Question>) {
                             body.startPage = 1
-                            body.questionType =
-                                    if (questionList[0].id == 0) null else questionList[0].id
+                            // "全部" comes as an empty list (or id 0): no type filter.
+                            body.questionType = questionList.firstOrNull()?.id?.takeIf { it != 0 }
                             vm.getQaList(body)
                         }
 

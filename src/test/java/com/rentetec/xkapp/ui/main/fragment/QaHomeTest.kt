@@ -7,6 +7,13 @@ import com.rentetec.xkapp.TestBackend
 import com.rentetec.xkapp.databinding.ItemQaBinding
 import com.rentetec.xkapp.ext.ViewClickDelay
 import com.rentetec.xkapp.logIn
+import com.rentetec.xkapp.logOut
+import com.rentetec.xkapp.ui.WebViewActivity
+import com.rentetec.xkapp.ui.login.LoginActivity
+import com.rentetec.xkapp.ui.mediatype.MediaTypeActivity
+import com.rentetec.xkapp.ui.profile.ProfileActivity
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import com.rentetec.xkapp.textsOnScreen
 import com.rentetec.xkapp.ui.main.MainActivity
 import com.rentetec.xkapp.waitFor
@@ -74,5 +81,42 @@ class QaHomeTest {
         followButton().performClick()
         waitFor("the unfollow") { followButton().text.toString() == "关注" }
         assertFalse(db.has("follow", me, asker))
+    }
+
+    @Test
+    fun opensMyQuestionsCustomerServiceAndTheCarBible() {
+        val server = TestBackend.server
+        logIn()
+        val qa = openQaTab()
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).clearNextStartedActivities()
+
+        // 我的提问 → my profile on its questions tab, listing my questions.
+        qa.vb.btnMyQuestion.performClick()
+        val profileIntent = shadowOf(app).nextStartedActivity
+        assertEquals(2, profileIntent.getIntExtra(ProfileActivity.EXTRA_CURRENT_TAB, 0))
+        val profile = Robolectric.buildActivity(ProfileActivity::class.java, profileIntent).setup().get()
+        waitFor("my questions") { textsOnScreen(profile.vb.flQa).contains("新车磨合期怎么开？") }
+
+        // 在线客服 → the customer-service page the server's menu names.
+        qa.vb.btnCustomerService.performClick()
+        val web = shadowOf(app).nextStartedActivity
+        assertEquals(WebViewActivity::class.java.name, web.component!!.className)
+        assertEquals(server.baseUrl() + "/oss/h5/service.html", web.getStringExtra(WebViewActivity.EXTRA_URL))
+        assertEquals("在线客服", web.getStringExtra(WebViewActivity.EXTRA_TITLE))
+
+        // The car bible's "more" → its article list (type 10).
+        qa.vb.btnBookEnter.performClick()
+        assertEquals(10, shadowOf(app).nextStartedActivity.getIntExtra(MediaTypeActivity.EXTRA_TYPE, 0))
+    }
+
+    @Test
+    fun askingATechnicianNeedsLogin() {
+        logOut()
+        val qa = openQaTab()
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).clearNextStartedActivities()
+        qa.vb.btnTechnician.performClick()
+        assertEquals(LoginActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
     }
 }

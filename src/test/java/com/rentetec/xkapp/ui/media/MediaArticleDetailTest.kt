@@ -64,6 +64,7 @@ class MediaArticleDetailTest {
     fun commentsAndRepliesToAComment() {
         val me = logIn("13800000009")
         val page = openArticle(11)
+        val count = int(post(11), "comment")
         val bar = page.vb.includeCommentCreate
         bar.etContent.setText("很实用，收藏了")
         bar.btnSend.performClick()
@@ -78,7 +79,7 @@ class MediaArticleDetailTest {
         waitFor("the reply listed") { page.vb.recyclerViewComment.texts().any { it.contains("补充一句：带好备胎") } }
         val reply = store.where("comments") { int(it, "mid") == 11 && int(it, "target") == int(mine, "id") }.single()
         assertEquals(me, int(reply, "cid"))
-        assertEquals("2", page.vb.tvCommentCount.text.toString())
+        waitFor("the count") { page.vb.tvCommentCount.text.toString() == (count + 2).toString() }
     }
 
     /** F3's gates: an empty comment is refused on the spot; a logged-out tap asks for login. */

@@ -52,9 +52,10 @@ class MediaPictureDetailTest {
     @Test
     fun readsCommentsRepliesAndTheFullSheetPageByPage() {
         logIn("13800000010")
-        val roots = (1..6).map { addComment(9, 3 + it % 5, "第${it}条评论", minutesAgo = 60L - it) }
-        (1..3).forEach { addComment(9, 4, "回复$it", target = roots.last(), minutesAgo = 30L - it) }
-        val page = openPicture(9)
+        val id = addPicturePost(5, "后备箱收纳分享")
+        val roots = (1..6).map { addComment(id, 3 + it % 5, "第${it}条评论", minutesAgo = 60L - it) }
+        (1..3).forEach { addComment(id, 4, "回复$it", target = roots.last(), minutesAgo = 30L - it) }
+        val page = openPicture(id)
         waitFor("the comments") { comments(page).texts().contains("第6条评论") }
         val inline = comments(page).texts()
         assertTrue(inline.containsAll(listOf("回复1", "回复2", "展开 1 条回复")))

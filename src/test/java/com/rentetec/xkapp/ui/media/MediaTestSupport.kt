@@ -13,6 +13,7 @@ import com.rentetec.xkapp.waitFor
 import com.google.gson.JsonObject
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
@@ -21,16 +22,18 @@ import java.time.Duration
 internal val app: Application get() = RuntimeEnvironment.getApplication()
 
 /** Runs [start] (the program's own way of opening a screen) and builds the activity it started. */
-@Suppress("UNCHECKED_CAST")
-internal fun <T : Activity> opened(start: () -> Unit): T {
+internal fun <T : Activity> opened(start: () -> Unit): T = launched<T>(start).get()
+
+/** As [opened], keeping the controller (to end the screen, releasing what it holds). */
+internal fun <T : Activity> launched(start: () -> Unit): ActivityController<T> {
     shadowOf(app).clearNextStartedActivities()
     start()
-    return startedFrom(shadowOf(app).nextStartedActivity)
+    return controllerFor(shadowOf(app).nextStartedActivity)
 }
 
 @Suppress("UNCHECKED_CAST")
-internal fun <T : Activity> startedFrom(intent: Intent): T =
-    Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<T>, intent).setup().get()
+internal fun <T : Activity> controllerFor(intent: Intent): ActivityController<T> =
+    Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<T>, intent).setup()
 
 /** The class name of the next activity the app started (null when none). */
 internal fun nextStarted(): Intent? = shadowOf(app).nextStartedActivity

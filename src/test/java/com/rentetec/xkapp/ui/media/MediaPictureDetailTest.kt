@@ -1,5 +1,18 @@
 package com.rentetec.xkapp.ui.media
 
+import com.rentetec.xkapp.ui.media.MediaSteps.app
+import com.rentetec.xkapp.ui.media.MediaSteps.opened
+import com.rentetec.xkapp.ui.media.MediaSteps.nextStarted
+import com.rentetec.xkapp.ui.media.MediaSteps.settle
+import com.rentetec.xkapp.ui.media.MediaSteps.afterTapDelay
+import com.rentetec.xkapp.ui.media.MediaSteps.rowWith
+import com.rentetec.xkapp.ui.media.MediaSteps.texts
+import com.rentetec.xkapp.ui.media.MediaSteps.waitForText
+import com.rentetec.xkapp.ui.media.MediaSteps.store
+import com.rentetec.xkapp.ui.media.MediaSteps.post
+import com.rentetec.xkapp.ui.media.MediaSteps.waitForToast
+import com.rentetec.xkapp.ui.media.MediaSteps.addComment
+import com.rentetec.xkapp.ui.media.MediaSteps.addPicturePost
 import android.content.ClipboardManager
 import android.content.Context
 import android.view.View

@@ -1,5 +1,17 @@
 package com.rentetec.xkapp.ui.media
 
+import com.rentetec.xkapp.ui.media.MediaSteps.app
+import com.rentetec.xkapp.ui.media.MediaSteps.opened
+import com.rentetec.xkapp.ui.media.MediaSteps.nextStarted
+import com.rentetec.xkapp.ui.media.MediaSteps.settle
+import com.rentetec.xkapp.ui.media.MediaSteps.afterTapDelay
+import com.rentetec.xkapp.ui.media.MediaSteps.rowWith
+import com.rentetec.xkapp.ui.media.MediaSteps.texts
+import com.rentetec.xkapp.ui.media.MediaSteps.waitForText
+import com.rentetec.xkapp.ui.media.MediaSteps.store
+import com.rentetec.xkapp.ui.media.MediaSteps.post
+import com.rentetec.xkapp.ui.media.MediaSteps.int
+import com.rentetec.xkapp.ui.media.MediaSteps.waitForToast
 import android.content.ClipboardManager
 import android.content.Context
 import android.view.View
@@ -64,6 +76,7 @@ class MediaArticleDetailTest {
     fun commentsAndRepliesToAComment() {
         val me = logIn("13800000009")
         val page = openArticle(11)
+        val count = int(post(11), "comment")
         val bar = page.vb.includeCommentCreate
         bar.etContent.setText("很实用，收藏了")
         bar.btnSend.performClick()
@@ -78,7 +91,7 @@ class MediaArticleDetailTest {
         waitFor("the reply listed") { page.vb.recyclerViewComment.texts().any { it.contains("补充一句：带好备胎") } }
         val reply = store.where("comments") { int(it, "mid") == 11 && int(it, "target") == int(mine, "id") }.single()
         assertEquals(me, int(reply, "cid"))
-        assertEquals("2", page.vb.tvCommentCount.text.toString())
+        waitFor("the count") { page.vb.tvCommentCount.text.toString() == (count + 2).toString() }
     }
 
     /** F3's gates: an empty comment is refused on the spot; a logged-out tap asks for login. */

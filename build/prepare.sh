@@ -3,7 +3,8 @@
 #  1. copies src/main/java to target/included-sources, less the files listed in build/excluded.txt;
 #  2. unpacks each AAR (copied by maven-dependency-plugin) and puts its classes.jar and libs/*.jar into target/classes, where kotlinc and javac see them;
 #  3. links src/main/res with every AAR's res through Debian's aapt2 against the framework-res.apk given,
-#     writing R for the app and for each library (target/generated-sources/r) and target/resources.ap_,
+#     writing R for the app and for each library (target/generated-sources/r) and target/resources.ap_
+#     (with src/main/assets, which Robolectric reads from there),
 #     which Robolectric loads (src/test/resources/com/android/tools/test_config.properties).
 set -euo pipefail
 aapt2=$1 framework=$2
@@ -35,5 +36,5 @@ libs=()
 for z in $t/res-flat/*.zip; do [ "$z" != $t/res-flat/app.zip ] && libs+=(-R "$z"); done
 extra=$(printf '%s\n' "${packages[@]}" | grep -v '^com.rentetec.xkapp$' | sort -u | paste -sd: -)
 "$aapt2" link -I "$framework" --manifest src/main/AndroidManifest.xml --auto-add-overlay \
-    "${libs[@]}" -R $t/res-flat/app.zip --java $t/generated-sources/r --extra-packages "$extra" \
+    "${libs[@]}" -R $t/res-flat/app.zip -A src/main/assets --java $t/generated-sources/r --extra-packages "$extra" \
     -o $t/resources.ap_

@@ -100,6 +100,15 @@ internal object MineUi {
         return find(root) ?: throw AssertionError("no \"$text\" in ${texts(root)}")
     }
 
+    /** The views of type [T] below [root], in layout order. */
+    inline fun <reified T : View> all(root: View): List<T> = all(root, T::class.java)
+
+    fun <T : View> all(root: View, type: Class<T>): List<T> = when {
+        type.isInstance(root) -> listOf(type.cast(root)!!)
+        root is ViewGroup -> (0 until root.childCount).flatMap { all(root.getChildAt(it), type) }
+        else -> emptyList()
+    }
+
     fun i(o: com.google.gson.JsonObject?, k: String) = Store.i(o, k)
     fun s(o: com.google.gson.JsonObject?, k: String) = Store.s(o, k)
 }

@@ -267,9 +267,9 @@ class FansFollowedActivity : BaseActivity<FansFollowedViewModel, ActivityFansFol
     }
 
     private fun loadUserProfile() {
-        // A null or 0 id falls back to the own profile; only a positive id loads another user's
-        // profile.
-        val userId = vm.otherUserIdData.value.setEmptyToZero()
+        // A 0 id falls back to the own profile; only a positive id loads another user's profile.
+        // Read from the intent: initData runs before initVM copies it into the view model.
+        val userId = otherUserId
         if (userId > 0) {
             vm.getUserProfileOther(userId)
         } else {

@@ -487,7 +487,7 @@ final class UserApi {
         });
         s.auth("app/api/cash/bankList", c -> db.where("bankCards", b -> i(b, "userId") == c.uid()));
         s.auth("app/api/cash/setPayPassword", c -> {
-            if (!c.s("newPassword").matches("\\d{6}")) throw fail("支付密码为6位数字");
+            if (!c.s("newPassword").matches("[0-9a-f]{32}")) throw fail("支付密码为6位数字"); // the app sends its MD5
             if (c.me().has("payPassword")) throw fail("已设置支付密码");
             c.me().addProperty("payPassword", c.s("newPassword"));
             return null;
@@ -499,7 +499,7 @@ final class UserApi {
         s.auth("app/api/cash/checkSmsCodeAndUpd", c -> {
             if (!c.s("mobile").equals(s(c.me(), "mobile"))) throw fail("手机号与当前账号不一致");
             checkCode(s, c.s("mobile"), c.s("verifyCode"));
-            if (!c.s("newPassword").matches("\\d{6}")) throw fail("支付密码为6位数字");
+            if (!c.s("newPassword").matches("[0-9a-f]{32}")) throw fail("支付密码为6位数字"); // the app sends its MD5
             c.me().addProperty("payPassword", c.s("newPassword"));
             return null;
         });

@@ -21,8 +21,10 @@ import com.rentetec.xkapp.ui.media.MediaDetailArticleLiteActivity
 import com.rentetec.xkapp.ui.mediatype.MediaTypeActivity
 import io.flutter.embedding.engine.FlutterEngine
 import io.flutter.plugin.common.MethodChannel
+import com.blankj.utilcode.util.Utils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -35,6 +37,10 @@ import org.robolectric.shadows.ShadowDialog
 class FlutterChannelTest {
 
     private val app get() = RuntimeEnvironment.getApplication()
+
+    /** Each test has a new Application: the utilities that find the screen in front (ActivityUtils) follow it. */
+    @Before
+    fun followTheApp() = Utils.init(app)
     private val channel = "xiaokang.able.com"
 
     /**

@@ -10,8 +10,10 @@ import com.rentetec.xkapp.ui.FlutterActivity
 import com.rentetec.xkapp.ui.WebViewActivity
 import com.rentetec.xkapp.ui.main.MainActivity
 import com.rentetec.xkapp.ui.media.MediaDetailPictureActivity
+import com.blankj.utilcode.util.Utils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -23,6 +25,10 @@ import org.robolectric.Shadows.shadowOf
 class PushTapTest {
 
     private val app get() = RuntimeEnvironment.getApplication()
+
+    /** Each test has a new Application: the utilities that find the screen in front (ActivityUtils) follow it. */
+    @Before
+    fun followTheApp() = Utils.init(app)
 
     /** The push service's broadcast when the user taps a notification sent with these extras. */
     private fun tap(extras: JsonObject): Intent {

@@ -1,8 +1,6 @@
 package com.rentetec.xkapp.ui.clublohas
 
 import android.content.ClipboardManager
-import android.content.ComponentName
-import android.content.IntentFilter
 import android.widget.TextView
 import android.content.Context
 import android.content.Intent
@@ -74,10 +72,6 @@ class ClubLohasDetailTest {
         assertTrue(AppKV.getInstance().fmToken.isNotEmpty())
         assertEquals(AppKV.getInstance().fmToken, detail.vm.lohasData.value!!.fmToken)
 
-        // a phone with a dialer
-        val dialer = ComponentName("com.android.dialer", "com.android.dialer.DialtactsActivity")
-        shadowOf(app.packageManager).addActivityIfNotPresent(dialer)
-        shadowOf(app.packageManager).addIntentFilterForActivity(dialer, IntentFilter(Intent.ACTION_DIAL).apply { addDataScheme("tel") })
         detail.vb.btnPhoneCall.performClick()
         val dial = shadowOf(app).nextStartedActivity
         assertEquals(Intent.ACTION_DIAL, dial.action)

@@ -28,7 +28,9 @@ class ClubLohasTrendTest {
         val app = RuntimeEnvironment.getApplication()
         val intent = Intent(app, ClubLohasDetailActivity::class.java).putExtra(ClubLohasDetailActivity.EXTRA_LOHAS_ID, 1)
         val detail = Robolectric.buildActivity(ClubLohasDetailActivity::class.java, intent).setup().get()
-        waitFor("the newest trend in the detail") { textsOnScreen(detail.vb.includeItemClubLohasTrend.root).contains("自驾阿杰") }
+        waitFor("the detail with its newest trend") {
+            detail.vm.lohasData.value != null && textsOnScreen(detail.vb.includeItemClubLohasTrend.root).contains("自驾阿杰")
+        }
 
         detail.vb.btnEnter.performClick()
         val trends = Robolectric.buildActivity(ClubLohasTrendListActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()

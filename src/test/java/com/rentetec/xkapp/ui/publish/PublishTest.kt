@@ -302,7 +302,7 @@ class PublishTest {
         val activity = publishScreen()
         activity.vb.btnBottomActionLabel.performClick()
         val labels = Opened(activity, SelectLabelActivity::class.java)
-        waitFor("the labels") { labels.screen.adapter.itemCount == 10 }
+        waitFor("the labels") { labels.screen.adapter.itemCount == 7 } // the interest labels
         labels.screen.vb.etContent.setText("露营")
         labels.screen.vb.etContent.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         waitFor("the search") { labels.screen.adapter.itemCount == 1 }

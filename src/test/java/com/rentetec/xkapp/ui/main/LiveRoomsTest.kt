@@ -33,12 +33,12 @@ class LiveRoomsTest {
         return Robolectric.buildActivity(ListBroadCastRoomsActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
     }
 
-    /** The list of the page shown. */
-    private fun shownList(screen: ListBroadCastRoomsActivity): RecyclerView {
+    /** The list of the page for rooms of this state (0: all), once it is the page shown. */
+    private fun pageList(screen: ListBroadCastRoomsActivity, state: Int): RecyclerView {
         var list: RecyclerView? = null
         waitFor("the page") {
             list = screen.supportFragmentManager.fragments.filterIsInstance<LiveListFragment>()
-                .firstOrNull { it.isResumed && it.view?.isShown == true }?.vb?.includeNavBarRecyclerView?.recyclerView
+                .firstOrNull { it.isResumed && it.requireArguments().getInt("LIVE_STATE") == state }?.vb?.includeNavBarRecyclerView?.recyclerView
             list != null
         }
         return list!!
@@ -56,12 +56,12 @@ class LiveRoomsTest {
         logIn()
         val screen = openLiveRooms()
         val rooms = db.table("liveRooms")
-        var list = shownList(screen)
+        var list = pageList(screen, 0)
         waitFor("all rooms") { shows(list, rooms.map { Store.s(it, "name") }) }
 
         // 直播中: only the rooms that are live now (status 101).
         tapTab(screen, "直播中")
-        list = shownList(screen)
+        list = pageList(screen, 101)
         waitFor("the live rooms") { shows(list, rooms.filter { Store.i(it, "live_status") == 101 }.map { Store.s(it, "name") }) }
         assertEquals(listOf("直播中"), textsOnScreen(ItemListBroadCastRoomsBinding.bind(list.getChildAt(0)).ivLiveState))
     }
@@ -71,7 +71,7 @@ class LiveRoomsTest {
         val db = TestBackend.server.store()
         val me = logIn()
         val screen = openLiveRooms()
-        val list = shownList(screen)
+        val list = pageList(screen, 0)
         waitFor("the rooms") { list.childCount > 0 }
         fun row() = ItemListBroadCastRoomsBinding.bind(list.getChildAt(0))
         val anchor = Store.i(db.table("liveRooms")[0], "cid")

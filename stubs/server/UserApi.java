@@ -597,7 +597,9 @@ final class UserApi {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject u : c.db.where("users", u -> i(u, "talentType") > 0 && i(u, "id") != c.uidOr0()
                 && !exclude.contains(i(u, "id")))) {
-            out.add(profile(c, u));
+            JsonObject t = profile(c, u);
+            t.addProperty("param", t.get("param").toString()); // the app's RecommenderList reads param as text
+            out.add(t);
         }
         out.sort(Comparator.comparingInt((JsonObject u) -> -shared(u, labels)).thenComparingInt(u -> -i(u, "follower")));
         return out;

@@ -165,6 +165,7 @@ class HomeShellTest {
         assertEquals(ProfileActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
 
         ShadowToast.reset()
+        shadowOf(app).clearNextStartedActivities()
         callFromFlutter("widget", mapOf("name" to "businessCard", "argument" to hashMapOf("phone" to "13999999999")))
         waitFor("the answer") { toast() == "未找到当前用户个人资料" }
         assertEquals(null, shadowOf(app).peekNextStartedActivity())

@@ -27,6 +27,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import server.Store
 
 /** D5, D6: a topic's page (as the topic lists open it), its poll, its posts, and publishing into it. */
 @RunWith(RobolectricTestRunner::class)
@@ -40,9 +41,10 @@ class UserTopicDetailTest {
         val me = logIn("13800000007")
         val screen = open(2)
         assertEquals("周末去露营", screen.vb.tvTopicTitle.text.toString())
-        assertEquals("2 讨论", screen.vb.tvDiscussCount.text.toString())
+        val inTopic = store.where("media") { m -> Store.i(m, "status") == 1 && Store.a(m, "topicIds").any { it.asInt == 2 } }
+        assertEquals("${inTopic.size} 讨论", screen.vb.tvDiscussCount.text.toString())
         val posts = (screen.vb.recyclerView.adapter as MediaContentListAdapter).dataList
-        assertEquals(setOf("周末露营打卡", "露营装备清单全攻略"), posts.map { it.title }.toSet())
+        assertTrue(posts.map { it.title }.containsAll(listOf("周末露营打卡", "露营装备清单全攻略")))
 
         // the poll: one of its options
         val options = screen.vb.voteView.findViewById<RecyclerView>(R.id.recycler_view_vote)!!

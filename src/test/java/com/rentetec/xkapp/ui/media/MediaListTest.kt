@@ -21,6 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import server.Store
 
 /** D7: the posts of one label (MediaListActivity, as the interest ranking opens it), with like and follow. */
 @RunWith(RobolectricTestRunner::class)
@@ -37,15 +38,16 @@ class MediaListTest {
         val list = screen.vb.includeRecyclerView.recyclerView
         val posts = (list.adapter as MediaContentListAdapter).dataList
         waitFor("the label's posts") { posts.isNotEmpty() }
-        assertEquals(listOf(2, 3, 5, 13, 18), posts.map { it.id }) // newest first, a page of 5
-        assertTrue(posts.all { p -> p.labelEntityList!!.any { it.id == 4 } })
+        val labelled = store.where("media") { m -> Store.i(m, "status") == 1 && Store.i(m, "types") in 1..6 && Store.a(m, "labelIds").any { it.asInt == 4 } }
+            .sortedByDescending { Store.l(it, "ct") }.map { Store.i(it, "id") }
+        assertEquals(labelled.take(5), posts.map { it.id }) // newest first, a page of 5
         val first = screen.vm.listData.value
-        screen.vb.includeRecyclerView.refreshLayout.autoLoadMore() // the next page is empty: nothing is added
+        screen.vb.includeRecyclerView.refreshLayout.autoLoadMore() // the next page
         waitFor("the second page") { screen.vm.listData.value !== first }
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(5, posts.size)
+        assertEquals(labelled.take(10), posts.map { it.id })
 
-        val last = posts.size - 1 // the official account's post
+        val last = posts.indexOfFirst { it.cid == 1 } // the official account's post
         val post = posts[last]
         fun on(id: Int) = row(list, last).findViewById<TextView>(id)!!
         on(R.id.tv_like_count).performClick()

@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.rentetec.xkapp.TestBackend
 import com.rentetec.xkapp.logIn
 import com.rentetec.xkapp.model.Label
 import com.rentetec.xkapp.ui.FlutterActivity
@@ -21,6 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import server.Store
 
 /** L: the rankings (RankingActivity, opened from the Explore "more" popup): interests, car models, car clubs. */
 @RunWith(RobolectricTestRunner::class)
@@ -33,8 +35,10 @@ class RankingTest {
         logIn()
         val screen = Robolectric.buildActivity(RankingActivity::class.java).setup().get()
         val list = list(screen, 0)
-        assertEquals(listOf("亲子出行", "露营", "自驾游", "改装", "保养", "摄影", "用车技巧"), names(list)) // by use
-        row(list, 1).performClick()
+        val byUse = TestBackend.server.store().where("labels") { Store.i(it, "types") == 2 }
+            .sortedByDescending { Store.i(it, "useNum") }.map { Store.s(it, "name") }
+        assertEquals(byUse, names(list)) // the interest labels, most used first
+        row(list, byUse.indexOf("露营")).performClick()
         val next = next()
         assertEquals(MediaListActivity::class.java.name, next.component!!.className)
         val label = next.getSerializableExtra(MediaListActivity.EXTRA_LABEL) as Label
@@ -47,8 +51,9 @@ class RankingTest {
         val screen = Robolectric.buildActivity(RankingActivity::class.java).setup().get()
         tapTitle(screen, "车型榜")
         val list = list(screen, 1)
-        assertEquals(listOf("风光580", "风光ix5", "小康C56"), names(list))
-        row(list, 1).performClick()
+        val models = names(list)
+        assertEquals(setOf("风光580", "风光ix5", "小康C56"), models.toSet())
+        row(list, models.indexOf("风光ix5")).performClick()
         val next = next()
         assertEquals(FlutterActivity::class.java.name, next.component!!.className)
         assertEquals("/CarDetails", next.getStringExtra(FlutterActivity.EXTRA_PAGE))

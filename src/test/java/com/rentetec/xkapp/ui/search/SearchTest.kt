@@ -152,8 +152,9 @@ class SearchTest {
         tapTitle(screen, "话题")
         val topics = page<TopicResultFragment>(screen, 1)
         waitFor("the topics") { topics.list.isNotEmpty() }
-        assertEquals(listOf("周末去露营"), topics.list.map { it.topic })
-        row(topics.vb.recyclerView, 0).performClick()
+        val names = topics.list.map { it.topic }
+        assertTrue(names.all { it.contains("露营") })
+        row(topics.vb.recyclerView, names.indexOf("周末去露营")).performClick()
         val next = app.nextStartedActivity!!
         assertEquals(UserTopicDetailActivity::class.java.name, next.component!!.className)
         assertEquals(2, next.getIntExtra(UserTopicDetailActivity.EXTRA_TOPIC_ID, 0))

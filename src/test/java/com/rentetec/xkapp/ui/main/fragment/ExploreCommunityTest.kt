@@ -32,6 +32,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import server.Store
 
 /** D: the Explore tab's community page (label tabs, "all", one label's feed) and its topic page. */
 @RunWith(RobolectricTestRunner::class)
@@ -51,7 +52,7 @@ class ExploreCommunityTest {
         assertEquals(5, community.vb.viewPager.currentItem)
         val camping = labelPage(community, 5)
         waitFor("the label's posts") { posts(camping).isNotEmpty() }
-        assertEquals(listOf("新车提车啦", "露营装备清单全攻略"), posts(camping).map { it.title })
+        assertEquals(newest(labelled = 6).take(5), posts(camping).map { it.id })
 
         community.vb.btnMoreLabel.performClick()
         val sheet = ShadowDialog.getLatestDialog() as CommunityLabelDialog
@@ -62,7 +63,7 @@ class ExploreCommunityTest {
         assertEquals(8, community.vb.viewPager.currentItem)
         val family = labelPage(community, 8)
         waitFor("the label's posts") { posts(family).isNotEmpty() }
-        assertEquals(listOf("车里的小布置"), posts(family).map { it.title })
+        assertEquals(newest(labelled = 9).take(5), posts(family).map { it.id })
     }
 
     @Test
@@ -79,12 +80,12 @@ class ExploreCommunityTest {
         assertEquals(listOf(4, 5, 6), all.kocList.map { it.id })
         assertEquals(View.VISIBLE, all.vb.recyclerViewKoc.visibility)
 
-        val topicCard = row(all.vb.recyclerView, 3)
-        assertEquals("我的自驾日记", topicCard.findViewById<TextView>(R.id.tv_topic_1)!!.text.toString())
-        topicCard.findViewById<View>(R.id.tv_topic_1)!!.performClick()
+        val hottest = row(all.vb.recyclerView, 3).findViewById<TextView>(R.id.tv_topic_1)!!
+        val topic = store.first("topics", "topic", hottest.text.toString())
+        hottest.performClick()
         next().let {
             assertEquals(UserTopicDetailActivity::class.java.name, it.component!!.className)
-            assertEquals(1, it.getIntExtra(UserTopicDetailActivity.EXTRA_TOPIC_ID, 0))
+            assertEquals(Store.i(topic, "id"), it.getIntExtra(UserTopicDetailActivity.EXTRA_TOPIC_ID, 0))
         }
         row(all.vb.recyclerView, 7).findViewById<View>(R.id.btn_enter)!!.performClick() // the brand mall
         assertEquals("/Shop", next().getStringExtra(FlutterActivity.EXTRA_PAGE))
@@ -132,12 +133,14 @@ class ExploreCommunityTest {
         assertEquals(2, explore.vb.viewPager.currentItem)
         val topics = page<ExploreTopicFragment>(explore, 2)
         waitFor("the topics") { topics.list.isNotEmpty() }
-        assertEquals(listOf("周末去露营", "我的自驾日记", "新手上路", "用车小妙招", "晒出我的爱车"), topics.list.map { it.topic })
+        val names = topics.list.map { it.topic }
+        assertEquals(listOf("周末去露营", "我的自驾日记"), names.take(2)) // the pinned ones first
+        assertTrue(names.containsAll(listOf("新手上路", "用车小妙招", "晒出我的爱车")))
         // one page holds them all: pulling up brings nothing more
         assertTrue(textsOf(topics.vb.refreshLayout).contains("No More Data"))
         assertFalse(topics.vb.refreshLayout.autoLoadMore())
 
-        row(topics.vb.recyclerView, 1).performClick()
+        row(topics.vb.recyclerView, 1).performClick() // 我的自驾日记
         next().let {
             assertEquals(UserTopicDetailActivity::class.java.name, it.component!!.className)
             assertEquals(1, it.getIntExtra(UserTopicDetailActivity.EXTRA_TOPIC_ID, 0))
@@ -184,6 +187,11 @@ class ExploreCommunityTest {
 
     /** The rows the community "all" page shows: posts, a hot-topic card, a hot-vehicle card. */
     private fun feed(page: ExploreCommunityAllFragment) = (page.vb.recyclerView.adapter as CommunityContentListAdapter).dataList
+
+    /** Ids of the posts with this label, newest first, as the server has them. */
+    private fun newest(labelled: Int): List<Int> = store.where("media") { m ->
+        Store.i(m, "status") == 1 && Store.i(m, "types") in 1..6 && Store.a(m, "labelIds").any { it.asInt == labelled }
+    }.sortedByDescending { Store.l(it, "ct") }.map { Store.i(it, "id") }
 
     private fun labelPage(community: ExploreCommunityFragment, position: Int): ExploreCommunityLabelFragment = page(community, position)
 

@@ -33,6 +33,7 @@ import com.rentetec.xkapp.ui.ranking.RankingActivity
 import com.rentetec.xkapp.ui.search.SearchActivity
 import com.rentetec.xkapp.ui.setting.MessageSwitchActivity
 import com.rentetec.xkapp.waitFor
+import com.blankj.utilcode.util.Utils
 import com.youth.banner.Banner
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -58,16 +59,17 @@ class ExploreHomeTest {
     fun loadMoreAppendsTheFeedUntilItEnds() {
         logIn()
         val (_, page) = home()
-        // The first page holds the home's pinned post; each pull-up brings the next posts not yet shown.
-        assertEquals(listOf(14), page.list.map { it.id })
+        // The first page holds the home's pinned posts; each pull-up brings the next (newest first) not yet shown.
+        val pinned = store.where("media") { Store.i(it, "status") == 1 && Store.i(it, "topType") == 2 }.map { Store.i(it, "id") }
+        val feed = store.where("media") { Store.i(it, "status") == 1 && Store.i(it, "types") in 1..6 }
+            .sortedByDescending { Store.l(it, "ct") }.map { Store.i(it, "id") } - pinned.toSet()
+        assertEquals(pinned, page.list.map { it.id })
         loadMore(page)
-        assertEquals((1..10).toList(), page.list.drop(1).map { it.id })
-        loadMore(page)
-        loadMore(page) // the end: nothing more arrives
-        val ids = page.list.map { it.id }
-        assertEquals(19, ids.size)
-        assertEquals(ids.toSet().size, ids.size)
-        assertEquals(19, page.vb.recyclerView.adapter!!.itemCount)
+        assertEquals(feed.take(10), page.list.drop(pinned.size).map { it.id })
+        var pulls = 0
+        while (loadMore(page)) check(++pulls < 20) // until the end: nothing more arrives
+        assertEquals(pinned + feed, page.list.map { it.id })
+        assertEquals(pinned.size + feed.size, page.vb.recyclerView.adapter!!.itemCount)
     }
 
     @Test
@@ -324,6 +326,9 @@ class ExploreHomeTest {
 
     /** The home screen with its Explore home page loaded from the server. */
     private fun home(): Pair<MainActivity, ExploreMainFragment> {
+        // As on a phone, utilcode's ActivityUtils follows this process's application (it remembers the
+        // first one it met, and each test has its own).
+        Utils.init(RuntimeEnvironment.getApplication())
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val explore = explore(activity)
         lateinit var page: ExploreMainFragment
@@ -337,12 +342,13 @@ class ExploreHomeTest {
 
     private fun explore(activity: MainActivity) = activity.supportFragmentManager.fragments.filterIsInstance<ExploreFragment>().single()
 
-    /** Pulls the feed up past its end and waits for the answer. */
-    private fun loadMore(page: ExploreMainFragment) {
+    /** Pulls the feed up past its end and waits for the answer; false when no more posts came. */
+    private fun loadMore(page: ExploreMainFragment): Boolean {
         val before = page.vm.listData.value
         page.vb.refreshLayout.autoLoadMore()
         waitFor("the next page") { page.vm.listData.value !== before }
         shadowOf(android.os.Looper.getMainLooper()).idle()
+        return page.vm.listData.value!!.isNotEmpty()
     }
 
     /** Adds a banner of this place (bannerType) to the server's data. */

@@ -216,14 +216,14 @@ final class PlaceApi {
             l.sort(Comparator.comparingLong((JsonObject t) -> l(t, "timeline")).reversed());
             JsonObject o = new JsonObject();
             o.addProperty("count", l.size());
-            o.add("list", BackendServer.GSON.toJsonTree(c.slice(l, 10)));
+            o.add("list", BackendServer.GSON.toJsonTree(c.slice(l, 10).stream().map(PlaceApi::thread).collect(Collectors.toList())));
             return o;
         });
         s.pub("/app/api/clueActivity/threadDetail", c -> {
             JsonObject t = db.byId("clubThreads", c.i("id"));
             if (t == null) throw fail("动态不存在");
             add(t, "views", 1);
-            return t;
+            return thread(t);
         });
 
         // ------------------------------------------------------------ older activities (lohas)
@@ -401,7 +401,8 @@ final class PlaceApi {
             return null;
         });
         s.pub("live/api/live/findLives", c -> {
-            List<JsonObject> l = db.where("liveRooms", o -> !c.has("type") || i(o, "live_type") == c.i("type"));
+            // "type" is the live state the tab shows (101 live, 102 not started, 103 replay).
+            List<JsonObject> l = db.where("liveRooms", o -> !c.has("type") || i(o, "live_status") == c.i("type"));
             int size = c.size(10);
             JsonObject o = new JsonObject();
             o.addProperty("errcode", 0);
@@ -495,9 +496,18 @@ final class PlaceApi {
             o.addProperty("statusName", STATUS_NAMES[status(a)]);
             o.addProperty("applyStatus", c.uid != null && applied(c.db, c.uid, i(a, "id")) ? 1 : 0);
             o.addProperty("iscarowner", String.valueOf(i(a, "iscarowner")));
+            // the club-activity service gives its times in seconds
+            for (String k : new String[]{"applyStart", "applyEnd", "timelineStart", "timelineEnd"}) o.addProperty(k, l(a, k) / 1000);
             out.add(o);
         }
         return out;
+    }
+
+    /** A thread as the club-activity service gives it: its time in seconds. */
+    private static JsonObject thread(JsonObject t) {
+        JsonObject o = t.deepCopy();
+        o.addProperty("timeline", l(t, "timeline") / 1000);
+        return o;
     }
 
     private static JsonObject list(List<JsonObject> l) {

@@ -190,6 +190,11 @@ final class UserApi {
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject m : myMessages(db, c.uid(), c.i("category"))) {
                 JsonObject o = m.deepCopy();
+                // msgId is the message itself (rated by it); id is what a tap opens: the post of an
+                // interaction (its id is the link), the user of a new-fan message (followed by it).
+                o.addProperty("msgId", i(m, "id"));
+                if (i(m, "category") == 2) o.addProperty("id", i(m, "link"));
+                if (i(m, "category") == 3) o.addProperty("id", i(m, "sourceCId"));
                 o.addProperty("followFlag", db.has("follow", c.uid(), i(m, "sourceCId")) ? 1 : 0);
                 if (i(m, "sourceCId") > 0) {
                     JsonObject from = db.byId("users", i(m, "sourceCId"));
@@ -482,7 +487,7 @@ final class UserApi {
         });
         s.auth("app/api/cash/bankList", c -> db.where("bankCards", b -> i(b, "userId") == c.uid()));
         s.auth("app/api/cash/setPayPassword", c -> {
-            if (!c.s("newPassword").matches("\\d{6}")) throw fail("支付密码为6位数字");
+            if (!c.s("newPassword").matches("[0-9a-f]{32}")) throw fail("支付密码为6位数字"); // the app sends its MD5
             if (c.me().has("payPassword")) throw fail("已设置支付密码");
             c.me().addProperty("payPassword", c.s("newPassword"));
             return null;
@@ -494,7 +499,7 @@ final class UserApi {
         s.auth("app/api/cash/checkSmsCodeAndUpd", c -> {
             if (!c.s("mobile").equals(s(c.me(), "mobile"))) throw fail("手机号与当前账号不一致");
             checkCode(s, c.s("mobile"), c.s("verifyCode"));
-            if (!c.s("newPassword").matches("\\d{6}")) throw fail("支付密码为6位数字");
+            if (!c.s("newPassword").matches("[0-9a-f]{32}")) throw fail("支付密码为6位数字"); // the app sends its MD5
             c.me().addProperty("payPassword", c.s("newPassword"));
             return null;
         });

@@ -684,7 +684,8 @@ final class UserApi {
         JsonObject f = new JsonObject();
         f.addProperty("cid", uid);
         f.addProperty("fmb", n);
-        f.addProperty("fmbDate", LocalDate.now().toString());
+        // The app reads the time as "yyyy-MM-dd HH:mm:ss" (FmbLogActivity sorts by it).
+        f.addProperty("fmbDate", java.time.LocalDateTime.now().format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
         f.addProperty("fmbType", n >= 0 ? "获得" : "使用");
         f.addProperty("happenName", why);
         f.addProperty("overDate", LocalDate.now().plusYears(1).toString());

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
+import android.widget.TextView
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
@@ -104,6 +105,12 @@ class MyMediaContentListAdapter(var mContext: Activity, var dataList: ArrayList<
             actionListener?.onItemClick(position)
         }
         convert(holder.vb, position)
+        // Every row layout's bottom action un-favourites, on the favourites list (dataType 2) only.
+        holder.itemView.findViewById<TextView>(R.id.btn_action_bottom)?.let { button ->
+            button.visibility = if (dataType == 2) View.VISIBLE else View.GONE
+            button.text = "取消收藏"
+            button.onExecClick { actionListener?.onCancelFavoriteClick(position) }
+        }
     }
 
     private fun convert(vb: ViewBinding, position: Int) {

@@ -30,6 +30,9 @@ internal object MineUi {
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
+    /** Lets the clock run on a little, so that animations (a pager's scroll to a tab) end. */
+    fun settle() = shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300))
+
     /** A tap, a while after the last one (a quick second tap on one view is ignored). */
     fun tap(v: View?) {
         ViewClickDelay.hash = 0

@@ -394,7 +394,8 @@ final class PlaceApi {
         });
         s.pub("/app/api/shopArea/pushRatioConfig", c -> {
             if (c.s("name").trim().isEmpty() || !c.s("phone").matches("1\\d{10}")) throw fail("请填写正确的姓名和手机号");
-            if (c.i("dealerId") != 0 && db.byId("stores", c.i("dealerId")) == null) throw fail("经销商不存在");
+            // dealerId is the store's dealer id (the app sends ServiceStore.dealerId), not its row id.
+            if (c.i("dealerId") != 0 && db.first("stores", "dealerId", c.s("dealerId")) == null) throw fail("经销商不存在");
             JsonObject o = c.body.deepCopy();
             o.addProperty("ct", now());
             db.insert("financeClues", o);

@@ -44,7 +44,7 @@ class CarClubListTest {
         pick("广东省")
         assertEquals("广东省", screen.vb.btnZone.text.toString())
         waitFor("those in 广东省") { names() == listOf("广州越野联盟") }
-        assertTrue(textsOnScreen(shown).contains("广州越野联盟"))
+        waitFor("its row on screen") { textsOnScreen(shown).contains("广州越野联盟") }
     }
 
     @Test

@@ -145,8 +145,8 @@ class QaDetailTest {
         val confirm = ShadowDialog.getLatestDialog() as MessageDialog
         assertEquals("删除该评论", confirm.vb.tvContent.text.toString())
         confirm.vb.btnAction.performClick()
-        waitFor("the deletion") { db.byId("qa", mine) == null }
-        assertEquals("删除成功", lastToast())
+        waitFor("the deletion") { lastToast() == "删除成功" }
+        assertNull(db.byId("qa", mine))
         screen.finish()
 
         // On an accepted question it stays: no offer.

@@ -8,6 +8,7 @@ import android.widget.TextView
 import com.rentetec.xkapp.kv.AppKV
 import com.rentetec.xkapp.model.response.UserInfo
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import server.BackendServer
 import server.Store
 
@@ -67,3 +68,19 @@ fun textsOnScreen(view: View): List<String> = when {
 }
 
 fun Activity.texts(): List<String> = textsOnScreen(window.decorView)
+
+/** Taps the row showing [text] in the dialog on top, once its list has loaded. */
+fun pick(text: String) {
+    var row: View? = null
+    waitFor("'$text' in the dialog") {
+        row = ShadowDialog.getLatestDialog()?.window?.decorView?.let { shownWithText(it, text) }
+        row != null
+    }
+    row!!.performClick()
+}
+
+private fun shownWithText(v: View, text: String): View? = when {
+    v is TextView && v.text?.toString() == text && v.isShown -> v
+    v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { shownWithText(v.getChildAt(it), text) }
+    else -> null
+}

@@ -1,12 +1,10 @@
 package com.rentetec.xkapp.ui.carclub
 
 import android.content.Intent
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import com.rentetec.xkapp.logIn
 import com.rentetec.xkapp.ui.carclub.adapter.AllCarClubAdapter
 import com.rentetec.xkapp.textsOnScreen
+import com.rentetec.xkapp.pick
 import com.rentetec.xkapp.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -16,7 +14,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 
 /** Car clubs: all of them filtered by car model and region (K1), my clubs (K2). */
 @RunWith(RobolectricTestRunner::class)
@@ -64,19 +61,4 @@ class CarClubListTest {
         assertEquals(1, detail.getIntExtra(CarClubDetailActivity.EXTRA_CAR_CLUB_ID, 0))
     }
 
-    /** Taps the row showing [text] in the dialog on top, once its list has loaded. */
-    private fun pick(text: String) {
-        var row: View? = null
-        waitFor("'$text' in the dialog") {
-            row = ShadowDialog.getLatestDialog()?.window?.decorView?.let { find(it, text) }
-            row != null
-        }
-        row!!.performClick()
-    }
-
-    private fun find(v: View, text: String): View? = when {
-        v is TextView && v.text?.toString() == text && v.isShown -> v
-        v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it), text) }
-        else -> null
-    }
 }

@@ -1,8 +1,6 @@
 package com.rentetec.xkapp.ui.clublohas
 
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import com.blankj.utilcode.util.TimeUtils
 import com.rentetec.xkapp.TestBackend
 import com.rentetec.xkapp.config.map.ldLocation
@@ -11,6 +9,7 @@ import com.rentetec.xkapp.logIn
 import com.rentetec.xkapp.model.ClubLohasProvinceCityPair
 import com.rentetec.xkapp.texts
 import com.rentetec.xkapp.textsOnScreen
+import com.rentetec.xkapp.pick
 import com.rentetec.xkapp.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -21,7 +20,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 import server.Store
 
 /** Club activities: the home page for the user's city (I1) and the filtered category list (I2). */
@@ -91,19 +89,4 @@ class ClubLohasHomeTest {
         assertTrue(textsOnScreen(shown).contains("重庆车友会活动第4期：湖边烧烤"))
     }
 
-    /** Taps the row showing [text] in the dialog on top, once its list has loaded. */
-    private fun pick(text: String) {
-        var row: View? = null
-        waitFor("'$text' in the dialog") {
-            row = ShadowDialog.getLatestDialog()?.window?.decorView?.let { find(it, text) }
-            row != null
-        }
-        row!!.performClick()
-    }
-
-    private fun find(v: View, text: String): View? = when {
-        v is TextView && v.text?.toString() == text && v.isShown -> v
-        v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it), text) }
-        else -> null
-    }
 }

@@ -79,7 +79,8 @@ fun pick(text: String) {
     row!!.performClick()
 }
 
-private fun shownWithText(v: View, text: String): View? = when {
+/** The shown view below [v] that shows [text]. */
+fun shownWithText(v: View, text: String): View? = when {
     v is TextView && v.text?.toString() == text && v.isShown -> v
     v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { shownWithText(v.getChildAt(it), text) }
     else -> null

@@ -3,6 +3,17 @@ package com.rentetec.xkapp.widget
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageInfo
+import android.content.pm.Signature
+import android.graphics.Bitmap
+import android.util.Base64
+import com.google.gson.JsonObject
+import com.rentetec.xkapp.R
+import com.rentetec.xkapp.ext.ViewClickDelay
+import com.rentetec.xkapp.ui.dialog.ShareGameDialog
+import java.io.ByteArrayOutputStream
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLog
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -90,6 +101,29 @@ class WebBridgeTest {
 
         page.pageCalls("closePage")
         assertTrue(page.isFinishing)
+    }
+
+    @Test
+    fun aPagesGameImageIsSharedToWeChatByEitherButton() {
+        com.blankj.utilcode.util.Utils.init(app) // the dialog opens over the top activity
+        logIn()
+        val page = openPage("https://h5.vendor.example/game/8")
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply {
+            packageName = "com.tencent.mm"
+            signatures = arrayOf(Signature("3082"))
+        })
+        val jpeg = ByteArrayOutputStream().also { Bitmap.createBitmap(60, 80, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        val data = JsonObject().apply { addProperty("base64", "data:image/jpeg;base64," + Base64.encodeToString(jpeg.toByteArray(), Base64.NO_WRAP)) }
+        for (button in listOf(R.id.btn_wechat, R.id.btn_wechat_circle)) {
+            ShadowLog.clear()
+            page.pageCalls("shareGames", data.toString())
+            val dialog = ShadowDialog.getLatestDialog() as ShareGameDialog
+            Thread.sleep(ViewClickDelay.SPACE_TIME + 50)
+            dialog.findViewById<View>(button)!!.performClick() // the dialog's picture goes to WeChat
+            waitFor("the picture handed to the WeChat SDK") {
+                ShadowLog.getLogs().any { it.tag.startsWith("MicroMsg.SDK") && it.msg.startsWith("sendReq") }
+            }
+        }
     }
 
     @Test

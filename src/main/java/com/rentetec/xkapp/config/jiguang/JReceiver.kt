@@ -119,7 +119,7 @@ class JReceiver : JPushMessageReceiver() {
                                         val str2 = str1.substring(0, startIndex2)
                                         val carNum = str2.replace("【车牌号】：", "")
 
-                                        FlutterActivity.startActivity(App.instance, "/ApplyMaintain", carNum)
+                                        FlutterActivity.startActivity(App.instance, "/ApplyMaintain", GsonUtils.toJson(carNum))
                                     } catch (e: Exception) {
                                         throw Exception()
                                     }

@@ -61,11 +61,11 @@ class PushTapTest {
         })
         assertEquals(FlutterActivity::class.java.name, progress.component!!.className)
         assertEquals("/ApplyMaintain", progress.getStringExtra(FlutterActivity.EXTRA_PAGE))
-        assertEquals("川A12345", progress.getStringExtra(FlutterActivity.EXTRA_ARG))
         Robolectric.buildActivity(FlutterActivity::class.java, progress).setup()
         val route = App.instance.flutterEngine2.dartExecutor.callsToDart("xiaokang.able.com").last()
         assertEquals("route", route.method)
-        assertTrue(route.arguments.toString(), route.arguments.toString().contains("\"name\":\"/ApplyMaintain\""))
-        assertTrue(route.arguments.toString().contains("川A12345"))
+        val sent = com.google.gson.JsonParser.parseString(route.arguments.toString()).asJsonObject // JSON, plate quoted
+        assertEquals("/ApplyMaintain", sent["name"].asString)
+        assertEquals("川A12345", sent["argument"].asString)
     }
 }

@@ -154,7 +154,7 @@ class LoanCalculatorTest {
         logIn()
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         shadowOf(app.getSystemService(LocationManager::class.java)).setLocationEnabled(true)
-        System.setProperty("location.province", "四川省"); System.setProperty("location.city", "绵阳")
+        System.setProperty("location.province", "四川省"); System.setProperty("location.city", "绵阳市")
         System.setProperty("location.lat", "31.47"); System.setProperty("location.lng", "104.68")
         ldLocation.value = null
         val calc = openFromFlutter()
@@ -168,7 +168,7 @@ class LoanCalculatorTest {
         assertEquals("填写信息", form.vb.includeNavBar.tvTitle.text.toString())
         assertEquals("13800000002", form.vb.etMobile.text.toString())
         waitFor("the nearest dealer") { form.vb.tvDealer.text.toString() == "绵阳服务站" }
-        assertEquals("四川省/绵阳", form.vb.tvProvinceCity.text.toString())
+        assertEquals("四川省/绵阳市", form.vb.tvProvinceCity.text.toString())
 
         // the dealer picked from the list of dealers in the city (DealerActivity)
         form.vb.tvDealer.performClick()

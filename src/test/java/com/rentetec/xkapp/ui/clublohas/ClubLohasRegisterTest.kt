@@ -57,7 +57,7 @@ class ClubLohasRegisterTest {
     }
 
     @Test
-    fun signsUpWithAFamilyMember() {
+    fun signsUpWithTwoFamilyMembers() {
         val me = logIn()
         val form = openSignUp(9)
         assertEquals("可携带家属（最多 2 人）", form.vb.tvFamilyMemberInfo.text.toString())
@@ -68,18 +68,22 @@ class ClubLohasRegisterTest {
         assertEquals("女", self.tvGender.text.toString())
         self.etPhoneNumber.setText("13912345678")
 
-        form.vb.btnAdd.performClick()
-        val family = ItemClubLohasRegisterFamilyMemberBinding.bind(row(form, 0))
-        family.etName.setText("王大明")
-        family.tvGender.performClick()
-        pickInWheel(0) // 男
-        family.etPhoneNumber.setText("13987654321")
+        // each member in a row of their own (rows drawn anew after a gender pick keep their member)
+        for ((i, member) in listOf(Triple("王大明", 0, "13987654321"), Triple("周桂芳", 1, "13766005566")).withIndex()) {
+            Thread.sleep(ViewClickDelay.SPACE_TIME + 50)
+            form.vb.btnAdd.performClick()
+            ItemClubLohasRegisterFamilyMemberBinding.bind(row(form, i)).etName.setText(member.first)
+            ItemClubLohasRegisterFamilyMemberBinding.bind(row(form, i)).tvGender.performClick()
+            pickInWheel(member.second)
+            ItemClubLohasRegisterFamilyMemberBinding.bind(row(form, i)).etPhoneNumber.setText(member.third)
+        }
 
         form.vb.includeNavBar.btnAction.performClick()
         waitFor("the sign-up") { form.isFinishing }
         waitFor("its toast") { toast() == "报名成功" }
         val applied = store.where("clubLohasApplies") { Store.i(it, "cid") == me && Store.i(it, "activityId") == 9 }.single()
-        assertEquals("""[{"name":"王小明","sex":2,"phone":"13912345678"},{"name":"王大明","sex":1,"phone":"13987654321"}]""",
+        assertEquals("""[{"name":"王小明","sex":2,"phone":"13912345678"},{"name":"王大明","sex":1,"phone":"13987654321"},""" +
+            """{"name":"周桂芳","sex":2,"phone":"13766005566"}]""",
             applied.get("people").toString())
     }
 
@@ -129,6 +133,7 @@ class ClubLohasRegisterTest {
     }
 
     private fun row(form: ClubLohasRegisterActivity, position: Int): View {
+        form.vb.recyclerView.scrollToPosition(position)
         shadowOf(android.os.Looper.getMainLooper()).idle()
         return form.vb.recyclerView.findViewHolderForAdapterPosition(position)!!.itemView
     }

@@ -105,7 +105,7 @@ class ExclusiveAdviserTest {
         screen.vb.includeNavBar.btnAction.performClick()
         val region = latest(ServiceProvinceCityDialog::class.java).vb as DialogLevel2Binding
         region.recyclerView1st.tap("四川省")
-        region.recyclerView2nd.tap("绵阳")
+        region.recyclerView2nd.tap("绵阳市")
         val dealers = latest(DealerDialog::class.java)
         views(dealers.window!!.decorView).filterIsInstance<RecyclerView>().first().tap("绵阳服务站")
         waitFor("the new dealer") { screen.vb.company.text.toString() == "绵阳服务站" }

@@ -109,8 +109,10 @@ class SearchTest {
         on(R.id.tv_like_count).performClick()
         waitFor("the unlike") { !on(R.id.tv_like_count).isSelected }
         assertFalse(store.has("like", me, post.id))
+        assertEquals("关注", on(R.id.tv_follow_status).text.toString())
         on(R.id.tv_follow_status).performClick()
         waitFor("the follow") { store.has("follow", me, post.cid) }
+        waitFor("the button") { on(R.id.tv_follow_status).text.toString() == "已关注" }
         store.mark("follow", me, post.cid, false) // this list offers no unfollow: leave the server's data as it was
     }
 

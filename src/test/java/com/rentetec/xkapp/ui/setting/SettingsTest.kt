@@ -17,6 +17,7 @@ import com.rentetec.xkapp.databinding.ItemSwitchAccountBinding
 import com.rentetec.xkapp.ext.ViewClickDelay
 import com.rentetec.xkapp.kv.AppKV
 import com.rentetec.xkapp.logIn
+import com.rentetec.xkapp.shownWithText
 import com.rentetec.xkapp.texts
 import com.rentetec.xkapp.ui.ControlActivity
 import com.rentetec.xkapp.ui.WebViewActivity
@@ -131,7 +132,7 @@ class SettingsTest {
     fun imageQualityIsKept() {
         logIn()
         AppKV.getInstance().imageQuality = FlowControlActivity.IMAGE_QUALITY_DEFAULT
-        val flow = open<FlowControlActivity>(settings().vb.itemFlowControl)
+        val flow = open<FlowControlActivity>(row("流量控制"))
         assertTrue(flow.vb.btnDefinitionHigh.isChecked)
         assertEquals(FlowControlActivity.IMAGE_QUALITY_HIGH, AppKV.getInstance().imageQuality)
         flow.vb.btnDefinitionMid.performClick()
@@ -208,7 +209,7 @@ class SettingsTest {
     fun logOutAndDeleteAccount() {
         logIn()
         val home = Robolectric.buildActivity(MainActivity::class.java).setup()
-        settings().vb.itemLogoff.performClick()
+        row("退出登录").performClick()
         confirm("确定退出登录吗？")
         assertEquals("", AppKV.getInstance().userToken)
         waitFor("the toast") { toast() == "退出登录成功" }
@@ -218,7 +219,7 @@ class SettingsTest {
         assertEquals(LoginActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
 
         logIn()
-        settings().vb.itemLogout.performClick()
+        row("注销账号").performClick()
         confirm("确定要注销吗？")
         assertEquals("", AppKV.getInstance().userToken)
         waitFor("the toast") { toast() == "注销成功" }
@@ -237,6 +238,9 @@ class SettingsTest {
     }
 
     private fun settings(): SettingActivity = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
+
+    /** The row of a new settings screen labelled [label]. */
+    private fun row(label: String): View = shownWithText(settings().window.decorView, label)!!
 
     /** Taps [view] and builds the activity it starts. */
     private inline fun <reified A : Activity> open(view: View): A {

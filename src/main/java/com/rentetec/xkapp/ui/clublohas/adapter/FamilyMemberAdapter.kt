@@ -18,6 +18,9 @@ class FamilyMemberAdapter constructor(
                          item: ClubLohasRegisterUser,
                          position: Int) {
         vb.run {
+            // A recycled row keeps the watchers of the members it showed before; they only write
+            // while the row still shows their member.
+            root.tag = item
             etName.setText(item.name)
             // Sex codes other than 1 and 2 show the third label.
             tvGender.text = when (item.sex) {
@@ -29,10 +32,10 @@ class FamilyMemberAdapter constructor(
 
             // Edits go straight into the list item, so the list holds the typed text without a
             // separate save step.
-            etName.setTextChangeListener { item.name = it }
+            etName.setTextChangeListener { if (root.tag === item) item.name = it }
             // Only the position goes out; this label changes only when the row is bound again.
             tvGender.onExecClick { actionListener?.onSelectGenderClick(position) }
-            etPhoneNumber.setTextChangeListener { item.phone = it }
+            etPhoneNumber.setTextChangeListener { if (root.tag === item) item.phone = it }
             btnDelete.onExecClick { removeData(item) }
         }
     }

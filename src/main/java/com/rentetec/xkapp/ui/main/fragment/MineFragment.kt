@@ -198,10 +198,10 @@ class MineFragment : BaseFragment<MineViewModel, FragmentMineBinding>() {
                     // A single store is already in order, so sorting only runs for two or more.
                     // The sort reorders the emitted list itself.
                     if (it.size > 1) it.sortBy { serviceStore -> serviceStore.dist }
-                    // getData is only called when the adapter holds cars. With no car, vin and
+                    // getRealData is only called when the adapter holds cars. With no car, vin and
                     // aphone keep whatever values they held before.
                     val info = if (carAdapter.realCount > 0) {
-                        carAdapter.getData(vb.bannerCar.currentItem)
+                        carAdapter.getRealData(vb.bannerCar.currentItem)
                     } else null
                     info?.let { car ->
                         vin = car.vin.setEmptyToBlank()
@@ -320,7 +320,7 @@ class MineFragment : BaseFragment<MineViewModel, FragmentMineBinding>() {
      */
     fun setPersonalAdviser() {
         val info = if (carAdapter.realCount > 0) {
-            carAdapter.getData(vb.bannerCar.currentItem)
+            carAdapter.getRealData(vb.bannerCar.currentItem)
         } else null
 
         if (null != info
@@ -389,7 +389,7 @@ class MineFragment : BaseFragment<MineViewModel, FragmentMineBinding>() {
         // 经销商
         vb.btnMoreAdviser.onExecClick {
             val info = if (carAdapter.realCount > 0) {
-                carAdapter.getData(vb.bannerCar.currentItem)
+                carAdapter.getRealData(vb.bannerCar.currentItem)
             } else null
             info?.let { car ->
                 vin = car.vin.setEmptyToBlank()
@@ -505,8 +505,8 @@ class MineFragment : BaseFragment<MineViewModel, FragmentMineBinding>() {
         }
 
         vb.btnUnbind.onExecClick {
-            // The unbind screen receives the banner index of the car currently shown.
-            UnbindCarActivity.startActivity(mContext, vb.bannerCar.currentItem)
+            // The unbind screen receives the list index of the car currently shown.
+            UnbindCarActivity.startActivity(mContext, carAdapter.getRealPosition(vb.bannerCar.currentItem))
         }
 
         // 联系拨打
@@ -517,7 +517,7 @@ class MineFragment : BaseFragment<MineViewModel, FragmentMineBinding>() {
         // 联系个人营销顾问
         vb.btnCallPersonalService.onExecClick {
             val info = if (carAdapter.realCount > 0) {
-                carAdapter.getData(vb.bannerCar.currentItem)
+                carAdapter.getRealData(vb.bannerCar.currentItem)
             } else null
             if (null != info && !TextUtils.isEmpty(info.serviceAdPhone)) {
                 PhoneUtils.dial(info.serviceAdPhone)
@@ -613,7 +613,7 @@ class MineFragment : BaseFragment<MineViewModel, FragmentMineBinding>() {
 
         vb.tvPersonalHeadPrt.onExecClick {
             val info = if (carAdapter.realCount > 0) {
-                carAdapter.getData(vb.bannerCar.currentItem)
+                carAdapter.getRealData(vb.bannerCar.currentItem)
             } else null
             // With no car shown, the lookup is sent with a null phone.
             vm.getSelectCustomerInfo(SelectCustomerInfoBody(info?.serviceAdPhone), LoadingConfig(true))

@@ -188,6 +188,10 @@ class ContentResultFragment : BaseFragment<ContentResultViewModel, RefreshableRe
             item.mediaLike = 0
             adapter.notifyItemChanged(it.tagData as Int)
         }
+        vm.followContentData.observe(this){
+            list[it.tagData as Int].follow = 1
+            adapter.notifyItemChanged(it.tagData as Int)
+        }
     }
 
     override fun errorResult(errorResult: ErrorResult) {

@@ -7,6 +7,7 @@ import android.content.Intent
 import android.os.Looper
 import android.provider.Settings
 import android.view.View
+import android.view.ViewGroup
 import com.rentetec.xkapp.R
 import com.rentetec.xkapp.TestBackend
 import com.rentetec.xkapp.config.map.ldLocation
@@ -18,6 +19,8 @@ import com.rentetec.xkapp.ui.WebActivity
 import com.rentetec.xkapp.ui.main.MainActivity
 import com.rentetec.xkapp.ui.main.PrizeDetailsActivity
 import com.rentetec.xkapp.ui.main.SwitchingDealersActivity
+import com.rentetec.xkapp.ui.main.UnbindCarActivity
+import com.rentetec.xkapp.ui.dialog.MessageDialog
 import com.rentetec.xkapp.ui.message.MessageCategoryActivity
 import com.rentetec.xkapp.ui.profile.ProfileOtherActivity
 import com.rentetec.xkapp.ui.profile.SignActivity
@@ -90,6 +93,82 @@ class MineTabTest {
             idle(); textsOnScreen(mine.vb.bannerCar).contains("渝T00010") && mine.vb.llPersonalService.isShown
         }
         return mine
+    }
+
+    /** Seed user 2 with a second car (after the seed's 渝A10001), whose adviser is seed user 5. */
+    private fun ownerOfTwoCars(): Int {
+        val uid = logIn()
+        if (db.first("vehicles", "vin", VIN2) == null) {
+            db.insert("vehicles", db.byId("vehicles", 1).deepCopy().apply {
+                remove("id")
+                addProperty("vin", VIN2)
+                addProperty("plate", "渝A20002")
+                addProperty("serviceAdName", "露营小七")
+                addProperty("serviceAdPhone", "13800000005")
+            })
+        }
+        return uid
+    }
+
+    /** The plate on the carousel's page that is in place (not sliding). */
+    private fun MineFragment.plateShown(): String? {
+        val pages = vb.bannerCar.viewPager2.getChildAt(0) as ViewGroup
+        val page = (0 until pages.childCount).map { pages.getChildAt(it) }.firstOrNull { it.left == 0 } ?: return null
+        return textsOnScreen(page).firstOrNull { it.startsWith("渝A") }
+    }
+
+    /** Lets the carousel turn by itself until the car with [plate] is in place. */
+    private fun MineFragment.waitForCar(plate: String) = waitFor("the car $plate in place") {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500))
+        plateShown() == plate
+    }
+
+    @Test
+    fun twoCarsEachShowTheirOwnAdviserAndActionsActOnTheCarShown() {
+        MineUi.startUtilsProvider()
+        ownerOfTwoCars()
+        try {
+            val (_, mine) = openMine()
+            for (round in 1..2) { // the carousel turns by itself, past the last car back to the first
+                mine.waitForCar("渝A10001")
+                assertEquals("重庆顾问1\n13910010001", mine.vb.tvPersonalService.text.toString())
+                mine.waitForCar("渝A20002")
+                assertEquals("露营小七\n13800000005", mine.vb.tvPersonalService.text.toString())
+            }
+            tap(mine.vb.btnCallPersonalService)
+            assertEquals("tel:13800000005", started().single { it.action == Intent.ACTION_DIAL }.data.toString())
+            tap(mine.vb.tvPersonalHeadPrt)
+            assertEquals(5, startedOne("adviser avatar", ProfileOtherActivity::class.java).getIntExtra(ProfileOtherActivity.EXTRA_USER_ID, 0))
+            tap(mine.vb.btnUnbind)
+            val unbind = Robolectric.buildActivity(UnbindCarActivity::class.java, startedOne("unbind", UnbindCarActivity::class.java)).setup().get()
+            assertEquals("渝A20002", unbind.vb.tvCarNumber.text.toString())
+        } finally {
+            db.first("vehicles", "vin", VIN2)?.let { db.remove("vehicles", Store.i(it, "id")) }
+        }
+    }
+
+    @Test
+    fun theCarShownIsUnboundWithAnSmsCode() {
+        ownerOfTwoCars()
+        try {
+            val (_, mine) = openMine()
+            mine.waitForCar("渝A20002")
+            tap(mine.vb.btnUnbind)
+            val screen = Robolectric.buildActivity(UnbindCarActivity::class.java, startedOne("unbind", UnbindCarActivity::class.java)).setup().get()
+            assertEquals("渝A20002", screen.vb.tvCarNumber.text.toString())
+            tap(screen.vb.btnGetVerifyCode)
+            waitFor("the code step") { screen.vb.vcLoginCode.visibility == View.VISIBLE }
+            screen.vb.vcLoginCode.setText(TestBackend.server.lastSmsCode("13800000002"))
+            tap(screen.vb.btnUnbind)
+            val confirm = ShadowDialog.getShownDialogs().filterIsInstance<MessageDialog>().last { it.isShowing }
+            assertEquals("确定要解绑该车辆吗？", confirm.vb.tvContent.text.toString())
+            tap(confirm.vb.btnAction)
+            waitFor("the car unbound") { db.first("vehicles", "vin", VIN2) == null }
+            waitForToast("解绑成功")
+            assertTrue(db.first("vehicles", "vin", "LZWADAGA000000001") != null) // the other car stays
+        } finally {
+            db.first("vehicles", "vin", VIN2)?.let { db.remove("vehicles", Store.i(it, "id")) }
+        }
     }
 
     @Test
@@ -308,5 +387,6 @@ class MineTabTest {
 
     private companion object {
         const val VIN = "LZWADAGA0000000T1"
+        const val VIN2 = "LZWADAGA000000022"
     }
 }

@@ -199,7 +199,10 @@ final class UserApi {
                 if (i(m, "sourceCId") > 0) {
                     JsonObject from = db.byId("users", i(m, "sourceCId"));
                     o.addProperty("imageUrl", s(from, "headImg"));
-                    if (i(m, "category") == 3) o.addProperty("title", s(from, "nickName"));
+                    if (i(m, "category") == 3) { // a new fan: the app shows the content, with the fan's name
+                        o.addProperty("title", s(from, "nickName"));
+                        o.addProperty("content", s(from, "nickName") + " " + s(m, "content"));
+                    }
                 }
                 out.add(o);
             }

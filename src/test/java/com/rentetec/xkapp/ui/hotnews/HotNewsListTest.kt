@@ -56,6 +56,7 @@ class HotNewsListTest {
         waitFor("the hot news") { textsOnScreen(list).contains("热点：新能源补贴政策解读") }
         assertEquals("新能源补贴政策解读", page.vb.includeNavBar.tvTitle.text.toString())
         assertFalse(textsOnScreen(list).contains("热点：高速免费通行时间公布")) // another group's news
+        assertFalse(textsOnScreen(page.vb.root).contains("暂无数据"))
         list.rowWith("热点：新能源补贴政策解读").performClick()
         val next = opensNext()
         assertEquals(MediaDetailArticleActivity::class.java.name, next.component!!.className)

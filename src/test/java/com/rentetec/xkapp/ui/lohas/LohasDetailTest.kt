@@ -8,6 +8,7 @@ import com.rentetec.xkapp.TestBackend
 import com.rentetec.xkapp.databinding.ItemCommentParentBinding
 import com.rentetec.xkapp.ext.ViewClickDelay
 import com.rentetec.xkapp.logIn
+import com.rentetec.xkapp.texts
 import com.rentetec.xkapp.model.BannerInnerLink
 import com.rentetec.xkapp.ui.dialog.ShareDialog
 import com.rentetec.xkapp.ui.dialog.ShareReplyDialog
@@ -52,6 +53,8 @@ class LohasDetailTest {
         assertEquals("活动地点：北京市集合地点待定", vb.tvActAddress.text.toString())
         assertEquals("活动费用：免费", vb.tvActFee.text.toString())
         assertEquals("风光官方", vb.tvCreator.text.toString())
+        val lines = screen.texts() // read top down: the title first, then its facts
+        assertTrue(lines.toString(), lines.indexOf("夏日海边游记") in 0 until lines.indexOf("活动地点：北京市集合地点待定"))
 
         fun rows() = (0 until vb.recyclerViewComment.childCount)
             .mapNotNull { runCatching { ItemCommentParentBinding.bind(vb.recyclerViewComment.getChildAt(it)) }.getOrNull() }

@@ -77,6 +77,27 @@ class UserTopicDetailTest {
     }
 
     @Test
+    fun aTopicOpensOnItsHottestPostsAndLoadsMoreOfThem() {
+        logIn()
+        repeat(6) { n ->
+            store.insert("media", store.byId("media", 6).deepCopy().apply {
+                remove("id")
+                addProperty("title", "话题热帖 $n")
+                addProperty("fav", 100 + n)
+                add("topicIds", com.google.gson.JsonArray().apply { add(3) })
+            })
+        }
+        val screen = open(3)
+        assertTrue(screen.vb.rbHottest.isChecked)
+        val posts = (screen.vb.recyclerView.adapter as MediaContentListAdapter).dataList
+        assertEquals((5 downTo 1).map { "话题热帖 $it" }, posts.map { it.title })
+        assertFalse(screen.texts().contains("暂无数据"))
+        screen.vb.refreshLayout.autoLoadMore() // the next page, still hottest first
+        waitFor("the next page") { posts.size == 8 }
+        assertEquals("话题热帖 0", posts[5].title)
+    }
+
+    @Test
     fun publishingFromATopicPresetsTheTopicAndNeedsLogin() {
         logOut()
         open(1).vb.btnPublishAdd.performClick()

@@ -109,6 +109,7 @@ class MessageCenterTest {
         store.mark("follow", uid, 7, false)
         val screen = openList(3)
         val fan = screen.row(0).vb as ItemMessage2Binding
+        assertEquals(Store.s(store.byId("users", 7), "nickName") + " 关注了你", fan.tvTitle.text.toString())
         assertEquals("关注", fan.btnAction.text.toString())
 
         fan.btnAction.performClick()

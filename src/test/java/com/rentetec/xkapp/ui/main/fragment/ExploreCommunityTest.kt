@@ -47,6 +47,7 @@ class ExploreCommunityTest {
         val community = community()
         assertEquals(listOf("全部", "热门", "视频", "自驾游", "改装", "露营", "用车技巧", "摄影", "亲子出行", "保养"),
             titles(community.vb.magicIndicator))
+        assertFalse(community.vb.btnRetry.isShown) // the labels came: nothing to retry
 
         tapTitle(community.vb.magicIndicator, "露营")
         assertEquals(5, community.vb.viewPager.currentItem)

@@ -1,12 +1,19 @@
 package com.rentetec.xkapp
 
 import android.app.Activity
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.rentetec.xkapp.ext.ViewClickDelay
 import com.rentetec.xkapp.kv.AppKV
+import com.rentetec.xkapp.model.Media
 import com.rentetec.xkapp.model.response.UserInfo
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import server.BackendServer
@@ -79,9 +86,51 @@ fun pick(text: String) {
     row!!.performClick()
 }
 
+/** Taps the shown view below [root] that shows [text] (a tab title, a chip). */
+fun tapText(root: View, text: String) {
+    (shownWithText(root, text) ?: throw AssertionError("no \"$text\" shown in ${textsOnScreen(root)}")).performClick()
+    shadowOf(Looper.getMainLooper()).idle()
+}
+
 /** The shown view below [v] that shows [text]. */
 fun shownWithText(v: View, text: String): View? = when {
     v is TextView && v.text?.toString() == text && v.isShown -> v
     v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { shownWithText(v.getChildAt(it), text) }
     else -> null
+}
+
+/** Row [position] of [list], scrolled into view. */
+fun row(list: RecyclerView, position: Int): View {
+    list.scrollToPosition(position)
+    shadowOf(Looper.getMainLooper()).idle()
+    return list.findViewHolderForAdapterPosition(position)!!.itemView
+}
+
+/** The screen that the last tap opened. */
+fun next(): Intent {
+    shadowOf(Looper.getMainLooper()).idle()
+    return shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity ?: throw AssertionError("no screen was opened")
+}
+
+/**
+ * Likes [post], shown in row [position] of [list], and follows its author, then takes both back:
+ * each step on the row and on the server.
+ */
+fun likeAndFollowThenTakeBack(list: RecyclerView, position: Int, me: Int, post: Media) {
+    val store = TestBackend.server.store()
+    fun on(id: Int) = row(list, position).findViewById<TextView>(id)!!
+    on(R.id.tv_like_count).performClick()
+    waitFor("the like") { on(R.id.tv_like_count).isSelected }
+    assertTrue(store.has("like", me, post.id))
+    on(R.id.tv_follow_status).performClick()
+    waitFor("the follow") { on(R.id.tv_follow_status).text == "已关注" }
+    assertTrue(store.has("follow", me, post.cid))
+
+    Thread.sleep(ViewClickDelay.SPACE_TIME + 50)
+    on(R.id.tv_like_count).performClick()
+    waitFor("the unlike") { !on(R.id.tv_like_count).isSelected }
+    Thread.sleep(ViewClickDelay.SPACE_TIME + 50)
+    on(R.id.tv_follow_status).performClick()
+    waitFor("the unfollow") { on(R.id.tv_follow_status).text == "关注" }
+    assertFalse(store.has("like", me, post.id) || store.has("follow", me, post.cid))
 }

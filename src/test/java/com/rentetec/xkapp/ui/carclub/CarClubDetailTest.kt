@@ -38,6 +38,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowToast
 import server.Store
+import com.rentetec.xkapp.row
 
 /**
  * A car club's page: detail and banner (K3), its posts (K4), join and quit (K5), members (K6),
@@ -201,11 +202,6 @@ class CarClubDetailTest {
         assertTrue(store.has("clubMember", me, 1))
     }
 
-    private fun row(list: RecyclerView, position: Int): View {
-        list.scrollToPosition(position)
-        shadowOf(Looper.getMainLooper()).idle()
-        return list.findViewHolderForAdapterPosition(position)!!.itemView
-    }
 
     /** The text of the last toast (ToastUtils shows it in a view of its own). */
     private fun toast(): String? = ShadowToast.getLatestToast()?.let { t ->

@@ -36,6 +36,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowToast
 import server.Store
+import com.rentetec.xkapp.row
 
 /** A club activity's detail: what it shows and the organiser's call (I3), "want to go" (I4), comments (I7), share (I8). */
 @RunWith(RobolectricTestRunner::class)
@@ -174,9 +175,4 @@ class ClubLohasDetailTest {
         else -> null
     }
 
-    private fun row(list: RecyclerView, position: Int): View {
-        list.scrollToPosition(position)
-        shadowOf(android.os.Looper.getMainLooper()).idle()
-        return list.findViewHolderForAdapterPosition(position)!!.itemView
-    }
 }

@@ -21,6 +21,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import server.Store
+import com.rentetec.xkapp.tapText
 
 // A tall screen, so that several rooms are in view.
 @Config(qualifiers = "w360dp-h1400dp")
@@ -93,12 +94,5 @@ class LiveRoomsTest {
         assertFalse(ask.isShowing)
     }
 
-    private fun tapTab(screen: ListBroadCastRoomsActivity, title: String) {
-        fun find(v: android.view.View): android.view.View? = when {
-            v is android.widget.TextView && v.text.toString() == title -> v
-            v is android.view.ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
-            else -> null
-        }
-        find(screen.vb.magicIndicator)!!.performClick()
-    }
+    private fun tapTab(screen: ListBroadCastRoomsActivity, title: String) = tapText(screen.vb.magicIndicator, title)
 }

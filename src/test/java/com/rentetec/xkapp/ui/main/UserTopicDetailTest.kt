@@ -28,6 +28,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import server.Store
+import com.rentetec.xkapp.row
+import com.rentetec.xkapp.next
+import com.rentetec.xkapp.likeAndFollowThenTakeBack
 
 /** D5, D6: a topic's page (as the topic lists open it), its poll, its posts, and publishing into it. */
 @RunWith(RobolectricTestRunner::class)
@@ -59,21 +62,7 @@ class UserTopicDetailTest {
         // a post of someone else: like it, follow its author
         val i = posts.indexOfFirst { it.cid != me }
         val post = posts[i]
-        fun on(id: Int) = row(screen.vb.recyclerView, i).findViewById<TextView>(id)!!
-        on(R.id.tv_like_count).performClick()
-        waitFor("the like") { on(R.id.tv_like_count).isSelected }
-        assertTrue(store.has("like", me, post.id))
-        on(R.id.tv_follow_status).performClick()
-        waitFor("the follow") { on(R.id.tv_follow_status).text == "已关注" }
-        assertTrue(store.has("follow", me, post.cid))
-
-        // and take both back
-        Thread.sleep(ViewClickDelay.SPACE_TIME + 50)
-        on(R.id.tv_like_count).performClick()
-        waitFor("the unlike") { !on(R.id.tv_like_count).isSelected }
-        on(R.id.tv_follow_status).performClick()
-        waitFor("the unfollow") { on(R.id.tv_follow_status).text == "关注" }
-        assertFalse(store.has("like", me, post.id) || store.has("follow", me, post.cid))
+        likeAndFollowThenTakeBack(screen.vb.recyclerView, i, me, post)
     }
 
     @Test
@@ -128,11 +117,6 @@ class UserTopicDetailTest {
         return screen
     }
 
-    private fun row(list: RecyclerView, position: Int): View {
-        list.scrollToPosition(position)
-        shadowOf(Looper.getMainLooper()).idle()
-        return list.findViewHolderForAdapterPosition(position)!!.itemView
-    }
 
     private fun editTexts(view: View): List<String> = when (view) {
         is EditText -> listOf(view.text.toString())
@@ -140,8 +124,4 @@ class UserTopicDetailTest {
         else -> emptyList()
     }
 
-    private fun next(): Intent {
-        shadowOf(Looper.getMainLooper()).idle()
-        return app.nextStartedActivity ?: throw AssertionError("no screen was opened")
-    }
 }

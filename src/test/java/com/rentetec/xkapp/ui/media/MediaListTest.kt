@@ -22,6 +22,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import server.Store
+import com.rentetec.xkapp.row
+import com.rentetec.xkapp.likeAndFollowThenTakeBack
 
 /** D7: the posts of one label (MediaListActivity, as the interest ranking opens it), with like and follow. */
 @RunWith(RobolectricTestRunner::class)
@@ -49,26 +51,7 @@ class MediaListTest {
 
         val last = posts.indexOfFirst { it.cid == 1 } // the official account's post
         val post = posts[last]
-        fun on(id: Int) = row(list, last).findViewById<TextView>(id)!!
-        on(R.id.tv_like_count).performClick()
-        waitFor("the like") { on(R.id.tv_like_count).isSelected }
-        assertTrue(store.has("like", me, post.id))
-        on(R.id.tv_follow_status).performClick()
-        waitFor("the follow") { on(R.id.tv_follow_status).text == "已关注" }
-        assertTrue(store.has("follow", me, post.cid))
-
-        // and take both back
-        Thread.sleep(ViewClickDelay.SPACE_TIME + 50)
-        on(R.id.tv_like_count).performClick()
-        waitFor("the unlike") { !on(R.id.tv_like_count).isSelected }
-        on(R.id.tv_follow_status).performClick()
-        waitFor("the unfollow") { on(R.id.tv_follow_status).text == "关注" }
-        assertFalse(store.has("like", me, post.id) || store.has("follow", me, post.cid))
+        likeAndFollowThenTakeBack(list, last, me, post)
     }
 
-    private fun row(list: RecyclerView, position: Int): View {
-        list.scrollToPosition(position)
-        shadowOf(Looper.getMainLooper()).idle()
-        return list.findViewHolderForAdapterPosition(position)!!.itemView
-    }
 }

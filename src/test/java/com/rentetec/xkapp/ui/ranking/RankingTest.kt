@@ -23,6 +23,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import server.Store
+import com.rentetec.xkapp.row
+import com.rentetec.xkapp.next
+import com.rentetec.xkapp.tapText
 
 /** L: the rankings (RankingActivity, opened from the Explore "more" popup): interests, car models, car clubs. */
 @RunWith(RobolectricTestRunner::class)
@@ -92,24 +95,7 @@ class RankingTest {
     private fun names(list: RecyclerView): List<String> =
         (list.adapter as BaseAdapter<*, *>).dataList.map { (it as com.rentetec.xkapp.model.RankingBean).name }
 
-    private fun tapTitle(screen: RankingActivity, title: String) {
-        fun find(v: View): View? = when {
-            v is TextView && v.text.toString() == title -> v
-            v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
-            else -> null
-        }
-        find(screen.vb.magicIndicator)!!.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-    }
+    private fun tapTitle(screen: RankingActivity, title: String) = tapText(screen.vb.magicIndicator, title)
 
-    private fun row(list: RecyclerView, position: Int): View {
-        list.scrollToPosition(position)
-        shadowOf(Looper.getMainLooper()).idle()
-        return list.findViewHolderForAdapterPosition(position)!!.itemView
-    }
 
-    private fun next(): Intent {
-        shadowOf(Looper.getMainLooper()).idle()
-        return app.nextStartedActivity ?: throw AssertionError("no screen was opened")
-    }
 }

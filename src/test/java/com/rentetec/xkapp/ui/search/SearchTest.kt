@@ -31,6 +31,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import com.rentetec.xkapp.row
+import com.rentetec.xkapp.tapText
 
 /** Y: global search (SearchActivity, opened from the Explore header) and its post, topic and user results. */
 @RunWith(RobolectricTestRunner::class)
@@ -53,7 +55,7 @@ class SearchTest {
         waitFor("the first batch") { chips(screen.vb.flexboxRecommend) == first }
 
         // a hot label searches posts of that label
-        chip(screen.vb.flexboxHot, "露营").performClick()
+        tapText(screen.vb.flexboxHot, "露营")
         val posts = content(screen)
         assertEquals("露营", screen.vb.etContent.text.toString())
         assertTrue(posts.all { p -> p.labelEntityList!!.any { it.id == 6 } })
@@ -201,20 +203,11 @@ class SearchTest {
 
     private fun tapTitle(screen: SearchActivity, title: String) {
         val results = screen.supportFragmentManager.findFragmentById(R.id.fl_content) as SearchResultFragment
-        chip(results.vb.magicIndicator, title).performClick()
+        tapText(results.vb.magicIndicator, title)
         shadowOf(Looper.getMainLooper()).idle()
     }
 
     private fun chips(box: ViewGroup): List<String> = textsOf(box)
-
-    private fun chip(box: ViewGroup, text: String): View {
-        fun find(v: View): View? = when {
-            v is TextView && v.text.toString() == text -> v
-            v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
-            else -> null
-        }
-        return find(box)!!
-    }
 
     private fun textsOf(view: View): List<String> = when (view) {
         is TextView -> listOf(view.text.toString())
@@ -222,11 +215,6 @@ class SearchTest {
         else -> emptyList()
     }
 
-    private fun row(list: RecyclerView, position: Int): View {
-        list.scrollToPosition(position)
-        shadowOf(Looper.getMainLooper()).idle()
-        return list.findViewHolderForAdapterPosition(position)!!.itemView
-    }
 
     /** The text of the last toast, shown by Toast.makeText or by a toast with its own view (ToastUtils). */
     private fun toast(): String? {

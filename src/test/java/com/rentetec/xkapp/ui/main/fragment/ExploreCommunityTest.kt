@@ -33,6 +33,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import server.Store
+import com.rentetec.xkapp.row
+import com.rentetec.xkapp.next
+import com.rentetec.xkapp.likeAndFollowThenTakeBack
+import com.rentetec.xkapp.tapText
 
 /** D: the Explore tab's community page (label tabs, "all", one label's feed) and its topic page. */
 @RunWith(RobolectricTestRunner::class)
@@ -108,22 +112,7 @@ class ExploreCommunityTest {
         assertEquals(10, posts(hot).map { it.id }.toSet().size)
 
         val post = posts(hot)[0]
-        fun on(id: Int) = row(hot.vb.recyclerView, 0).findViewById<TextView>(id)!!
-        on(R.id.tv_like_count).performClick()
-        waitFor("the like") { on(R.id.tv_like_count).isSelected }
-        assertTrue(store.has("like", me, post.id))
-        on(R.id.tv_follow_status).performClick()
-        waitFor("the follow") { on(R.id.tv_follow_status).text == "已关注" }
-        assertTrue(store.has("follow", me, post.cid))
-
-        Thread.sleep(ViewClickDelay.SPACE_TIME + 50)
-        on(R.id.tv_like_count).performClick()
-        waitFor("the unlike") { !on(R.id.tv_like_count).isSelected }
-        assertFalse(store.has("like", me, post.id))
-        Thread.sleep(ViewClickDelay.SPACE_TIME + 50)
-        on(R.id.tv_follow_status).performClick()
-        waitFor("the unfollow") { on(R.id.tv_follow_status).text == "关注" }
-        assertFalse(store.has("follow", me, post.cid))
+        likeAndFollowThenTakeBack(hot.vb.recyclerView, 0, me, post)
     }
 
     @Test
@@ -198,22 +187,8 @@ class ExploreCommunityTest {
 
     private fun titles(indicator: MagicIndicator): List<String> = textsOf(indicator)
 
-    private fun tapTitle(indicator: MagicIndicator, title: String) {
-        fun find(v: View): View? = when {
-            v is TextView && v.text.toString() == title -> v
-            v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
-            else -> null
-        }
-        find(indicator)!!.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-    }
+    private fun tapTitle(indicator: MagicIndicator, title: String) = tapText(indicator, title)
 
-    /** A list row, scrolled into view. */
-    private fun row(list: RecyclerView, position: Int): View {
-        list.scrollToPosition(position)
-        shadowOf(Looper.getMainLooper()).idle()
-        return list.findViewHolderForAdapterPosition(position)!!.itemView
-    }
 
     private fun textsOf(view: View): List<String> = when (view) {
         is TextView -> listOf(view.text.toString())
@@ -221,8 +196,4 @@ class ExploreCommunityTest {
         else -> emptyList()
     }
 
-    private fun next(): Intent {
-        shadowOf(Looper.getMainLooper()).idle()
-        return app.nextStartedActivity ?: throw AssertionError("no screen was opened")
-    }
 }

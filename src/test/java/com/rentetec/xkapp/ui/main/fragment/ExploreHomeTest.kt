@@ -47,6 +47,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import server.Store
+import com.rentetec.xkapp.next
 
 /** C: the Explore tab's home page (ExploreMainFragment inside MainActivity) and the Explore header. */
 @RunWith(RobolectricTestRunner::class)
@@ -393,10 +394,6 @@ class ExploreHomeTest {
     private fun toast(): String? = ShadowToast.getTextOfLatestToast()
         ?: ShadowToast.getLatestToast()?.view?.let { textsOf(it).firstOrNull() }
 
-    private fun next(): Intent {
-        shadowOf(android.os.Looper.getMainLooper()).idle()
-        return app.nextStartedActivity ?: throw AssertionError("no screen was opened")
-    }
 
     private fun Intent.assertIs(screen: Class<*>) = assertEquals(screen.name, component!!.className)
 }

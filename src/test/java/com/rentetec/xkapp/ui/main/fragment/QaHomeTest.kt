@@ -25,6 +25,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import server.Store
+import com.rentetec.xkapp.tapText
 
 @RunWith(RobolectricTestRunner::class)
 class QaHomeTest {
@@ -40,15 +41,6 @@ class QaHomeTest {
             qa?.isResumed == true
         }
         return qa!!
-    }
-
-    private fun tapText(root: View, text: String) {
-        fun find(v: View): View? = when {
-            v is TextView && v.text.toString() == text -> v
-            v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
-            else -> null
-        }
-        find(root)!!.performClick()
     }
 
     @Test

@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.rentetec.xkapp.databinding.ItemQaBinding
 import com.rentetec.xkapp.ext.ViewClickDelay
 import com.rentetec.xkapp.kv.AppKV
 import com.rentetec.xkapp.model.Media
@@ -133,4 +134,19 @@ fun likeAndFollowThenTakeBack(list: RecyclerView, position: Int, me: Int, post: 
     on(R.id.tv_follow_status).performClick()
     waitFor("the unfollow") { on(R.id.tv_follow_status).text == "关注" }
     assertFalse(store.has("like", me, post.id) || store.has("follow", me, post.cid))
+}
+
+/** Follows the asker of a shown question row of [list] (or takes the follow back), then undoes it: on the row and the server. */
+fun followAnAskerAndUndo(list: RecyclerView, me: Int) {
+    val db = TestBackend.server.store()
+    fun rows() = (0 until list.childCount).map { ItemQaBinding.bind(list.getChildAt(it)) }
+    val content = rows().first { it.includePosterHeader.tvFollowStatus.isShown }.tvContent.text.toString()
+    fun button() = rows().first { it.tvContent.text.toString() == content }.includePosterHeader.tvFollowStatus
+    val asker = Store.i(db.where("qa") { Store.s(it, "content") == content }.single(), "cid")
+    val was = db.has("follow", me, asker)
+    button().performClick()
+    waitFor("the follow change") { db.has("follow", me, asker) != was && button().text.toString() == if (was) "关注" else "已关注" }
+    Thread.sleep(ViewClickDelay.SPACE_TIME + 50)
+    button().performClick()
+    waitFor("the change undone") { db.has("follow", me, asker) == was }
 }

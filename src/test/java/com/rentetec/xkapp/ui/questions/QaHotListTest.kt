@@ -18,6 +18,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import server.Store
+import com.rentetec.xkapp.followAnAskerAndUndo
 
 // A tall screen, so that several rows are in view.
 @Config(qualifiers = "w360dp-h1400dp")
@@ -59,15 +60,6 @@ class QaHotListTest {
         waitFor("the whole list") { shows(questions(0)) }
 
         // Follow the asker of a row (or take a follow back), then undo it.
-        fun rows() = (0 until list.childCount).map { ItemQaBinding.bind(list.getChildAt(it)) }
-        val content = rows().first { it.includePosterHeader.tvFollowStatus.isShown }.tvContent.text.toString()
-        fun button() = rows().first { it.tvContent.text.toString() == content }.includePosterHeader.tvFollowStatus
-        val asker = Store.i(db.where("qa") { Store.s(it, "content") == content }.single(), "cid")
-        val was = db.has("follow", me, asker)
-        button().performClick()
-        waitFor("the follow change") { db.has("follow", me, asker) != was && button().text.toString() == if (was) "关注" else "已关注" }
-        Thread.sleep(ViewClickDelay.SPACE_TIME + 50)
-        button().performClick()
-        waitFor("the change undone") { db.has("follow", me, asker) == was }
+        followAnAskerAndUndo(list, me)
     }
 }

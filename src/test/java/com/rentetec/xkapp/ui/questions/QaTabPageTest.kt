@@ -16,6 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import server.Store
+import com.rentetec.xkapp.followAnAskerAndUndo
 
 @Config(qualifiers = "w360dp-h1400dp")
 @RunWith(RobolectricTestRunner::class)
@@ -44,14 +45,6 @@ class QaTabPageTest {
         assertEquals(expected.take(rows().size), rows().map { it.tvContent.text.toString() })
 
         // Follow an asker from the list (or take a follow back), then undo it.
-        val content = rows().first { it.includePosterHeader.tvFollowStatus.isShown }.tvContent.text.toString()
-        fun button() = rows().first { it.tvContent.text.toString() == content }.includePosterHeader.tvFollowStatus
-        val asker = Store.i(db.where("qa") { Store.s(it, "content") == content }.single(), "cid")
-        val was = db.has("follow", me, asker)
-        button().performClick()
-        waitFor("the follow change") { db.has("follow", me, asker) != was && button().text.toString() == if (was) "关注" else "已关注" }
-        Thread.sleep(ViewClickDelay.SPACE_TIME + 50)
-        button().performClick()
-        waitFor("the change undone") { db.has("follow", me, asker) == was }
+        followAnAskerAndUndo(list, me)
     }
 }

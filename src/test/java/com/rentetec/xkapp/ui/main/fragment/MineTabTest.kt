@@ -1,6 +1,7 @@
 package com.rentetec.xkapp.ui.main.fragment
 
 import android.Manifest
+import android.app.Activity
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
@@ -16,6 +17,7 @@ import com.rentetec.xkapp.logIn
 import com.rentetec.xkapp.textsOnScreen
 import com.rentetec.xkapp.ui.FlutterActivity
 import com.rentetec.xkapp.ui.WebActivity
+import com.rentetec.xkapp.ui.bindcar.BindCarIdentifyActivity
 import com.rentetec.xkapp.ui.main.MainActivity
 import com.rentetec.xkapp.ui.main.PrizeDetailsActivity
 import com.rentetec.xkapp.ui.main.SwitchingDealersActivity
@@ -27,6 +29,7 @@ import com.rentetec.xkapp.ui.profile.SignActivity
 import com.rentetec.xkapp.waitFor
 import java.time.LocalDate
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -168,6 +171,38 @@ class MineTabTest {
             assertTrue(db.first("vehicles", "vin", "LZWADAGA000000001") != null) // the other car stays
         } finally {
             db.first("vehicles", "vin", VIN2)?.let { db.remove("vehicles", Store.i(it, "id")) }
+        }
+    }
+
+    @Test
+    fun aUserWithNoCarSeesTheAddEntryAndAfterABindTheCarCardWithItsUnbind() {
+        logIn("13800000008") // no car in either system
+        val (home, mine) = openMine()
+        waitFor("no car") { idle(); mine.vb.carInfoAdd.isShown }
+        assertFalse(mine.vb.carInfoContainer.isShown || mine.vb.btnUnbind.isShown || mine.vb.adviserWrap.isShown)
+        db.insert("dmsVehicles", db.byId("dmsVehicles", 4).deepCopy().apply {
+            remove("id")
+            addProperty("vin", VIN3)
+            addProperty("mainPhone", "13800000008")
+            addProperty("plate", "渝A30008")
+        })
+        try {
+            tap(mine.vb.carInfoAdd)
+            val request = startedOne("add a car", BindCarIdentifyActivity::class.java)
+            val bind = Robolectric.buildActivity(BindCarIdentifyActivity::class.java, request).setup().get()
+            bind.vb.etVinCode.setText(VIN3)
+            tap(bind.vb.btnSubmit)
+            waitFor("the bind") { bind.isFinishing }
+            shadowOf(home).receiveResult(request, shadowOf(bind).resultCode, null)
+            waitFor("the car card") { idle(); mine.vb.carInfoContainer.isShown && textsOnScreen(mine.vb.bannerCar).contains("渝A30008") }
+            assertTrue(mine.vb.btnUnbind.isShown)
+            assertFalse(mine.vb.carInfoAdd.isShown)
+            tap(mine.vb.btnUnbind)
+            val unbind = Robolectric.buildActivity(UnbindCarActivity::class.java, startedOne("unbind", UnbindCarActivity::class.java)).setup().get()
+            assertEquals("渝A30008", unbind.vb.tvCarNumber.text.toString())
+        } finally {
+            db.first("vehicles", "vin", VIN3)?.let { db.remove("vehicles", Store.i(it, "id")) }
+            db.first("dmsVehicles", "vin", VIN3)?.let { db.remove("dmsVehicles", Store.i(it, "id")) }
         }
     }
 
@@ -388,5 +423,6 @@ class MineTabTest {
     private companion object {
         const val VIN = "LZWADAGA0000000T1"
         const val VIN2 = "LZWADAGA000000022"
+        const val VIN3 = "LZWADAGA000000038"
     }
 }

@@ -190,5 +190,6 @@ class MediaArticleDetailTest {
         val other = openArticle(10)
         settle(200)
         assertEquals(View.GONE, other.vb.recommendContainer.visibility)
+        assertFalse(other.vb.tvRelatedRecommendation.isShown || other.vb.recyclerViewRecommend.isShown)
     }
 }

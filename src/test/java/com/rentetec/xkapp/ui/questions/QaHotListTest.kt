@@ -55,6 +55,7 @@ class QaHotListTest {
         waitFor("the filtered list") { shows(questions(2)) }
 
         // 全部 → every question again.
+        ViewClickDelay.hash = 0 // a second tap on the same button, as a person would make it later
         screen.vb.includeNavBar.btnScreen.performClick()
         tapRow((ShadowDialog.getLatestDialog() as QuestionTypeScreenDialog).vb.includeRecyclerView.recyclerView, "全部")
         waitFor("the whole list") { shows(questions(0)) }

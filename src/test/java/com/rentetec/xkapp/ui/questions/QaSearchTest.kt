@@ -59,7 +59,7 @@ class QaSearchTest {
         // Search: remembered in the history, counted by the server, results shown.
         vb.etContent.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         assertTrue(AppKV.getInstance().qASearchHistory.startsWith("$word||"))
-        assertEquals(listOf(word), textsOnScreen(vb.flexboxHistory).take(1))
+        assertTrue(textsOnScreen(vb.flexboxHistory).isEmpty() && !vb.flexboxHot.isShown) // the results replace the history
         /** The results hold these questions, the ones in view first. */
         fun results(expected: List<String>): Boolean {
             val f = screen.supportFragmentManager.fragments.filterIsInstance<QuestionSearchFragment>().firstOrNull() ?: return false
@@ -89,5 +89,9 @@ class QaSearchTest {
         waitFor("the count") {
             ItemQuestionSearchBinding.bind(f.vb.includeNavBar.recyclerView.getChildAt(0)).tvLikeNumber.text.toString() == "${likes + 1}"
         }
+
+        // Clearing the input brings the history back, the search remembered first.
+        vb.etContent.setText("")
+        assertEquals(listOf(word), textsOnScreen(vb.flexboxHistory).take(1))
     }
 }

@@ -20,6 +20,7 @@ import com.rentetec.xkapp.ui.searchuser.fragment.FansFragment
 import com.rentetec.xkapp.ui.searchuser.fragment.FollowedFragment
 import com.rentetec.xkapp.waitFor
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -103,6 +104,7 @@ class FansFollowedTest {
         assertTrue(found.size >= 2)
         waitFor("the results $found") { page.vb.refreshLayout.isShown && rowTexts(page.vb.recyclerView).containsAll(found) }
         assertEquals(View.GONE, page.vb.tabContainer.visibility)
+        assertFalse(page.vb.magicIndicator.isShown)
         assertTrue(rowTexts(page.vb.recyclerView).none { it == "新手小白" })
 
         page.vb.etContent.setText("")

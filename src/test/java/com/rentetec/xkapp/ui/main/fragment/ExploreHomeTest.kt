@@ -314,6 +314,7 @@ class ExploreHomeTest {
             assertFalse(AppKV.getInstance().isRecommendAgreed())
             assertEquals(View.GONE, page.vb.recyclerViewHotNews.visibility)
             assertEquals(View.GONE, page.vb.tvConst.visibility)
+            assertFalse(page.vb.tvHotNews.isShown)
 
             val (_, again) = home() // a later start keeps them hidden
             assertTrue(again.hotNewsList.isNotEmpty())

@@ -161,6 +161,7 @@ class MineTabTest {
             assertEquals("渝A20002", screen.vb.tvCarNumber.text.toString())
             tap(screen.vb.btnGetVerifyCode)
             waitFor("the code step") { screen.vb.vcLoginCode.visibility == View.VISIBLE }
+            assertFalse(screen.vb.etVerifyCode.isShown) // step 1's box goes with it
             screen.vb.vcLoginCode.setText(TestBackend.server.lastSmsCode("13800000002"))
             tap(screen.vb.btnUnbind)
             val confirm = ShadowDialog.getShownDialogs().filterIsInstance<MessageDialog>().last { it.isShowing }

@@ -52,7 +52,12 @@ class QaHomeTest {
         waitFor("hot questions and articles") {
             vb.recyclerView.childCount > 0 && (vb.recyclerViewCarBible.adapter?.itemCount ?: 0) > 0
         }
-        assertEquals("第一次跑高速有什么要注意的？", ItemQaBinding.bind(vb.recyclerView.getChildAt(0)).tvContent.text.toString()) // hot, most read
+        val top = ItemQaBinding.bind(vb.recyclerView.getChildAt(0))
+        assertEquals("第一次跑高速有什么要注意的？", top.tvContent.text.toString()) // hot, most read
+        assertFalse(top.tvContentImg.isShown) // it has no pictures
+        val official = db.where("qa") { Store.i(it, "types") == 2 && Store.i(it, "pid") == 2 }
+            .any { Store.i(db.byId("users", Store.i(it, "cid")), "staff") == 1 }
+        assertEquals(official, top.tvAnswerUser.isShown)
         assertEquals(questions.size.toString(), vb.btnAsk.text.toString())
         assertEquals(questions.count { Store.i(it, "accept") == 1 }.toString(), vb.btnAccept.text.toString())
         assertTrue(textsOnScreen(vb.recyclerViewCarBible).contains("用车宝典：胎压怎么看"))

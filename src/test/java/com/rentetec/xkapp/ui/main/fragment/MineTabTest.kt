@@ -68,21 +68,26 @@ class MineTabTest {
         return home to mine
     }
 
+    /** A copy of seed car [id] of [table] with [fields] changed. */
+    private fun copyCar(table: String, id: Int, vararg fields: Pair<String, String>) {
+        db.insert(table, db.byId(table, id).deepCopy().apply {
+            remove("id")
+            fields.forEach { (k, v) -> addProperty(k, v) }
+        })
+    }
+
+    private fun removeCar(table: String, vin: String) {
+        db.first(table, "vin", vin)?.let { db.remove(table, Store.i(it, "id")) }
+    }
+
     /**
      * Seed user 10 with a car in the dealer system under his mobile, whose record names no service
      * dealer and whose adviser is seed user 3; the home screen's car sync binds it.
      */
     private fun ownerOfACarWithoutDealer(): Int {
         if (db.first("dmsVehicles", "vin", VIN) == null) {
-            db.insert("dmsVehicles", db.byId("dmsVehicles", 4).deepCopy().apply {
-                remove("id")
-                addProperty("vin", VIN)
-                addProperty("mainPhone", "13800000010")
-                addProperty("plate", "渝T00010")
-                addProperty("serviceDealerCode", "")
-                addProperty("serviceAdName", "山路老司机")
-                addProperty("serviceAdPhone", "13800000003")
-            })
+            copyCar("dmsVehicles", 4, "vin" to VIN, "mainPhone" to "13800000010", "plate" to "渝T00010",
+                "serviceDealerCode" to "", "serviceAdName" to "山路老司机", "serviceAdPhone" to "13800000003")
         }
         return logIn("13800000010")
     }
@@ -102,13 +107,7 @@ class MineTabTest {
     private fun ownerOfTwoCars(): Int {
         val uid = logIn()
         if (db.first("vehicles", "vin", VIN2) == null) {
-            db.insert("vehicles", db.byId("vehicles", 1).deepCopy().apply {
-                remove("id")
-                addProperty("vin", VIN2)
-                addProperty("plate", "渝A20002")
-                addProperty("serviceAdName", "露营小七")
-                addProperty("serviceAdPhone", "13800000005")
-            })
+            copyCar("vehicles", 1, "vin" to VIN2, "plate" to "渝A20002", "serviceAdName" to "露营小七", "serviceAdPhone" to "13800000005")
         }
         return uid
     }
@@ -146,7 +145,7 @@ class MineTabTest {
             val unbind = Robolectric.buildActivity(UnbindCarActivity::class.java, startedOne("unbind", UnbindCarActivity::class.java)).setup().get()
             assertEquals("渝A20002", unbind.vb.tvCarNumber.text.toString())
         } finally {
-            db.first("vehicles", "vin", VIN2)?.let { db.remove("vehicles", Store.i(it, "id")) }
+            removeCar("vehicles", VIN2)
         }
     }
 
@@ -171,7 +170,7 @@ class MineTabTest {
             waitForToast("解绑成功")
             assertTrue(db.first("vehicles", "vin", "LZWADAGA000000001") != null) // the other car stays
         } finally {
-            db.first("vehicles", "vin", VIN2)?.let { db.remove("vehicles", Store.i(it, "id")) }
+            removeCar("vehicles", VIN2)
         }
     }
 
@@ -181,12 +180,7 @@ class MineTabTest {
         val (home, mine) = openMine()
         waitFor("no car") { idle(); mine.vb.carInfoAdd.isShown }
         assertFalse(mine.vb.carInfoContainer.isShown || mine.vb.btnUnbind.isShown || mine.vb.adviserWrap.isShown)
-        db.insert("dmsVehicles", db.byId("dmsVehicles", 4).deepCopy().apply {
-            remove("id")
-            addProperty("vin", VIN3)
-            addProperty("mainPhone", "13800000008")
-            addProperty("plate", "渝A30008")
-        })
+        copyCar("dmsVehicles", 4, "vin" to VIN3, "mainPhone" to "13800000008", "plate" to "渝A30008")
         try {
             tap(mine.vb.carInfoAdd)
             val request = startedOne("add a car", BindCarIdentifyActivity::class.java)
@@ -202,8 +196,8 @@ class MineTabTest {
             val unbind = Robolectric.buildActivity(UnbindCarActivity::class.java, startedOne("unbind", UnbindCarActivity::class.java)).setup().get()
             assertEquals("渝A30008", unbind.vb.tvCarNumber.text.toString())
         } finally {
-            db.first("vehicles", "vin", VIN3)?.let { db.remove("vehicles", Store.i(it, "id")) }
-            db.first("dmsVehicles", "vin", VIN3)?.let { db.remove("dmsVehicles", Store.i(it, "id")) }
+            removeCar("vehicles", VIN3)
+            removeCar("dmsVehicles", VIN3)
         }
     }
 

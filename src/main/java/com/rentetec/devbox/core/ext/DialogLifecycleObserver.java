@@ -8,8 +8,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Invokes the stored callback once the observed lifecycle is destroyed; onDestroyCallback must be
- * set before then.
+ * Invokes the stored callback, if one is set, once the observed lifecycle is destroyed.
  */
 public final class DialogLifecycleObserver implements LifecycleObserver {
 
@@ -17,7 +16,9 @@ public final class DialogLifecycleObserver implements LifecycleObserver {
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     public final void onDestroy() {
-        onDestroyCallback.invoke();
+        if (onDestroyCallback != null) {
+            onDestroyCallback.invoke();
+        }
     }
 
 }

@@ -506,7 +506,7 @@ class App : Application() {
                     }
                     "web" -> {
                         Log.d("Message", methodCall.argument<Any>("url").toString())
-                        val url = methodCall.argument<Any>("url").toString()
+                        val url = methodCall.argument<Any>("url")?.toString().setEmptyToBlank()
                         if (!TextUtils.isEmpty(url)) {
                             WebViewActivity.startActivity(this@App, url)
                         } else {

@@ -33,7 +33,7 @@ class NetInterceptor : Interceptor {
         }
 
         // 发起请求
-        val response = chain.proceed(request)
+        val response = chain.proceed(request.newBuilder().removeHeader("flag_save_token").build())
 
         // 当在请求头添加了特定字段时，去响应头中取出 token
         val saveTokenKeyList = request.headers("flag_save_token")

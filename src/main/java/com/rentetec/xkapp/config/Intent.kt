@@ -58,6 +58,9 @@ fun Context.launchInterceptor(intent: Intent) {
     // The target intent is not started here. It is passed to login as an extra under
     // INTENT_TAG_INTENT_LOGIN.
     val loginIntent = Intent(this, LoginActivity::class.java)
+    if (this is Application) {
+      loginIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+    }
     loginIntent.putExtra(INTENT_TAG_INTENT_LOGIN, intent)
     launch(loginIntent)
   }

@@ -98,7 +98,13 @@ class OssConfig {
             // A null client gives "", as does a null task result; only a non-null result returns
             // baseFilePath() plus the key.
             return put1?.run {
-                if (result != null) (DynamicDnsUtils.baseFilePath() + objectKey) else ""
+                try {
+                    if (result != null) (DynamicDnsUtils.baseFilePath() + objectKey) else ""
+                } catch (e: ClientException) {
+                    ""
+                } catch (e: ServiceException) {
+                    ""
+                }
             } ?: ""
         }
     }

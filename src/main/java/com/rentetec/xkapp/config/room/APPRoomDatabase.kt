@@ -25,6 +25,7 @@ abstract class APPRoomDatabase: RoomDatabase() {
         private var INSTANCE: APPRoomDatabase? = null
         fun getDatabase(context: Context): APPRoomDatabase {
             return INSTANCE ?: synchronized(this) {
+                INSTANCE?.let { return it }
                 // The application context keeps the database from holding an Activity alive.
                 val instance = Room.databaseBuilder(
                     context.applicationContext,

@@ -20,7 +20,7 @@ data class UserLabel (
 
     override fun hashCode(): Int {
         var result = lid
-        result = 31 * result + name.hashCode()
+        result = 31 * result
         return result
     }
 }

@@ -195,9 +195,9 @@ class BindCarIdentifyActivity : BaseActivity<IdentifyViewModel, ActivityBindCarI
             }
 
             btnSubmit.onExecClick {
-                // Either a photo or a typed VIN passes this check, but only the VIN field's text
-                // is sent. A photo counts because its recognised VIN is written into that field.
-                if (uploadImage == null && TextUtils.isEmpty(vb.etVinCode.text.toString())) {
+                // Only the VIN field's text is sent, so it must not be empty. A photo helps
+                // because its recognised VIN is written into that field.
+                if (TextUtils.isEmpty(vb.etVinCode.text.toString())) {
                     ToastUtils.showShort("请上传行驶证照片或输入VIN码")
                     return@onExecClick
                 }

@@ -17,6 +17,7 @@ import com.rentetec.xkapp.model.body.CheckIDCardValidBody
 import com.rentetec.xkapp.model.body.CheckValidDrivingPermitBody
 import com.rentetec.xkapp.model.body.SubmitMoreInformationBody
 import com.rentetec.xkapp.model.body.UrlBody
+import com.rentetec.xkapp.model.response.BaseResult
 import com.rentetec.xkapp.ui.base.BaseActivity
 import com.rentetec.xkapp.ui.bindcar.viewmodel.IdentifyViewModel
 import com.rentetec.xkapp.ui.dialog.MessageDialog
@@ -116,6 +117,7 @@ class BindCarVerifyActivity : BaseActivity<IdentifyViewModel, ActivityBindCarVer
                         }
                         // The permit check needs both sides. Whichever side finishes uploading
                         // second triggers it; the first one to finish skips it.
+                        ifDrivingSuccess = false
                         if (uploadDrivingSide != null && !TextUtils.isEmpty(
                                 uploadDrivingFrontUrl
                             ) && !TextUtils.isEmpty(uploadDrivingSideUrl)
@@ -124,6 +126,7 @@ class BindCarVerifyActivity : BaseActivity<IdentifyViewModel, ActivityBindCarVer
                         }
                         // The VIN is read from the front image of the driving permit only. It runs
                         // on every completed front upload, whether or not the back is present.
+                        vin = null
                         vm.recogniseVin(UrlBody(it.url))
                     }
                 }
@@ -155,6 +158,7 @@ class BindCarVerifyActivity : BaseActivity<IdentifyViewModel, ActivityBindCarVer
                         }
                         // Mirror of the front-side condition, so the check fires when the back
                         // finishes last.
+                        ifDrivingSuccess = false
                         if (uploadDrivingFront != null && !TextUtils.isEmpty(uploadDrivingFrontUrl) && !TextUtils.isEmpty(uploadDrivingSideUrl)){
                             vm.checkValidDrivingPermit(checkValidDrivingPerBody)
                         }
@@ -188,6 +192,7 @@ class BindCarVerifyActivity : BaseActivity<IdentifyViewModel, ActivityBindCarVer
                         }
                         // The ID card check also waits for both sides, and the later of the two
                         // uploads starts it.
+                        ifIdCardSuccess = false
                         if (uploadIDCardSide != null && !TextUtils.isEmpty(uploadIDCardFrontUrl) && !TextUtils.isEmpty(uploadIDCardSideUrl)){
                             vm.checkIdCardValid(checkIdCardValidBody)
                         }
@@ -220,6 +225,7 @@ class BindCarVerifyActivity : BaseActivity<IdentifyViewModel, ActivityBindCarVer
                             ivUploadedSideZ.visibility = View.VISIBLE
                         }
 
+                        ifIdCardSuccess = false
                         if (uploadIDCardFront != null && !TextUtils.isEmpty(uploadIDCardFrontUrl) && !TextUtils.isEmpty(uploadIDCardSideUrl)){
                             vm.checkIdCardValid(checkIdCardValidBody)
                         }
@@ -229,17 +235,17 @@ class BindCarVerifyActivity : BaseActivity<IdentifyViewModel, ActivityBindCarVer
         }
 
         vm.checkIdCardData.observe(this){
-            // Any emission marks the ID card as verified. Nothing in this class sets the flag back
-            // to false.
-            ifIdCardSuccess = true
+            // Only a successful answer marks the ID card as verified. The flag is set back to false
+            // whenever a new image of it is uploaded.
+            ifIdCardSuccess = (it as? BaseResult<*>)?.isSuccess() == true
         }
         vm.checkDrivingData.observe(this){
-            // Any emission marks the driving permit as verified. This flag is also never cleared
-            // here.
-            ifDrivingSuccess = true
+            // Only a successful answer marks the driving permit as verified. This flag is also
+            // cleared when a new image of it is uploaded.
+            ifDrivingSuccess = (it as? BaseResult<*>)?.isSuccess() == true
         }
         vm.vinRecogniseData.observe(this){
-            // An empty recognition result keeps the previously recognised VIN.
+            // An empty recognition result leaves the VIN unset.
             if (!TextUtils.isEmpty(it)) {
                 vin = it
             }

@@ -156,7 +156,10 @@ class CalculatorActivity : BaseActivity<CalculatorViewModel, ActivityCalculatorB
             bankList.clear()
             ratioList.clear()
             monthList.clear()
-            if (financialInfo != null) {
+            if (financialInfo != null && !financialInfo.bankList.isNullOrEmpty() &&
+                !financialInfo.bankList[0].ratioInfoList.isNullOrEmpty() &&
+                !financialInfo.bankList[0].ratioInfoList[0].monthList.isNullOrEmpty()
+            ) {
                 // The defaults are the first institution, its first ratio and that ratio's first
                 // period.
                 selectedBankId = financialInfo.bankList[0].id
@@ -284,6 +287,10 @@ class CalculatorActivity : BaseActivity<CalculatorViewModel, ActivityCalculatorB
                                 vb.tvDownPaymentPercent.text = "${selectedRatio}%"
                                 selectedMonth = bankList[position].ratioInfoList[0].monthList[0]
                                 vb.tvLoanPeriod.text = "${selectedMonth}期"
+                                ratioList.clear()
+                                ratioList.addAll(bankList[position].ratioInfoList)
+                                monthList.clear()
+                                monthList.addAll(bankList[position].ratioInfoList[0].monthList)
                             }
                         }
                     }).show()
@@ -306,6 +313,8 @@ class CalculatorActivity : BaseActivity<CalculatorViewModel, ActivityCalculatorB
                                 vb.tvDownPaymentPercent.text = "${selectedRatio}%"
                                 selectedMonth = ratioList[position].monthList[0]
                                 vb.tvLoanPeriod.text = "${selectedMonth}期"
+                                monthList.clear()
+                                monthList.addAll(ratioList[position].monthList)
                             }
                         }
                     }).show()

@@ -217,6 +217,10 @@ class CalculatorCustomerActivity :
             StoreProvinceCityDialog(mContext, vehicleSeries.factory, object :
                 StoreProvinceCityDialog.ActionListener {
                 override fun onSubmit(province: StoreProvince, city: StoreCity) {
+                    if (selectedCity?.cityCode != city.cityCode) {
+                        selectedServiceStore = null
+                        vb.tvDealer.text = ""
+                    }
                     selectedProvince = province
                     selectedCity = city
                     vb.tvProvinceCity.text =

@@ -13,5 +13,5 @@ class VehicleSeriesRepository {
     var controlledRunner2 = ControlledRunner<BaseResult<ArrayList<VehicleSeries>>>()
 
     suspend fun getVehicleSeries(body: FactoryBody) =
-        controlledRunner2.joinPreviousOrRun { apiService.getVehicleSeries(body) }
+        controlledRunner2.cancelPreviousThenRun { apiService.getVehicleSeries(body) }
 }

@@ -120,6 +120,11 @@ class CameraView(
         requestRender()
     }
 
+    override fun onPause() {
+        cameraController.release()
+        super.onPause()
+    }
+
     override fun onResume() {
         super.onResume()
         // Before the first surface is created previewReady is false, and opening is left to

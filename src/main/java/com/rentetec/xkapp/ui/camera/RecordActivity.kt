@@ -48,14 +48,13 @@ class RecordActivity : BaseBindingActivity<RecordBinding>(R.layout.activity_reco
             return false
         }
         // 生成视频保存路径
-        val time = SimpleDateFormat("yyyyMMddHHmmss", Locale.US).format(Date())
+        val time = SimpleDateFormat("yyyyMMddHHmmssSSS", Locale.US).format(Date())
         // Stays empty on success; any message means no segment was added and recording did not
         // start.
         var errorMessage = ""
         if (StorageUtils.hasExternalStorage()) {
             StorageUtils.externalDir(this)?.also {
-                // Names have one-second resolution, so two starts within the same second share a
-                // path.
+                // Names have millisecond resolution, so each start gets its own path.
                 val videoFilePath = it.path + File.separator + time + ".mp4"
                 segments.addSegment(videoFilePath)
                 mBinding?.cameraView?.startRecording(videoFilePath)

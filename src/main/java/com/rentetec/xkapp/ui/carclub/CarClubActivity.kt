@@ -238,10 +238,11 @@ class CarClubActivity : BaseActivity<CarClubViewModel, ActivityCarClubBinding>()
     }
 
     override fun onRestart() {
-        // Reloads both the user's club and the list with the current body when the user returns to
-        // this screen.
+        // Reloads both the user's club and the list with the current filters, from page 1, when the
+        // user returns to this screen.
         super.onRestart()
         vm.getMyclue()
+        body.startPage = 1
         vm.getAllCarClub(body)
     }
 }

@@ -236,7 +236,8 @@ class CarClubDetailActivity :
                 vb.includeNavBar.btnAction.text = "加入"
             }
             //获取内容列表
-            vm.getListData(CarClubMediaBody(it.id, "ct", page))
+            val sort = if (vb.rgType.checkedRadioButtonId == vb.rbHottest.id) "hot" else "ct"
+            vm.getListData(CarClubMediaBody(it.id, sort, page))
         }
         vm.quitData.observe(this) {
             ToastUtils.showShort("退出车友会成功")

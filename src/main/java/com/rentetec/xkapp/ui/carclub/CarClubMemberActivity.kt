@@ -96,12 +96,14 @@ class CarClubMemberActivity : BaseActivity<CarClubMemberViewModel, ActivityCarCl
                         }else{
                             vb.includeNavBarRecyclerView.refreshLayout.finishLoadMoreWithNoMoreData()
                         }
+                    }else{
+                        vb.includeNavBarRecyclerView.refreshLayout.finishLoadMoreWithNoMoreData()
                     }
                 }
             }
             vb.includeNavBarRecyclerView.refreshLayout.finishRefresh()
-            // Visibility follows only the latest response: a null or empty result hides the list.
-            vb.includeNavBarRecyclerView.recyclerView.visibility = if (it?.data.isNullOrEmpty()) View.GONE else View.VISIBLE
+            // A null result, or an empty first page, hides the list; an empty later page keeps the earlier rows.
+            vb.includeNavBarRecyclerView.recyclerView.visibility = if (it?.data.isNullOrEmpty() && (it == null || it.startPage == 1)) View.GONE else View.VISIBLE
 
         }
 
@@ -145,6 +147,7 @@ class CarClubMemberActivity : BaseActivity<CarClubMemberViewModel, ActivityCarCl
 
         vb.includeNavBarRecyclerView.refreshLayout.setOnRefreshListener {
             body.startPage = 1
+            vm.getCarClubMember(body)
             vb.includeNavBarRecyclerView.refreshLayout.finishRefresh()
         }
 

@@ -7,6 +7,7 @@ import android.content.Intent
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.blankj.utilcode.util.ConvertUtils
+import com.rentetec.xkapp.api.error.ErrorResult
 import com.rentetec.xkapp.databinding.ActivityCarClubMyBinding
 import com.rentetec.xkapp.ext.onExecClick
 import com.rentetec.xkapp.model.CarClub
@@ -66,6 +67,7 @@ class CarClubMyActivity : BaseActivity<CarClubMyViewModel, ActivityCarClubMyBind
             }
 
             vb.includeNavBarRecyclerView.refreshLayout.finishRefresh()
+            vb.includeNavBarRecyclerView.refreshLayout.finishLoadMore()
             // A null or empty result hides the list, but the adapter keeps its previous rows.
             vb.includeNavBarRecyclerView.recyclerView.visibility = if (chs.isNullOrEmpty()) View.GONE else View.VISIBLE
         }
@@ -94,7 +96,7 @@ class CarClubMyActivity : BaseActivity<CarClubMyViewModel, ActivityCarClubMyBind
         }
 
         vb.includeNavBarRecyclerView.refreshLayout.setOnRefreshListener {
-            vb.includeNavBarRecyclerView.refreshLayout.finishRefresh()
+            vm.getMyClub()
         }
 
         // Load-more fetches the whole list again rather than a next page.
@@ -102,6 +104,12 @@ class CarClubMyActivity : BaseActivity<CarClubMyViewModel, ActivityCarClubMyBind
             vm.getMyClub()
         }
 
+    }
+
+    override fun errorResult(errorResult: ErrorResult) {
+        super.errorResult(errorResult)
+        vb.includeNavBarRecyclerView.refreshLayout.finishRefresh()
+        vb.includeNavBarRecyclerView.refreshLayout.finishLoadMore()
     }
 
     override fun initImmersionBar() {

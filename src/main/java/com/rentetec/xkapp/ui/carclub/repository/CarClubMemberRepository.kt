@@ -10,8 +10,8 @@ import com.rentetec.xkapp.model.response.CarClubMemberResponse
 class CarClubMemberRepository {
 
     /**
-     * Each request has its own runner, so member lookups, follows and unfollows are coordinated
-     * apart from one another.
+     * Each request has its own runner, so member lookups and unfollows are coordinated
+     * apart from one another; each follow runs on its own.
      */
     private val controlledRunner by lazy { ControlledRunner<BaseResult<CarClubMemberResponse>>() }
     private val controlledRunner2 by lazy { ControlledRunner<BaseResult<Any>>() }
@@ -21,9 +21,8 @@ class CarClubMemberRepository {
         apiService.getCarClubMember(body)
     }
 
-    suspend fun follow(body: FollowBody) = controlledRunner2.joinPreviousOrRun {
+    suspend fun follow(body: FollowBody): BaseResult<Any> =
         apiService.follow(body)
-    }
 
     suspend fun unfollow(body: FollowBody) = controlledRunner3.cancelPreviousThenRun{
         apiService.unfollow(body)

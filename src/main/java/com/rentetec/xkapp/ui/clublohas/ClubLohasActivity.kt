@@ -208,7 +208,8 @@ class ClubLohasActivity : BaseActivity<ClubLohasViewModel, ActivityClubLohasBind
     }
 
     override fun errorResult(errorResult: ErrorResult) {
-        // Any error ends the load-more spinner. An error with apiIndex 1 also hides the list.
+        // Any error ends the refresh and load-more spinners. An error with apiIndex 1 also hides the list.
+        vb.refreshLayout.finishRefresh()
         vb.refreshLayout.finishLoadMore()
         if (errorResult.apiIndex == 1) {
             vb.recyclerView.visibility = View.GONE

@@ -315,6 +315,7 @@ class ClubLohasDetailActivity : BaseActivity<ClubLohasDetailViewModel, ActivityC
             // Comments are fetched by the detail's mid, not by lohasId, so the list can only be
             // requested once the detail has arrived.
             body.id = lohasDetail?.mid.setEmptyAndNegativeToZero()
+            body.startPage = 1
             vm.getComment(body)
 
             GlideUtils.showImageCenterCrop(vb.ivCover, R.drawable.ic_default_cover, it.coverVal)

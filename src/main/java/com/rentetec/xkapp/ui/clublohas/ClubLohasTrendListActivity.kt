@@ -107,6 +107,8 @@ class ClubLohasTrendListActivity : BaseActivity<ClubLohasTrendViewModel, Activit
     override fun errorResult(errorResult: ErrorResult) {
         // Any request error hides the whole list, including items from pages already loaded.
         vb.includeRecyclerView.recyclerView.visibility = View.GONE
+        vb.includeRecyclerView.refreshLayout.finishRefresh()
+        vb.includeRecyclerView.refreshLayout.finishLoadMore()
     }
 
     override fun initImmersionBar() {

@@ -46,8 +46,8 @@ class ClubLohasCategoryFragmentPagerAdapter(activity: FragmentActivity) : Fragme
     }
 
     override fun createFragment(position: Int): Fragment {
-        // SparseArray lookups go by key, so position is read as one of the PAGE_ constants.
-        return fragments[position]
+        // SparseArray keeps keys in ascending order, so position indexes the PAGE_ constants in order.
+        return fragments.valueAt(position)
     }
 
     override fun getItemCount(): Int {

@@ -135,11 +135,9 @@ class MyClubLohasFragment : BaseFragment<MyClubLohasViewModel, FragmentMyClubLoh
 
             vb.includeRecyclerView.refreshLayout.finishRefresh()
 
-            // startPage advances only after a page arrives and the server reports more. For
-            // example, after page 1 with a next page, startPage becomes 2, and load-more then asks
-            // for page 2.
+            // ClubLohasWantGoBody has no page, so every response is the whole list and replaces it;
+            // startPage stays 1.
             if (it.hasNextPage()) {
-                body.startPage++
                 vb.includeRecyclerView.refreshLayout.finishLoadMore()
             } else {
                 vb.includeRecyclerView.refreshLayout.finishLoadMoreWithNoMoreData()
@@ -354,6 +352,7 @@ class MyClubLohasFragment : BaseFragment<MyClubLohasViewModel, FragmentMyClubLoh
 
                 2->{
                     if (updateMyComment){
+                        myCommentBody.startPage = 1
                         vm.getClubLohasMyComment(myCommentBody, LoadingConfig(false))
                     }
                 }

@@ -61,7 +61,7 @@ class ClubLohasDetailRepository {
             commentRunner.joinPreviousOrRun { apiService.getMediaComment(body) }
 
     suspend fun createComment(body: CreateCommentBody) =
-            createCommentRunner.joinPreviousOrRun { apiService.createComment(body) }
+            apiService.createComment(body)
 
     /**
      * A newer call cancels one still running, so rapid taps end with only the latest request.
@@ -73,7 +73,7 @@ class ClubLohasDetailRepository {
             unlikeRunner.cancelPreviousThenRun { apiService.unlike(body) }
 
     suspend fun removeMyComment(body: CommentIDBody) =
-            removeCommentRunner.cancelPreviousThenRun { apiService.removeMyComment(body) }
+            apiService.removeMyComment(body)
 
     suspend fun sendClubLohasWantGo(body: ClubLohasWantGoBody) =
         wantGoRunner.cancelPreviousThenRun { apiService.sendClubLohasWantGo(body) }

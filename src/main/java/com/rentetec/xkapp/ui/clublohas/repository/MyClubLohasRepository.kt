@@ -61,8 +61,6 @@ class MyClubLohasRepository {
         ControlledRunner<BaseResult<Any>>()
     }
     suspend fun removeMyComment(body : CommentIDBody): BaseResult<Any> {
-        return controlledRunner5.cancelPreviousThenRun {
-            apiService.removeMyComment(body)
-        }
+        return apiService.removeMyComment(body)
     }
 }

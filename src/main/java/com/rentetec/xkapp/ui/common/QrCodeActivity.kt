@@ -49,6 +49,7 @@ class QrCodeActivity : BaseBindingActivity<ActivityQrCodeBinding>(R.layout.activ
         super.onPause()
         // The torch is switched off whenever the activity pauses.
         cameraFragment.enableTorch(false)
+        torchOn = false
     }
 
     private fun setupCamera() {

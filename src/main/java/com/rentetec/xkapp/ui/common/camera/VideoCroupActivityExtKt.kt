@@ -107,7 +107,7 @@ fun VideoCropActivity.initClick() {
 fun VideoCropActivity.initView() {
     binding?.let {
         // One thumbnail per timeoutMs of video; the strip width is scaled against 60 seconds
-        val itemCount = cropPosition / timeoutMs
+        val itemCount = (cropPosition / timeoutMs).coerceAtLeast(1)
         val allWidth = cropPosition / 60000F * (screenWidth() - (it.s.wLength * 2))
         // Posted so measuredHeight is read after layout; s is wider than v by one wLength on each
         // side.

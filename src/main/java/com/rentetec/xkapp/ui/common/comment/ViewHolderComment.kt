@@ -1,5 +1,6 @@
 package com.rentetec.xkapp.ui.common.comment
 
+import android.view.View
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.rentetec.xkapp.common.ClickBinder
@@ -55,7 +56,7 @@ class ViewHolderComment(
         binding.recyclerview.adapter = commentAdapter
         ImageLoader.loadImage(binding.ivHeader, item.portrait)
         ClickBinder.setOnClick(binding.ivHeader) {
-            PersonalActivity.start(it.context, it.id)
+            PersonalActivity.start(it.context, item.reviewer)
         }
         binding.tvName.text = item.nickname
         binding.tvContent.text = item.content
@@ -99,6 +100,8 @@ class ViewHolderComment(
         val model = viewModel.mediaDetail().d() as MediaDetailModel?
         if (null != model && model.types <= 2 && model.owner == item.reviewer) {
             ViewUtils.visible(binding.tvAuthor)
+        } else {
+            binding.tvAuthor.visibility = View.GONE
         }
 
         commentAdapter.bindData(item.reply)

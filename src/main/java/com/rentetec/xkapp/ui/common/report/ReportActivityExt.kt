@@ -67,7 +67,7 @@ internal fun ReportActivity.initClick(){
                 if (it) {
                     // This is the number of slots still free. With two photos plus the add item,
                     // itemCount is 3, so 5 - 2 = 3 more may be picked.
-                    GalleryActivity.launch(this, 1, 5 - (adapter.itemCount - 1), 0)
+                    GalleryActivity.start(this, 1, 5 - (adapter.itemCount - 1), 0)
                 } else {
                     toast(this, "申请权限未通过")
                 }

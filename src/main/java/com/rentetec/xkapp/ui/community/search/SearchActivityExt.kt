@@ -31,10 +31,9 @@ fun SearchActivity.initView() {
 
                     // The insert finishes before loadHistory reads the table, so the new keyword
                     // is in the reloaded list.
-                    runBlocking {
+                    lifecycleScope.launchSafe {
                         AppDatabaseHolder.historyDao().insert(History(content))
-                    }
-                    loadHistory { list ->
+                        loadHistory { list ->
                         // While the "all history" entry is shown, the list stays collapsed to three items
                         searchViewModel.setData(
                             if (binding.tvAllHistory.visibility == View.VISIBLE) {
@@ -43,6 +42,7 @@ fun SearchActivity.initView() {
                                 list
                             }
                         )
+                    }
                     }
 
                     // Consumes the search action; empty text falls through to false and the

@@ -245,6 +245,7 @@ class CommentDialog(
         vm.removeComment.observe(activity) {
             if(isChange) {
                 ToastUtils.showLong("删除成功")
+                page = 1
                 vm.getComment(CommentBody(detail.id, type, page))
             }
         }

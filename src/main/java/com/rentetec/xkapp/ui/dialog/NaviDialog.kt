@@ -40,7 +40,7 @@ class NaviDialog(
                     // locationMap holds [lng, lat], so index 1 is the latitude and index 0 the
                     // longitude.
                     val sb = StringBuffer("androidamap://navi?" + "sourceApplication=" + "amap").append("&lat=" + locationMap[1]).append("&lon=" + locationMap[0])
-                        .append("&keywords=" + address).append("&dev=" + 0).append("&style=" + 2)
+                        .append("&keywords=" + Uri.encode(address)).append("&dev=" + 0).append("&style=" + 2)
 
                     val goNaviIntent = Intent("android.intent.action.VIEW", Uri.parse(sb.toString()))
                     goNaviIntent.setPackage("com.autonavi.minimap")
@@ -79,7 +79,7 @@ class NaviDialog(
                     sbUri.append(locationMap[1])
                     sbUri.append(",")
                     sbUri.append(locationMap[0])
-                    sbUri.append("&to=$address")
+                    sbUri.append("&to=" + Uri.encode(address))
                     val intentTencent = Intent("android.intent.action.VIEW", Uri.parse(sbUri.toString()))
                     context.startActivity(intentTencent)
                 } else {

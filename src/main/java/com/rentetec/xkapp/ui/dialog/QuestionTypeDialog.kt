@@ -51,6 +51,8 @@ class QuestionTypeDialog(
                 when(entity.level){
                     1->{
                         selectedLevel1Question = entity
+                        selectedLevel2Question = null
+                        selectedLevel3Question = null
                         vb.rbLevel1.text = setEmptyToBlank(entity.content)
                         vb.rbLevel2.text = "请选择"
 
@@ -93,8 +95,8 @@ class QuestionTypeDialog(
                 if(!entity.hasNext){
                     dismiss()
                     // Null levels are dropped, so a leaf reached at level 2 submits two questions.
-                    // Picking a new level 1 does not clear the stored level-2 and level-3 picks,
-                    // so those fields keep their earlier values.
+                    // Picking a new level 1 clears the stored level-2 and level-3 picks,
+                    // so those fields do not keep their earlier values.
                     actionListener?.onSubmit(listOf(selectedLevel1Question,selectedLevel2Question,selectedLevel3Question).filterNotNull())
                 }
             }

@@ -64,7 +64,7 @@ class ServiceProvinceCityDialog(
                 // 复制该省的城市列表
                 provinceList[position].citys.forEach { cities.add(it) }
                 
-                if (cities[0].city != "全部") {
+                if (cities.firstOrNull()?.city != "全部") {
                     cities.add(0, IsCity("全部", "", false))
                 }
                 cityAdapter.refreshData(cities)

@@ -39,10 +39,11 @@ class VehicleTypeDialog(context: Context, private val actionListener: ActionList
                     instance.isCarModelSelected = i
                 }
             }
-            // If nothing matched, the first factory is highlighted, but isCarModelSelected keeps
-            // its previous value.
+            // If nothing matched, the first factory is highlighted and isCarModelSelected
+            // points to it.
             if (!firstSelected) {
                 factoryList[0].selected = true
+                instance.isCarModelSelected = 0
             }
         }else{
             for (i in factoryList.indices) {

@@ -133,7 +133,11 @@ class HotNewsActivity : BaseActivity<HotNewsViewModel, ActivityListBinding>() {
     }
 
     override fun errorResult(errorResult: ErrorResult) {
-        vb.includeRecyclerView.recyclerView.visibility = View.GONE
+        vb.includeRecyclerView.refreshLayout.finishRefresh()
+        vb.includeRecyclerView.refreshLayout.finishLoadMore()
+        if (adapter.itemCount == 0) {
+            vb.includeRecyclerView.recyclerView.visibility = View.GONE
+        }
     }
 
 

@@ -33,6 +33,9 @@ class SelectProvinceActivity : BaseActivity<ProvinceViewModel, ActivitySelectPro
     //百度定位核心类
     private val mLocationClient: LocationClient by lazy { LocationClient(App.instance) }
 
+    //定位回调
+    private var mLocationListener: BDAbstractLocationListener? = null
+
     //热门省份数据
     val listHot: ArrayList<Province> by lazy { ArrayList() }
     private val adapterHot: ProvinceHotAdapter by lazy {
@@ -200,7 +203,7 @@ class SelectProvinceActivity : BaseActivity<ProvinceViewModel, ActivitySelectPro
         option.isOnceLocation = true
 
         mLocationClient.setLocOption(option)
-        mLocationClient.registerLocationListener(object : BDAbstractLocationListener() {
+        val listener = object : BDAbstractLocationListener() {
             override fun onReceiveLocation(location: BDLocation?) {
                 if (location != null) {
                     vb.tvLocation.text = location.province.setEmptyToWu()
@@ -209,8 +212,19 @@ class SelectProvinceActivity : BaseActivity<ProvinceViewModel, ActivitySelectPro
                 // single location attempt answers, and a missing location never blocks the list.
                 vm.getProvinceList()
             }
-        })
+        }
+        mLocationListener = listener
+        mLocationClient.registerLocationListener(listener)
         mLocationClient.start()
+    }
+
+    override fun onDestroy() {
+        mLocationListener?.let {
+            mLocationClient.unRegisterLocationListener(it)
+            mLocationClient.stop()
+        }
+        mLocationListener = null
+        super.onDestroy()
     }
 
     //判断是否拥有定位权限

@@ -31,6 +31,7 @@ class LocalCityFragment :
      */
     private val body by lazy { arguments?.get(ARG_PROVINCE_BODY) as SearchContentBody }
     private val list by lazy { arrayListOf<Media>() }
+    private var loadingMore = false
     /**
      * Callbacks index into list, the same list handed to the adapter, so positions must match
      * adapter rows.
@@ -126,18 +127,21 @@ class LocalCityFragment :
             // Resetting to page 1 also makes the result observer replace the list instead of
             // appending.
             body.startPage = 1
+            loadingMore = false
             vm.getProvinceResult(body = body, loadingConfig = LoadingConfig(show = false))
         }
         vb.refreshLayout.setOnLoadMoreListener {
             // The page is advanced before the request, so it asks for the next page, e.g. 1
             // becomes 2.
             body.startPage += 1
+            loadingMore = true
             vm.getProvinceResult(body = body, loadingConfig = LoadingConfig(show = false))
         }
     }
 
     override fun initVM() {
         vm.resultData.observe(this) {
+            loadingMore = false
             // Both indicators are finished, whichever gesture started the request.
             vb.refreshLayout.finishRefresh()
             vb.refreshLayout.finishLoadMore()
@@ -181,6 +185,10 @@ class LocalCityFragment :
      */
     override fun errorResult(errorResult: ErrorResult) {
         super.errorResult(errorResult)
+        if (loadingMore) {
+            body.startPage -= 1
+            loadingMore = false
+        }
         vb.refreshLayout.finishRefresh()
         vb.refreshLayout.finishLoadMore()
     }

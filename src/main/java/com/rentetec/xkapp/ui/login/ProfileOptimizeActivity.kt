@@ -152,6 +152,7 @@ class ProfileOptimizeActivity : BaseActivity<ProfileOptimizeViewModel, ActivityP
         // 资料提交成功后，带上所选标签的 id 跳转到推荐页
         vm.resultData.observe(this){
             val selectedLabelSize = selectedLabelList.size
+            lableIDList.clear()
             for ( i in 0..selectedLabelSize-1){
                 lableIDList.add(selectedLabelList.get(i).lid)
             }

@@ -216,6 +216,7 @@ class TalentRecommendationActivity :
             btnEnter.onExecClick {
                 // Collects every item still marked followed into followListBody.__root__ at the
                 // moment Enter is tapped.
+                followListBody.__root__.clear()
                 for (recommenders in list) {
                     if (recommenders.isfollow) {
                         followListBody.__root__.add(Attention(recommenders.id))

@@ -34,6 +34,8 @@ class TalentRecommendationAdapter(
         if (!TextUtils.isEmpty(t.medalUrl)) {
             vb.ivMedal.visibility = View.VISIBLE
             GlideUtils.showImageCenterCrop(vb.ivMedal, R.drawable.ic_medal_default, t.medalUrl)
+        } else {
+            vb.ivMedal.visibility = View.GONE
         }
         vb.tvFollowStatus.isChecked = t.isfollow
         GlideUtils.showImageCenterCrop(

@@ -23,6 +23,8 @@ class LohasCategoryFragmentPagerAdapter(activity: FragmentActivity) :
 
     private val fragments = SparseArray<Fragment>()
 
+    private val fragmentManager = activity.supportFragmentManager
+
     init {
         fragments.put(0, LohasCategoryFragment.getInstance(0))
         fragments.put(1, LohasCategoryFragment.getInstance(1))
@@ -35,11 +37,13 @@ class LohasCategoryFragmentPagerAdapter(activity: FragmentActivity) :
      */
     override fun getItemCount(): Int = fragments.size()
 
-    override fun createFragment(position: Int): Fragment = fragments[position]
+    override fun createFragment(position: Int): Fragment =
+        LohasCategoryFragment.getInstance(position).also { fragments.put(position, it) }
 
     /**
      * Returns the same instance createFragment hands out for this position.
      */
-    fun getFragment(position: Int): Fragment = fragments[position]
+    fun getFragment(position: Int): Fragment =
+        fragmentManager.findFragmentByTag("f${getItemId(position)}") ?: fragments[position]
 
 }

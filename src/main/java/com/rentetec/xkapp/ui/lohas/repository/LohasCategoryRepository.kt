@@ -14,6 +14,7 @@ class LohasCategoryRepository {
      */
     private val controlledRunner by lazy { ControlledRunner<BaseResult<ArrayList<Province>>>() }
     var controlledRunner2 = ControlledRunner<BaseResult<LohasResponse>>()
+    private var lastLohasBody: LohasListBody? = null
 
     suspend fun getProvince(): BaseResult<ArrayList<Province>> {
         return controlledRunner.joinPreviousOrRun {
@@ -23,6 +24,12 @@ class LohasCategoryRepository {
 
 
     suspend fun getLohasList(body: LohasListBody):BaseResult<LohasResponse> {
+        if (body != lastLohasBody) {
+            lastLohasBody = body
+            return controlledRunner2.cancelPreviousThenRun {
+                apiService.getLohasList(body)
+            }
+        }
         return controlledRunner2.joinPreviousOrRun {
             apiService.getLohasList(body)
         }

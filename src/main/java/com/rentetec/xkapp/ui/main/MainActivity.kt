@@ -510,12 +510,16 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
             }
             EventCode.EVENT_UPDATE_VEHICE -> {
                 if(msg.msg == "REMOVE_VEHICLE_AND_LIFE"){
+                    val transaction = supportFragmentManager.beginTransaction()
                     if(null != fragmentLife){
+                        transaction.remove(fragmentLife!!)
                         fragmentLife = null
                     }
                     if(null != fragmentVehicle){
+                        transaction.remove(fragmentVehicle!!)
                         fragmentVehicle = null
                     }
+                    transaction.commitAllowingStateLoss()
                 } else {
                     updateVehicleFragment = true
                     updateVehicleFragmentType = msg.obj as Int
@@ -530,13 +534,17 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
             // Dropping these references makes life and vehicle rebuild on their next display.
             // Cookies are cleared before the new token is requested.
             EventCode.EVENT_UPDATE_FM_TOKEN -> {
+                val transaction = supportFragmentManager.beginTransaction()
                 if (null != fragmentLife) {
+                    transaction.remove(fragmentLife!!)
                     fragmentLife = null
                 }
 
                 if (null != fragmentVehicle) {
+                    transaction.remove(fragmentVehicle!!)
                     fragmentVehicle = null
                 }
+                transaction.commitAllowingStateLoss()
                 CookieUtils.clearCookies()
                 vm.getFmToken(AppKV.instance.userMobile)
             }

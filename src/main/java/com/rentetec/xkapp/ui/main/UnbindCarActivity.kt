@@ -61,6 +61,8 @@ class UnbindCarActivity : BaseActivity<UnbindCarViewModel, ActivityUnbindCarBind
 
             override fun onFinish() {
                 vb.tvLoginTime.text = ""
+                // The code field stays shown for a late SMS; a new code may be requested again.
+                currentLoginStep = LOGIN_STEP_1
             }
         }
     }
@@ -215,7 +217,7 @@ class UnbindCarActivity : BaseActivity<UnbindCarViewModel, ActivityUnbindCarBind
                     return@onExecClick
                 }
                 // The SMS can only be requested in step 1. A successful send switches to step 2,
-                // and nothing here switches back, so further taps do nothing.
+                // and the countdown finishing switches back, so taps before then do nothing.
                 if (currentLoginStep == LOGIN_STEP_1) {
                     phone?.run {
                         vm.checkImgVerify(this, LoadingConfig(true))

@@ -269,10 +269,10 @@ class UserTopicDetailActivity :
                 vb.includeNavBar.btnBack.setImageResource(R.drawable.ic_back_white)
                 vb.includeNavBar.root.setBackgroundColor(Color.TRANSPARENT)
                 vb.includeNavBar.root.alpha = 1f
-            } else if (scrollY <= 0.9) {
+            } else if (scrollY <= vb.includeNavBar.root.height * 0.9) {
                 vb.includeNavBar.btnBack.setImageResource(R.drawable.ic_back_black)
                 vb.includeNavBar.root.setBackgroundColor(Color.WHITE)
-                vb.includeNavBar.root.alpha = scrollY.toFloat()
+                vb.includeNavBar.root.alpha = scrollY.toFloat() / vb.includeNavBar.root.height
             } else {
                 vb.includeNavBar.btnBack.setImageResource(R.drawable.ic_back_black)
                 vb.includeNavBar.root.setBackgroundColor(Color.WHITE)
@@ -346,7 +346,7 @@ class UserTopicDetailActivity :
             if (vb.btnExpandCollapse.isSelected) {
                 val clp = vb.webView.layoutParams
                 //设置容器的大小
-                if (vb.webView.measuredHeight > 200) {
+                if (vb.webView.measuredHeight > ConvertUtils.dp2px(200f)) {
                     clp.height = ConvertUtils.dp2px(200f)
                 }
                 vb.webView.layoutParams = clp

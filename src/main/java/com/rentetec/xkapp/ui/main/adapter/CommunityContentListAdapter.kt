@@ -51,6 +51,8 @@ class CommunityContentListAdapter(
     private var actionListener: ActionListener? = null,
 ) : RecyclerView.Adapter<BaseViewHolder>() {
 
+    private val observedBanners = HashSet<View>()
+
     /**
      * Row click callbacks. The position-based ones receive the position captured when the row was
      * bound. onTopicClick receives the Topic itself, and the two enter callbacks carry nothing.
@@ -772,10 +774,12 @@ class CommunityContentListAdapter(
                         }
                     }
 
-                    // This ties the banner to mContext's lifecycle and then attaches the indicator
-                    // and the adapter built above.
-                    vb.banner.addBannerLifecycleObserver(mContext)
-                        .setIndicator(CircleIndicator(mContext))
+                    // The banner is tied to mContext's lifecycle once, and then the indicator and
+                    // the adapter built above are attached.
+                    if (observedBanners.add(vb.banner)) {
+                        vb.banner.addBannerLifecycleObserver(mContext)
+                    }
+                    vb.banner.setIndicator(CircleIndicator(mContext))
                         .setAdapter(adapter)
                 }
             }

@@ -8,7 +8,7 @@ import com.rentetec.xkapp.ui.main.fragment.ExploreMainFragment
 import com.rentetec.xkapp.ui.main.fragment.ExploreQAFragment
 import com.rentetec.xkapp.ui.main.fragment.ExploreTopicFragment
 
-class ExploreFragmentPagerAdapter(fragment: Fragment) :
+class ExploreFragmentPagerAdapter(private val fragment: Fragment) :
     FragmentStateAdapter(fragment) {
     /**
      * These values are both SparseArray keys and ViewPager2 positions, so they must stay 0..3 with
@@ -24,8 +24,8 @@ class ExploreFragmentPagerAdapter(fragment: Fragment) :
     private val fragments = SparseArray<Fragment>()
 
     /**
-     * Pages are created once, up front; getFragment returns the same instances that createFragment
-     * hands out.
+     * Pages are created once, up front; getFragment returns the instance the pager currently holds
+     * for a page, else the one that createFragment hands out.
      */
     init {
         fragments.put(PAGE_EXPLORE_MAIN,ExploreMainFragment())
@@ -44,6 +44,9 @@ class ExploreFragmentPagerAdapter(fragment: Fragment) :
     }
 
     fun getFragment(position: Int): Fragment {
-        return fragments[position]
+        val shown = if (fragment.isAdded) {
+            fragment.childFragmentManager.findFragmentByTag("f${getItemId(position)}")
+        } else null
+        return shown ?: fragments[position]
     }
 }

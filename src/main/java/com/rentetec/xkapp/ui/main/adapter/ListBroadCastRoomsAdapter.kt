@@ -19,6 +19,7 @@ import com.rentetec.xkapp.ui.base.BaseAdapter
 import com.rentetec.xkapp.utils.GlideUtils
 import java.util.Calendar
 import java.util.Date
+import java.util.TimeZone
 
 /**
  * Binds one live-room row, covering status label, countdown, author bar and follow button. Row
@@ -47,6 +48,7 @@ class ListBroadCastRoomsAdapter(
         t.views
         vb.ivLiveNumberPeople.visibility = View.VISIBLE
         vb.ivLiveNumberPeople.text = "${t.views.setEmptyAndNegativeToZero()}"
+        countDownMap?.get(vb.ivLiveState.hashCode())?.cancel()
         // live_status uses the codes in the companion object. Unknown codes show the same label as
         // LiveError.
         when (t.live_status) {
@@ -75,16 +77,16 @@ class ListBroadCastRoomsAdapter(
                             val dates = Date(millisUntilFinished)
                             val cal = Calendar.getInstance()
                             cal.time = dates
-                            // offset the remaining millis by -8 hours before formatting
-                            cal.add(Calendar.HOUR_OF_DAY, -8)
+                            // offset the remaining millis by the device zone offset before formatting
+                            cal.add(Calendar.MILLISECOND, -TimeZone.getDefault().getOffset(millisUntilFinished))
                             val date = cal.time
                             TimeUtils.millis2String(date.time, "yyyy:MM:dd HH:mm:ss")
                             var lHour =
-                                when (TimeUtils.millis2String(date.time, "dd").toInt() - 1) {
+                                when (val days = (millisUntilFinished / 86400000L).toInt()) {
                                     1 -> 24
                                     2 -> 48
                                     3 -> 72
-                                    else -> 0
+                                    else -> days * 24
                                 }
                             // Example: 1 day 2 h 3 min 4 s left gives dd 02, so 24, plus HH 02,
                             // showing "26:03:04".

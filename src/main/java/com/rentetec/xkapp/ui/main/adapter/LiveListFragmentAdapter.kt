@@ -27,8 +27,8 @@ class LiveListFragmentAdapter(
     private val fragments: SparseArray<Fragment> = SparseArray()
 
     /**
-     * Page 0 shows every room (filter 0). Pages 1–3 filter by live status 102, 101 and 103. The
-     * four fragments are built once and reused for every createFragment call.
+     * Page 0 shows every room (filter 0). Pages 1–3 filter by live status 102, 101 and 103. Each
+     * createFragment call builds a new fragment and records it for getFragment.
      */
     init {
         fragments.put(LIVE_STATE_ALL, LiveListFragment.getInstance(0)) //全部
@@ -38,7 +38,16 @@ class LiveListFragmentAdapter(
     }
 
     override fun createFragment(position: Int): Fragment {
-        return fragments[position]
+        val fragment = LiveListFragment.getInstance(
+            when (position) {
+                LIVE_STATE_NOT_STARTED -> 102
+                LIVE_STATE_LIVING -> 101
+                LIVE_STATE_PLAY_BACK -> 103
+                else -> 0
+            }
+        )
+        fragments.put(position, fragment)
+        return fragment
     }
 
     /**

@@ -14,7 +14,7 @@ class NearbyServiceStoreFragmentPagerAdapter(
 ) : FragmentStateAdapter(activity) {
 
     fun getFragment(position: Int): Fragment {
-        return fragments[position]
+        return fragmentManager.findFragmentByTag("f${getItemId(position)}") ?: fragments[position]
     }
 
     companion object {
@@ -23,6 +23,8 @@ class NearbyServiceStoreFragmentPagerAdapter(
     }
 
     private val fragments: SparseArray<Fragment> = SparseArray()
+
+    private val fragmentManager = activity.supportFragmentManager
 
     /**
      * Page 0 is the store list built from dataType and selectItem. Page 1 is the map, which takes

@@ -25,6 +25,8 @@ class QAListAdapter(
         if (!TextUtils.isEmpty(t.cerDetail)) {
             vb.includePosterHeader.tvIdentificationStatus.visibility = View.VISIBLE
             vb.includePosterHeader.tvIdentificationStatus.text = t.cerDetail
+        } else {
+            vb.includePosterHeader.tvIdentificationStatus.visibility = View.GONE
         }
         try {
             // A null or empty picUrls hides the whole image strip.
@@ -104,6 +106,8 @@ class QAListAdapter(
                 vb.includePosterHeader.ivMedal, R.drawable.ic_medal_default,
                 t.medalUrl
             )
+        } else {
+            vb.includePosterHeader.ivMedal.visibility = View.GONE
         }
         // The poster's own entries get no follow button.
         if (t.cid == AppKV.getInstance()

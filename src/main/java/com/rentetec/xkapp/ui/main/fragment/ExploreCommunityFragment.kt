@@ -84,11 +84,13 @@ class ExploreCommunityFragment : BaseFragment<ExploreCommunityViewModel, Fragmen
     // Prepends three fixed tabs to the fetched labels in place, so fetched label i becomes page i
     // + 3, and the same list feeds the pager, the tab strip and the more-labels dialog.
     vm.labelData.observe(this) { list ->
-      list.addAll(
-        0, arrayListOf(
-          Label(1, "全部"), Label(2, "热门"), Label(3, "视频")
+      if (list.take(3).map { it.name } != listOf("全部", "热门", "视频")) {
+        list.addAll(
+          0, arrayListOf(
+            Label(1, "全部"), Label(2, "热门"), Label(3, "视频")
+          )
         )
-      )
+      }
       vb.viewPager.setAdapter(ExploreCommunityFragmentPagerAdapter(this, list))
       //与 adapter 中列表数量保持一致
       vb.viewPager.offscreenPageLimit = list.size

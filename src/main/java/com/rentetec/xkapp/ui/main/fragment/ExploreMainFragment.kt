@@ -129,15 +129,14 @@ class ExploreMainFragment : BaseFragment<ExploreMainViewModel, FragmentExploreMa
                 when (bannerBean.types) {
                     1 -> {
                         if (!TextUtils.isEmpty(bannerBean.pagePath)) {
-                            // Unparseable JSON is swallowed with no log, unlike the banner path,
-                            // which logs it.
+                            // Unparseable JSON is logged, as on the banner path.
                             try {
                                 val bannerInnerLink: BannerInnerLink? = GsonUtils.fromJson(bannerBean.pagePath, BannerInnerLink::class.java)
                                 // Unlike the banner, the hot news name is passed along to the
                                 // redirect.
                                 bannerInnerLink?.let { BannerInnerLinkUtils.redirect(mContext, it, bannerBean.bannerName) }
                             } catch (e: Exception) {
-
+                                Log.e("HotNews interior Start Error", e.toString())
                             }
                         }
                     }
@@ -202,7 +201,7 @@ class ExploreMainFragment : BaseFragment<ExploreMainViewModel, FragmentExploreMa
     override fun initListener() {
 
         vb.scrollView.setOnScrollChangeListener { _: View?, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int ->
-            var alpha = scrollY.toFloat() / ConvertUtils.dp2px(resources.getDimension(R.dimen.explore_header_height))
+            var alpha = scrollY.toFloat() / resources.getDimension(R.dimen.explore_header_height)
             // Capped at 0.9, so the header never becomes fully opaque however far the page
             // scrolls.
             if (alpha > 0.9f) alpha = 0.9f
@@ -471,7 +470,7 @@ class ExploreMainFragment : BaseFragment<ExploreMainViewModel, FragmentExploreMa
 
     // 是否显示热闻
     private fun ifHideRecommend(isAgreed: Boolean) {
-        vb.tvConst.visible(isAgreed)
-        vb.recyclerViewHotNews.visible(isAgreed)
+        vb.tvConst.visible(isAgreed && hotNewsList.isNotEmpty())
+        vb.recyclerViewHotNews.visible(isAgreed && hotNewsList.isNotEmpty())
     }
 }

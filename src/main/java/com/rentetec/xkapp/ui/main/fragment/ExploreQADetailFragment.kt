@@ -95,6 +95,7 @@ class ExploreQADetailFragment() : BaseFragment<ExploreQADetailViewModel, Refresh
             res?.apply {
                 // A null or empty page changes nothing, so rows already shown stay.
                 if (data != null && data.size >= 1) {
+                    vb.recyclerView.visibility = View.VISIBLE
                     adapter.refreshData(data)
                     if (hasNextPage()) {
                         // The page advances only when the server reports another page, so the next
@@ -105,6 +106,9 @@ class ExploreQADetailFragment() : BaseFragment<ExploreQADetailViewModel, Refresh
                         vb.refreshLayout.finishLoadMoreWithNoMoreData()
                     }
                     vb.refreshLayout.finishRefresh()
+                } else {
+                    vb.refreshLayout.finishRefresh()
+                    vb.refreshLayout.finishLoadMore()
                 }
             }
 
@@ -147,8 +151,6 @@ class ExploreQADetailFragment() : BaseFragment<ExploreQADetailViewModel, Refresh
 
     override fun onPause() {
         super.onPause()
-        // Each pause requests the page body currently points at.
-        vm.getHotTopics(body)
     }
 
 }

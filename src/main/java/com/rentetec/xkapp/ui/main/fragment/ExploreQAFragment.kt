@@ -212,9 +212,12 @@ class ExploreQAFragment : BaseFragment<ExploreQAViewModel, FragmentExploreQaBind
                     vb.refreshLayout.finishLoadMoreWithNoMoreData()
                 }
             }
-            // This runs even for a null or empty response, so an empty result hides the list.
+            // This runs even for a null or empty response, so an empty first page hides the list.
             // finishRefresh is always called so the header never stays spinning.
-            vb.recyclerView.visibility = if (it?.data.isNullOrEmpty()) View.GONE else View.VISIBLE
+            if (it?.data.isNullOrEmpty()) {
+                vb.refreshLayout.finishLoadMore()
+            }
+            vb.recyclerView.visibility = if (it?.data.isNullOrEmpty() && body1.startPage == 1) View.GONE else View.VISIBLE
             vb.refreshLayout.finishRefresh()
         }
 
@@ -312,8 +315,9 @@ class ExploreQAFragment : BaseFragment<ExploreQAViewModel, FragmentExploreQaBind
     override fun onResume() {
         super.onResume()
         vm.getVisitCount()
-        // Visit counts and hot topics are requested on every resume. The page number is not reset
+        // Visit counts and hot topics are requested on every resume. The page number is reset
         // here.
+        body1.startPage = 1
         vm.getHotTopics(body1)
     }
 

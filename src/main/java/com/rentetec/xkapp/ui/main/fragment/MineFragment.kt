@@ -149,6 +149,7 @@ class MineFragment : BaseFragment<MineViewModel, FragmentMineBinding>() {
             setupFollowCount(it.attention)
 
             // 感兴趣标签
+            vb.flexboxLabel.removeAllViews()
             if (!it.identifyEntityList.isNullOrEmpty()) {
                 vb.flexboxLabel.visibility = View.VISIBLE
                 it.identifyEntityList.forEach { entity ->

@@ -137,11 +137,8 @@ class MediaDetailVideoActivity : BaseActivity<MediaDetailViewModel, ActivityMedi
             // restarts the video from the beginning.
             val mediaItem = MediaItem.fromUri(it.video)
             player?.setMediaItem(mediaItem)
-            player?.addListener(object : Player.Listener {
-                override fun onPlayerError(error: PlaybackException) {
-                    super.onPlayerError(error)
-                }
-            })
+            player?.removeListener(playerListener)
+            player?.addListener(playerListener)
             player?.prepare()
 
             GlideUtils.showImageCenterCrop(vb.includePosterHeader.ivAvatar, R.drawable.ic_default_avatar, it.headImg)
@@ -443,6 +440,11 @@ class MediaDetailVideoActivity : BaseActivity<MediaDetailViewModel, ActivityMedi
     var commentTarget = 0
 
     private var player: SimpleExoPlayer? = null
+    private val playerListener = object : Player.Listener {
+        override fun onPlayerError(error: PlaybackException) {
+            super.onPlayerError(error)
+        }
+    }
     private var playerWidth: Int = 0
     private var playerHeight: Int = 0
     private val btnFullscreen: ImageView by lazy { findViewById<ImageView>(R.id.exo_fullscreen_button)!! }
@@ -469,9 +471,14 @@ class MediaDetailVideoActivity : BaseActivity<MediaDetailViewModel, ActivityMedi
 
     override fun onPause() {
         super.onPause()
-        // stop() moves the player to idle. onRestart must call prepare() again, and with
+        // stop() moves the player to idle. onResume must call prepare() again, and with
         // playWhenReady true playback resumes.
         player?.stop()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        player?.run { if (mediaItemCount > 0) prepare() }
     }
 
     override fun onRestart() {
@@ -803,7 +810,7 @@ class MediaDetailVideoActivity : BaseActivity<MediaDetailViewModel, ActivityMedi
         }
     }
 
-    private fun ifHideRecommend(isAgree: Boolean) = vb.recommendContainer.visible(isAgree)
+    private fun ifHideRecommend(isAgree: Boolean) = vb.recommendContainer.visible(isAgree && !vm.recommendData.value.isNullOrEmpty())
 
     override fun handleEvent(msg: EventMessage) {
         super.handleEvent(msg)

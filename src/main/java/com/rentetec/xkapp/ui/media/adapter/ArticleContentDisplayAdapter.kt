@@ -163,9 +163,11 @@ class ArticleContentDisplayAdapter(
                         item.videoView.player = it.player
                         // 设置视频路径
                         val mediaItem = MediaItem.fromUri(it.url)
-                        // The media item is set and prepared again on every bind of this row.
-                        it.player.setMediaItem(mediaItem)
-                        it.player.prepare()
+                        // The media item is set and prepared only when the player does not already hold it.
+                        if (it.player.currentMediaItem != mediaItem) {
+                            it.player.setMediaItem(mediaItem)
+                            it.player.prepare()
+                        }
                     }
                 }
             }
@@ -211,13 +213,9 @@ class ArticleContentDisplayAdapter(
     override fun onViewRecycled(holder: BaseViewHolder) {
         if (holder.vb is ItemArticleVideoDisplayBinding) {
             //  视频项的播放器暂停
-            val position = holder.absoluteAdapterPosition
-            // The position can be -1 once the holder is detached, so it passes through
-            // setEmptyAndNegativeToZero before indexing.
-            val data = dataList[position.setEmptyAndNegativeToZero()]
-            data.videoPlayer?.let {
-                (it as VideoPlayer).player.pause()
-            }
+            // The position can be -1 once the holder is detached, so the player attached to the
+            // recycled view is paused directly.
+            (holder.vb as ItemArticleVideoDisplayBinding).videoView.player?.pause()
         }
         super.onViewRecycled(holder)
     }

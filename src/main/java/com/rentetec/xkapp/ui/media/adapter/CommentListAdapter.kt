@@ -54,8 +54,8 @@ class CommentListAdapter(
         holder.itemView.onExecClick { if (actionListener != null) actionListener!!.onItemClick(position) }
         holder.itemView.setOnLongClickListener {
             if (actionListener != null) actionListener!!.onLongClick(position)
-            // Returning false leaves the long press unconsumed.
-            false
+            // Returning true consumes the long press.
+            true
         }
 
         convert(holder.vb, position)

@@ -37,7 +37,7 @@ class CommentRepository {
     private val controlledRunner5 by lazy { ControlledRunner<BaseResult<Any>>() }
 
     suspend fun like(body: LikeBody): BaseResult<Any> {
-        return controlledRunner5.cancelPreviousThenRun {
+        return run {
             apiService.like(body)
         }
     }

@@ -68,6 +68,8 @@ class MediaTypeActivity :
      */
     override fun errorResult(errorResult: ErrorResult) {
         vb.includeRecyclerView.recyclerView.isVisible = false
+        vb.includeRecyclerView.refreshLayout.finishRefresh()
+        vb.includeRecyclerView.refreshLayout.finishLoadMore()
     }
 
     override fun initVM() {

@@ -175,8 +175,8 @@ class MessageListActivity :
 
             vb.refreshableRecyclerView.refreshLayout.finishRefresh()
 
-            // Visibility follows the data of the page just received.
-            vb.refreshableRecyclerView.recyclerView.isVisible = !it.data.isNullOrEmpty()
+            // Visibility follows the items the list now holds, including earlier pages.
+            vb.refreshableRecyclerView.recyclerView.isVisible = list.isNotEmpty()
         })
 
         vm.followData.observe(this, {

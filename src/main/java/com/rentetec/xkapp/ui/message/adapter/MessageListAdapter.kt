@@ -97,13 +97,17 @@ class MessageListAdapter(
                         when (message.satisfyFlag) {
                             1 -> {
                                 btnFeedbackGood.isChecked = true
+                                btnFeedbackNegative.isChecked = false
                             }
 
                             2 -> {
+                                btnFeedbackGood.isChecked = false
                                 btnFeedbackNegative.isChecked = true
                             }
 
                             else -> {
+                                btnFeedbackGood.isChecked = false
+                                btnFeedbackNegative.isChecked = false
                                 btnFeedbackGood.isClickable = true
                                 btnFeedbackNegative.isClickable = true
                             }
@@ -202,6 +206,7 @@ class MessageListAdapter(
             vb.tvSub.text = MyTimeUtils.getFriendlyTimeSpanByNow(message.ct)
             // followFlag 0 shows a selected follow button, 1 shows mutual follow and unfollows on
             // click; any other value hides the button.
+            vb.btnAction.visible()
             when (message.followFlag) {
                 0 -> {
                     vb.btnAction.isSelected = true

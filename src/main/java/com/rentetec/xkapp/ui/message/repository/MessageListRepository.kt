@@ -19,7 +19,7 @@ class MessageListRepository {
         com.rentetec.xkapp.api.ControlledRunner<BaseResult<MessageResponse>>()
     }
 
-    suspend fun getMessageList(body: MessageBody) = controlledRunner.joinPreviousOrRun {
+    suspend fun getMessageList(body: MessageBody) = controlledRunner.cancelPreviousThenRun {
         apiService.getMessageList(body)
     }
 
@@ -28,12 +28,11 @@ class MessageListRepository {
     }
 
     /**
-     * follow and unfollow use separate runners, so a call to one is never coordinated with a call
-     * to the other.
+     * follow calls the service directly and unfollow uses its own runner, so a call to one is never
+     * coordinated with a call to the other.
      */
-    suspend fun follow(body: FollowBody) = controlledRunner2.cancelPreviousThenRun {
+    suspend fun follow(body: FollowBody): BaseResult<Any> =
         apiService.follow(body)
-    }
 
     private val controlledRunner3 by lazy {
         ControlledRunner<BaseResult<Any>>()

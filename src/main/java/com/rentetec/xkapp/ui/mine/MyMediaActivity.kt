@@ -45,6 +45,10 @@ class MyMediaActivity : BaseActivity<MyMediaViewModel, ActivityListBinding>() {
 
     private val list by lazy { arrayListOf<Media>() }
 
+    private var requestTag = 0
+
+    private val pendingMedia by lazy { hashMapOf<Int, Media>() }
+
     private val adapter by lazy {
         MyMediaContentListAdapter(mContext, list, dataType, object : MyMediaContentListAdapter.ActionListener {
 
@@ -62,7 +66,9 @@ class MyMediaActivity : BaseActivity<MyMediaViewModel, ActivityListBinding>() {
                 if (media.mediaLike == 0) {
                     vm.likeContent(LikeBody(media.id, 1), position)
                 } else {
-                    vm.unlikeContent(LikeBody(media.id, 1), position)
+                    val tag = ++requestTag
+                    pendingMedia[tag] = media
+                    vm.unlikeContent(LikeBody(media.id, 1), tag)
                 }
             }
 
@@ -84,7 +90,9 @@ class MyMediaActivity : BaseActivity<MyMediaViewModel, ActivityListBinding>() {
 
             override fun onCancelFavoriteClick(position: Int) {
                 val media = list[position]
-                vm.cancelFavoriteMedia(MIDBody(media.id), position)
+                val tag = ++requestTag
+                pendingMedia[tag] = media
+                vm.cancelFavoriteMedia(MIDBody(media.id), tag)
             }
         })
     }
@@ -124,8 +132,7 @@ class MyMediaActivity : BaseActivity<MyMediaViewModel, ActivityListBinding>() {
         }
 
         vm.unlikeContentData.observe(this) {
-            val index = it.tagData.toInt()
-            val media = list[index]
+            val media = pendingMedia.remove(it.tagData.toInt()) ?: return@observe
             // In the "my likes" list an unliked item no longer belongs, so it is removed instead
             // of just updating its counter.
             if (dataType == 1) {
@@ -135,7 +142,8 @@ class MyMediaActivity : BaseActivity<MyMediaViewModel, ActivityListBinding>() {
             } else {
                 media.fav = media.fav - 1
                 media.mediaLike = 0
-                adapter.notifyItemChanged(index)
+                val index = list.indexOf(media)
+                if (index >= 0) adapter.notifyItemChanged(index)
             }
             ToastUtils.showShort("已取消点赞")
         }
@@ -151,8 +159,7 @@ class MyMediaActivity : BaseActivity<MyMediaViewModel, ActivityListBinding>() {
         }
 
         vm.cancelFavoriteContentData.observe(this) {
-            val index = it.tagData.toInt()
-            val media = list[index]
+            val media = pendingMedia.remove(it.tagData.toInt()) ?: return@observe
             // Un-favoriting always removes the item, since this list only shows favorites.
             adapter.removeData(media)
             vb.includeRecyclerView.recyclerView.visibility = if (list.isNullOrEmpty()) View.GONE else View.VISIBLE
@@ -223,6 +230,8 @@ class MyMediaActivity : BaseActivity<MyMediaViewModel, ActivityListBinding>() {
                 if (body.startPage == 1) {
                     vb.includeRecyclerView.recyclerView.visibility = View.GONE
                 }
+                vb.includeRecyclerView.refreshLayout.finishRefresh()
+                vb.includeRecyclerView.refreshLayout.finishLoadMore()
                 return
             }
         }

@@ -79,6 +79,7 @@ class AdviserActivity : BaseActivity<ActivityAdviserBinding>(R.layout.activity_a
                 // whose observer refreshes the dealer panel.
                 val items = viewModel.providers.value
                 if (items != null) {
+                    pickerDialog.Items.clear()
                     pickerDialog.Items.addAll(items)
                     pickerDialog.setOnProviderSelected {
                         viewModel.selectedProvider.value = it

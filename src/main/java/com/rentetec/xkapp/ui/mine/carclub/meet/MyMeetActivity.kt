@@ -51,7 +51,7 @@ class MyMeetActivity : h.c.a.a.a.b<MyActivitiesBinding>(R.layout.activity_my_act
         when(it){
           true ->{
             adapter.remove(position)
-            adapter.notifyItemRangeChanged(position,adapter.itemCount-1)
+            adapter.notifyItemRangeChanged(position,adapter.itemCount-position)
           }
         }
       }
@@ -64,7 +64,7 @@ class MyMeetActivity : h.c.a.a.a.b<MyActivitiesBinding>(R.layout.activity_my_act
         when(it){
           true ->{
             adapter.remove(position)
-            adapter.notifyItemRangeChanged(position,adapter.itemCount-1)
+            adapter.notifyItemRangeChanged(position,adapter.itemCount-position)
           }
         }
       }

@@ -117,7 +117,7 @@ class CarClubRankView @JvmOverloads constructor(context: Context, attrs: Attribu
                 hotPath.close()
 
                 popularPath.reset()
-                popularPath.addArc(measuredWidth - radius * 2, dpMin.toFloat(), measuredWidth.toFloat(), measuredHeight.toFloat(), -90f, 90f)
+                popularPath.addArc(measuredWidth - radius * 2, dpMin.toFloat(), measuredWidth.toFloat(), dpMin + radius * 2, -90f, 90f)
                 popularPath.lineTo(measuredWidth.toFloat(), measuredHeight.toFloat())
                 popularPath.lineTo(measuredWidth / 2f + k / 2, measuredHeight.toFloat())
                 // Stepping k2 back from the bottom point keeps this edge on the shared slant, so
@@ -134,7 +134,7 @@ class CarClubRankView @JvmOverloads constructor(context: Context, attrs: Attribu
             }
             false -> {
                 hotPath.reset()
-                hotPath.addArc(0f, dpMin.toFloat(), radius * 2, radius * 2, -180f, 90f)
+                hotPath.addArc(0f, dpMin.toFloat(), radius * 2, dpMin + radius * 2, -180f, 90f)
                 hotPath.lineTo(measuredWidth / 2f + k / 2 - k2, dpMin.toFloat())
                 hotPath.lineTo(measuredWidth / 2f + k / 2, measuredHeight.toFloat())
                 hotPath.lineTo(0f, measuredHeight.toFloat())

@@ -87,6 +87,7 @@ class ModifyNumberActivity : BaseBindingActivity<ModifyNumberBinding>(R.layout.a
                     }
                 }
                 // The countdown starts right away, whether or not sendCode later reports success.
+                tvGetCode.isEnabled = false
                 timer.start()
             }
 

@@ -70,7 +70,7 @@ class MedalWallActivity : h.c.a.a.a.b<ActivityMedalWallBinding>(R.layout.activit
                     }
                 }
 
-                g()?.tvMedalCount?.text = (response.size + 1).toString()
+                g()?.tvMedalCount?.text = response.size.toString()
 
                 adapter.notifyDataSetChanged()
             }

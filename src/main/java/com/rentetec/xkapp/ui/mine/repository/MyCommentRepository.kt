@@ -29,8 +29,7 @@ class MyCommentRepository {
     /**
      * 删除我的评论
      */
-    suspend fun removeMyComment(body: CommentIDBody) = controlledRunner2.cancelPreviousThenRun {
+    suspend fun removeMyComment(body: CommentIDBody): BaseResult<Any> =
         apiService.removeMyComment(body)
-    }
 
 }

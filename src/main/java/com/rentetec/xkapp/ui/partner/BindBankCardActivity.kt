@@ -160,7 +160,8 @@ class BindBankCardActivity : BaseActivity<BindBankCardViewModel, ActivityBindBan
         vm.identifyBankCardNumberByCardData.observe(this) {
             val vBinding = vb
             // This is the only place that sets verifySuccessfully to true. It goes back to false
-            // only on an apiIndex 4 error, and submit is blocked until it is true.
+            // on an apiIndex 4 error or when the input drops below 16 digits, and submit is
+            // blocked until it is true.
             verifySuccessfully = true
             bankCardNo = it.bank_card_number.setEmptyToBlank()
             bankSimpName = it.bank_name.setEmptyToBlank()
@@ -299,6 +300,7 @@ class BindBankCardActivity : BaseActivity<BindBankCardViewModel, ActivityBindBan
                     // keystroke sends a new check.
                     vm.getBankCardNumberByCard(IdentifyBankCardNumberByCardBody(cardNumber))
                 }else {
+                    verifySuccessfully = false
                     vb.tvBankCardName.text = ""
                 }
             }

@@ -162,6 +162,11 @@ class SetWithdrawalPasswordActivity :
         return re_md5
     }
 
+    override fun onDestroy() {
+        timer.cancel()
+        super.onDestroy()
+    }
+
     override fun errorResult(errorResult: ErrorResult) {
         when (errorResult.apiIndex) {
             1 -> {

@@ -200,6 +200,11 @@ class UploadIdCardActivity :
             .init()
     }
 
+    override fun onDestroy() {
+        timer.cancel()
+        super.onDestroy()
+    }
+
     private val timer by lazy {
         // The countdown lasts 120 * 1000 = 120000 ms and ticks every 1000 ms. The code button
         // stays hidden until onFinish shows it again.

@@ -33,7 +33,7 @@ class BankCardListAdapter(context: Activity, dataList: ArrayList<BankCardBean>, 
                     0 -> {
                         sb.insert(4, " ")
                     }
-                    2 -> {
+                    1 -> {
                         sb.insert(8 +i, " ")
                     }
                     3 -> {

@@ -16,9 +16,7 @@ class UploadIdCardRepository {
     var  controlledRunner3 = ControlledRunner<BaseResult<Any>>()
 
     suspend fun upLoadIdCard(body: RequestBody): BaseResult<Any> {
-        return controlledRunner.joinPreviousOrRun {
-            apiService.upLoadIdCard(body)
-        }
+        return apiService.upLoadIdCard(body)
     }
     suspend fun getSmsVerifyCode(): BaseResult<Any> {
         return controlledRunner2.joinPreviousOrRun {

@@ -222,6 +222,7 @@ class ProfileActivity : BaseActivity<ProfileViewModel, ActivityProfileBinding>()
             vb.tvCertifyStatus.text = setEmptyToBlank(it.cerDetail)
             // levelFlag 1–3 picks the yellow, blue or green VIP style; 4–6 picks the gold, silver
             // or copper KOL style. Any other value hides the whole level block.
+            vb.levelWrap.isVisible = true
             when (it.levelFlag) {
                 1 -> {
                     vb.tvCertifyStatus.setTextColor(mContext.getColor(R.color.colorLevelYellow))
@@ -612,6 +613,7 @@ class ProfileActivity : BaseActivity<ProfileViewModel, ActivityProfileBinding>()
     override fun onRestart() {
         super.onRestart()
         worksPage = 1
+        workYearLabelStr = ""
         vm.getWorks(worksPage)
         vm.getMyCarClub()
     }
@@ -633,6 +635,7 @@ class ProfileActivity : BaseActivity<ProfileViewModel, ActivityProfileBinding>()
                 val refreshData = result.data?.getBooleanExtra("REFRESH_DATA", false)
                 if (refreshData!!) {
                     qaPage = 1
+                    qaYearLabelStr = ""
                     vm.getQA(0, qaPage)
                 }
             }

@@ -81,6 +81,8 @@ class ProfileOtherActivity: BaseActivity<ProfileOtherViewModel, ActivityProfileO
 
     private var worksPage = 1
     private var qaPage = 1
+    private var worksHasMore = true
+    private var qaHasMore = true
 
     /**
      * Holds year header strings and Media items. Click and like handlers check the type, so taps
@@ -265,12 +267,11 @@ class ProfileOtherActivity: BaseActivity<ProfileOtherViewModel, ActivityProfileO
 
             // The page number advances only when more data exists, so the next load-more asks for
             // the following page.
-            if (it.hasNextPage()) {
+            worksHasMore = it.hasNextPage()
+            if (worksHasMore) {
                 worksPage++
-                vb.refreshLayout.finishLoadMore()
-            } else {
-                vb.refreshLayout.finishLoadMoreWithNoMoreData()
             }
+            updateLoadMoreState()
         }
 
         vm.qaData.observe(this) {
@@ -298,12 +299,11 @@ class ProfileOtherActivity: BaseActivity<ProfileOtherViewModel, ActivityProfileO
 
             qaAdapter.addData(tempList)
 
-            if (it.hasNextPage()) {
+            qaHasMore = it.hasNextPage()
+            if (qaHasMore) {
                 qaPage++
-                vb.refreshLayout.finishLoadMore()
-            } else {
-                vb.refreshLayout.finishLoadMoreWithNoMoreData()
             }
+            updateLoadMoreState()
         }
 
         vm.likeContentData.observe(this) {
@@ -372,10 +372,14 @@ class ProfileOtherActivity: BaseActivity<ProfileOtherViewModel, ActivityProfileO
         }
 
         // Both lists share this one refresh layout, so a single load-more fetches the next page of
-        // works and of Q&A together. Both observers then report finish state to it.
+        // each list that still has pages. Both observers then report finish state to it.
         vb.refreshLayout.setOnLoadMoreListener {
-            vm.getOtherWorks(userId, worksPage)
-            vm.getQA(userId, qaPage)
+            if (worksHasMore) {
+                vm.getOtherWorks(userId, worksPage)
+            }
+            if (qaHasMore) {
+                vm.getQA(userId, qaPage)
+            }
         }
 
         vb.tvFollowCount.onExecClick {
@@ -385,6 +389,14 @@ class ProfileOtherActivity: BaseActivity<ProfileOtherViewModel, ActivityProfileO
 
         vb.tvFansCount.onExecClick {
             FansFollowedActivity.startActivity(mContext, 1, userId)
+        }
+    }
+
+    private fun updateLoadMoreState() {
+        if (worksHasMore || qaHasMore) {
+            vb.refreshLayout.finishLoadMore()
+        } else {
+            vb.refreshLayout.finishLoadMoreWithNoMoreData()
         }
     }
 

@@ -32,6 +32,7 @@ class MedalListAdapter(context: Activity, dataList: ArrayList<Medal>,
         if (t.wearFlag == null) {
             vb.root.alpha = 0.5f
             vb.llMedalWrap.setBackgroundResource(R.drawable.ic_bg_medal_normal)
+            vb.btnAction.visibility = View.GONE
         } else {
             vb.root.alpha = 1f
             when (t.wearFlag) {

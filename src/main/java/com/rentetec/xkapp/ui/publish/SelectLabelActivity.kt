@@ -145,6 +145,7 @@ class SelectLabelActivity : BaseActivity<SelectLabelViewModel, ActivitySelectLab
         itemView.tvContent.text = data.name
         itemView.btnDelete.onExecClick {
             data.selected = false
+            resultList.firstOrNull { it.id == data.id }?.selected = false
             selectedLabelList.remove(data)
             vb.flexboxSelectedLabel.removeView(itemView.root)
             // The tapped label's position in resultList is not known here, so the whole grid is

@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
+import java.util.WeakHashMap
 import com.rentetec.xkapp.databinding.GridItemAddBinding
 import com.rentetec.xkapp.databinding.GridItemImageBinding
 import com.rentetec.xkapp.ext.onExecClick
@@ -22,6 +23,7 @@ class ImageGridAdapter(
 
     private var itemClick: ((position: Int) -> Unit)? = null
     private var itemLongClick: ((position: Int) -> Unit)? = null
+    private val collapsedHeights = WeakHashMap<View, Int>()
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
         val vb = if (viewType == VIEW_TYPE_FOOTER) GridItemAddBinding.inflate(LayoutInflater.from(mContext), parent, false)
@@ -43,10 +45,18 @@ class ImageGridAdapter(
         // reached.
         if (position >= limit) {
             val layoutParams = holder.itemView.layoutParams
+            if (layoutParams.height != 0) collapsedHeights[holder.itemView] = layoutParams.height
             layoutParams.height = 0
             holder.itemView.layoutParams = layoutParams
             holder.itemView.visibility = View.GONE
-        } else holder.itemView.visibility = View.VISIBLE
+        } else {
+            collapsedHeights.remove(holder.itemView)?.let { height ->
+                val layoutParams = holder.itemView.layoutParams
+                layoutParams.height = height
+                holder.itemView.layoutParams = layoutParams
+            }
+            holder.itemView.visibility = View.VISIBLE
+        }
 
         convert(holder.vb, position)
     }

@@ -435,7 +435,11 @@ class PublishArticleFragment : BaseFragment<PublishArticleViewModel, FragmentPub
                     }
                     // Moving the cursor past the inserted topic lets the next topic follow it
                     // rather than precede it.
-                    any.cursorIndex += topic.topic.length
+                    any.cursorIndex = if (any.cursorIndex >= 0 && any.cursorIndex < text.length) {
+                        any.cursorIndex + topic.topic.length
+                    } else {
+                        any.text.length
+                    }
                     adapter.notifyItemChanged(i)
                 }
 
@@ -621,6 +625,7 @@ class PublishArticleFragment : BaseFragment<PublishArticleViewModel, FragmentPub
         // deferral that already called showLoading, so the first flag differs between that path
         // and a direct tap.
         vm.publish(body, LoadingConfig(!isPublishDelayed, false, "发布中"))
+        isPublishDelayed = false
     }
 
     fun selectVideoOrPicture() {

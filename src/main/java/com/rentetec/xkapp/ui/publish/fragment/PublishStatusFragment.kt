@@ -138,12 +138,17 @@ class PublishStatusFragment :
     var selectedCarClubId: Int = 0
         private set
 
+    /**
+     * 刷新输入框文本时为true，此时不拦截"#"
+     */
+    private var isRefreshingText = false
+
     private val topicFilter by lazy {
         // Only a lone typed "#" matches, because source is the whole inserted text. It is dropped
         // (returning "") and the topic picker opens in its place. Pasted text such as "#abc"
         // passes unchanged, since null keeps the input as is.
         InputFilter { source, _, _, _, _, _ ->
-            if (source.toString() == "#") {
+            if (!isRefreshingText && source.toString() == "#") {
                 requestSelectTopic()
                 ""
             } else null
@@ -429,7 +434,9 @@ class PublishStatusFragment :
             selectedTopicList.map { it.topic }
         val spanString =
             SpannableStringUtils.getSpanStringAll(mContext, R.color.colorActiveBlue, value, topicList)
+        isRefreshingText = true
         vb.etContent.setText(spanString)
+        isRefreshingText = false
         try {
             vb.etContent.setSelection(cursorIndex)
         } catch (e: Throwable) {
@@ -504,6 +511,8 @@ class PublishStatusFragment :
             showLoading("发布中")
             return
         }
+        val wasDelayed = isPublishDelayed
+        isPublishDelayed = false
         val body = CreateMediaBody(types = 2)
         selectedSite?.let {
             body.city = it.city
@@ -536,7 +545,7 @@ class PublishStatusFragment :
         }
         // When publishing was deferred, the "发布中" loading shown earlier is already on screen, so a
         // second one is suppressed.
-        vm.publish(body, LoadingConfig(show = !isPublishDelayed, loadingText = "发布中"))
+        vm.publish(body, LoadingConfig(show = !wasDelayed, loadingText = "发布中"))
     }
 
     /**

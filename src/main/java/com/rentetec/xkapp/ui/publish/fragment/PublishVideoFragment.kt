@@ -140,6 +140,7 @@ class PublishVideoFragment : BaseFragment<PublishVideoViewModel, FragmentPublish
                         // A publish tap made while the upload was unfinished completes here.
                         if (isPublishDelayed) {
                             publish()
+                            isPublishDelayed = false
                         }
                     }
                     0 -> {
@@ -338,6 +339,7 @@ class PublishVideoFragment : BaseFragment<PublishVideoViewModel, FragmentPublish
                 val endIndex = topicEnd
                 if (startIndex <= cursorIndex && cursorIndex <= endIndex) {
                     vb.etContent.editableText.delete(startIndex, endIndex)
+                    return
                 }
                 start = topicEnd
             }

@@ -103,7 +103,9 @@ class PublishArticleRepository {
                 if (!TextUtils.isEmpty(coverUploadedUrl)) {
                     uploadVideoData.coverUrl = coverUploadedUrl
                 }
-                uploadVideoData.isUploaded = true
+                if (!TextUtils.isEmpty(videoUploadedUrl) && !TextUtils.isEmpty(coverUploadedUrl)) {
+                    uploadVideoData.isUploaded = true
+                }
             }
             return@cancelPreviousThenRun 3
         }

@@ -50,7 +50,9 @@ class PublishVideoRepository {
                 uploadVideoData.coverUrl = coverUrl
             }
 
-            uploadVideoData.isUploaded = true
+            if (!TextUtils.isEmpty(url) && !TextUtils.isEmpty(coverUrl)) {
+                uploadVideoData.isUploaded = true
+            }
 
         }
 

@@ -5,6 +5,7 @@ import android.app.Application
 import android.content.Context
 import android.content.Intent
 import android.text.TextUtils
+import java.lang.ref.WeakReference
 
 import androidx.recyclerview.widget.GridLayoutManager
 
@@ -61,7 +62,13 @@ class CreateQuestionActivity :
          * This is assigned in initData. Reading it before that throws
          * UninitializedPropertyAccessException.
          */
-        lateinit var instance: CreateQuestionActivity
+        private var instanceRef: WeakReference<CreateQuestionActivity>? = null
+        var instance: CreateQuestionActivity
+            get() = instanceRef?.get()
+                ?: throw UninitializedPropertyAccessException("instance has not been initialized")
+            set(value) {
+                instanceRef = WeakReference(value)
+            }
         @JvmStatic
         fun startActivity(context: Context) {
             val intent = Intent(context, CreateQuestionActivity::class.java)
@@ -259,6 +266,7 @@ class CreateQuestionActivity :
         uploadImageList.forEach {
             it.cancelUpload = true
         }
+        if (instanceRef?.get() === this) instanceRef = null
         super.onDestroy()
     }
 

@@ -231,12 +231,14 @@ class HotQuestionsListActivity : BaseActivity<HotQuestionsListViewModel, Activit
     override fun errorResult(errorResult: ErrorResult) {
         ToastUtils.showShort(errorResult.errorMsg)
 
-        // Only errors with apiIndex 1 reset the refresh layout and hide the list. Follow and
-        // unfollow errors only show the toast.
+        // Only errors with apiIndex 1 reset the refresh layout, and they hide the list only when
+        // page 1 fails. Follow and unfollow errors only show the toast.
         if (1 == errorResult.apiIndex) {
             vb.includeNavBarRecyclerView.refreshLayout.finishLoadMore()
             vb.includeNavBarRecyclerView.refreshLayout.finishRefresh()
-            vb.includeNavBarRecyclerView.recyclerView.visibility = View.GONE
+            if (1 == body.startPage) {
+                vb.includeNavBarRecyclerView.recyclerView.visibility = View.GONE
+            }
         }
     }
 }

@@ -150,8 +150,9 @@ class QuestionDetailsActivity :
                 islike = it.ifLike
                 accept = it.accept
                 // Replies are requested only once details arrive, so `accept` is already set when
-                // the reply observer stamps isAccept on each reply. The request reuses body's
-                // current startPage and does not reset it to 1.
+                // the reply observer stamps isAccept on each reply. The request starts again from
+                // the first page.
+                body.startPage = 1
                 vm.getQaReplyMessage(body)
                 myUserId = it.cid
                 // Asker layout: btnSolve marks the question solved and btnShare asks a follow-up.
@@ -352,6 +353,7 @@ class QuestionDetailsActivity :
                 vb.includeReply.root.visibility = View.GONE
 
                 ToastUtils.showShort("追评成功")
+                body.startPage = 1
                 vm.getQaReplyMessage(body)
             }
         }

@@ -132,8 +132,11 @@ class QuestionTabPageActivity :
             // stop.
             vb.includeNavBarRecyclerView.refreshLayout.finishLoadMore()
             vb.includeNavBarRecyclerView.refreshLayout.finishRefresh()
+            if (it?.data.isNullOrEmpty() && body.startPage > 1) {
+                vb.includeNavBarRecyclerView.refreshLayout.finishLoadMoreWithNoMoreData()
+            }
             vb.includeNavBarRecyclerView.recyclerView.visibility =
-                if (it == null || it.data == null || it.data.isEmpty()) View.GONE else View.VISIBLE
+                if (list.isEmpty() || (it?.data.isNullOrEmpty() && body.startPage == 1)) View.GONE else View.VISIBLE
         }
         vm.followContentData.observe(this) {
             // tagData carries the list position that was passed with the follow request.

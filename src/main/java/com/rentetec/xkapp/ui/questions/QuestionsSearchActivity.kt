@@ -52,8 +52,8 @@ class QuestionsSearchActivity : BaseActivity<QuestionsSearchViewModel, ActivityQ
     var endDate: String? = TimeUtils.millis2String(initDate.time, "yyyy-MM-dd")
     private var fragmentResult: Fragment? = null
     /**
-     * While true, text changes update the clear button and content but request no suggestions. It
-     * is reset when suggestion data arrives or the input is cleared.
+     * While true, the next text change updates the clear button and content but requests no
+     * suggestions. It is reset by that change, when suggestion data arrives or the input is cleared.
      */
     var ifFirst = false  //为true时输入框文字变化不触发联想搜索
 
@@ -68,6 +68,7 @@ class QuestionsSearchActivity : BaseActivity<QuestionsSearchViewModel, ActivityQ
                     itemSearchBinding.tvContent.text = item.content
                     itemSearchBinding.tvContent.onExecClick {
                         content = item.content
+                        ifFirst = true
                         vb.etContent.setText(item.content)
                         displayResultFragment()
                     }
@@ -204,7 +205,10 @@ class QuestionsSearchActivity : BaseActivity<QuestionsSearchViewModel, ActivityQ
                 vb.includeNavBarRecyclerView.root.visibility = View.GONE
                 hideResultFragment()
             } else {
-                if (ifFirst) return@setTextChangeListener
+                if (ifFirst) {
+                    ifFirst = false
+                    return@setTextChangeListener
+                }
                 vm.getAssociativeSearchData(AssociativeSearchBody(content!!))
             }
         }
@@ -264,6 +268,7 @@ class QuestionsSearchActivity : BaseActivity<QuestionsSearchViewModel, ActivityQ
                     val itemSearchBinding = LayoutFlexboxItemSearchBinding.inflate(layoutInflater)
                     itemSearchBinding.tvContent.text = keyWordItem
                     itemSearchBinding.tvContent.onExecClick {
+                        ifFirst = true
                         vb.etContent.setText(keyWordItem)
                         displayResultFragment()
                     }

@@ -32,6 +32,8 @@ class HotQuestionsAdapter(context: Activity, dataList: ArrayList<QABean>, var ac
         if (!TextUtils.isEmpty(t.cerDetail)){
             vb.includePosterHeader.tvIdentificationStatus.visibility = View.VISIBLE
             vb.includePosterHeader.tvIdentificationStatus.text = t.cerDetail
+        } else {
+            vb.includePosterHeader.tvIdentificationStatus.visibility = View.GONE
         }
         // Both click handlers report the position captured when this row was bound.
         vb.includePosterHeader.tvFollowStatus.onExecClick {
@@ -91,6 +93,8 @@ class HotQuestionsAdapter(context: Activity, dataList: ArrayList<QABean>, var ac
         if (!TextUtils.isEmpty(t.medalUrl)){
             vb.includePosterHeader.ivMedal.visibility =View.VISIBLE
             GlideUtils.showImageCenterCrop(vb.includePosterHeader.ivMedal,R.drawable.ic_medal_default,t.medalUrl)
+        } else {
+            vb.includePosterHeader.ivMedal.visibility =View.GONE
         }
 
         // The follow button is hidden on the current user's own question.

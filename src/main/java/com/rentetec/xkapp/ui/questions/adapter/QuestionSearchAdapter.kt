@@ -35,6 +35,8 @@ class QuestionSearchAdapter(context: Activity, dataList: ArrayList<QABean>, priv
         if(isNotEmpty(setEmptyToBlank(t.medalUrl))) {
             vb.includePosterHeader.ivMedal.visibility = View.VISIBLE
             GlideUtils.showImageCenterCrop(vb.includePosterHeader.ivMedal, R.drawable.ic_medal_default, setEmptyToBlank(t.medalUrl))
+        } else {
+            vb.includePosterHeader.ivMedal.visibility = View.GONE
         }
         // levelFlag 1 to 3 put a VIP badge and 4 to 6 a KOL badge right of the name. Any other
         // value clears it so a reused row drops its old badge.
@@ -66,6 +68,8 @@ class QuestionSearchAdapter(context: Activity, dataList: ArrayList<QABean>, priv
         if (!TextUtils.isEmpty(t.cerDetail)) {
             vb.includePosterHeader.tvIdentificationStatus.visibility = View.VISIBLE
             vb.includePosterHeader.tvIdentificationStatus.text = setEmptyToBlank(t.cerDetail)
+        } else {
+            vb.includePosterHeader.tvIdentificationStatus.visibility = View.GONE
         }
 
         vb.includePosterHeader.tvName.text = setEmptyToBlank(t.nickName)

@@ -112,6 +112,8 @@ class QuestionTabPageAdapter(context: Activity, dataList: ArrayList<QABean>
         if(setEmptyToBlank(t.medalUrl).isNotEmpty()) {
             vb.includePosterHeader.ivMedal.visibility = View.VISIBLE
             GlideUtils.showImageCenterCrop(vb.includePosterHeader.ivMedal, R.drawable.ic_medal_default, setEmptyToBlank(t.medalUrl))
+        } else {
+            vb.includePosterHeader.ivMedal.visibility = View.GONE
         }
 
         // The follow button is hidden on the signed-in user's own questions, matched by comparing
@@ -145,6 +147,8 @@ class QuestionTabPageAdapter(context: Activity, dataList: ArrayList<QABean>
         if (!TextUtils.isEmpty(t.cerDetail)) {
             vb.includePosterHeader.tvIdentificationStatus.visibility = View.VISIBLE
             vb.includePosterHeader.tvIdentificationStatus.text = setEmptyToBlank(t.cerDetail)
+        } else {
+            vb.includePosterHeader.tvIdentificationStatus.visibility = View.GONE
         }
         // The official answer block is shown only when an answer exists and its content is
         // non-empty.

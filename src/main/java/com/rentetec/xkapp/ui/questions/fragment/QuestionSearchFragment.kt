@@ -47,6 +47,7 @@ class QuestionSearchFragment : BaseFragment<QuestionSearchViewModel, FragmentQue
      */
     private val body by lazy { QuestionSearchBody(content, startDate, endDate) }
     internal val list by lazy { ArrayList<QABean>() }
+    private var initialLoadRequested = false
     private val adapter by lazy {
         QuestionSearchAdapter(mContext as Activity, list, object : QuestionSearchAdapter.ActionListener {
             override fun onItemClick(position: Int) {
@@ -117,7 +118,10 @@ class QuestionSearchFragment : BaseFragment<QuestionSearchViewModel, FragmentQue
         vb.includeNavBar.recyclerView.addItemDecoration(LinearItemDecorationDIY(0, space, 0, 0))
         vb.includeNavBar.recyclerView.adapter = adapter
         // An empty search text sends no request.
-        if (!TextUtils.isEmpty(content)) vm.getQaSearchContent(body)
+        if (!TextUtils.isEmpty(content)) {
+            vm.getQaSearchContent(body)
+            initialLoadRequested = true
+        }
 
     }
 
@@ -143,7 +147,11 @@ class QuestionSearchFragment : BaseFragment<QuestionSearchViewModel, FragmentQue
 
     override fun onResume() {
         super.onResume()
-        // Each resume restarts from page 1 and reloads the search.
+        // Each resume after the first load restarts from page 1 and reloads the search.
+        if (initialLoadRequested) {
+            initialLoadRequested = false
+            return
+        }
         body.startPage = 1
         if (!TextUtils.isEmpty(content)) vm.getQaSearchContent(body)
     }

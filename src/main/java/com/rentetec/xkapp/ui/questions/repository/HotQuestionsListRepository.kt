@@ -26,7 +26,7 @@ class HotQuestionsListRepository {
      * 问答列表接口
      */
     suspend fun getQaList(body: HotQuestionsListBody): BaseResult<QAResponse> {
-        return controlledRunner1.joinPreviousOrRun {
+        return controlledRunner1.cancelPreviousThenRun {
             apiService.getQaList(body)
         }
     }

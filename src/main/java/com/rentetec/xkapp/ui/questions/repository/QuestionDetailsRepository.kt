@@ -78,7 +78,7 @@ class QuestionDetailsRepository {
     }
 
     suspend fun getQaReplyMessage(body: QaReplyMessage) =
-        controlledRunner.joinPreviousOrRun {
+        controlledRunner.cancelPreviousThenRun {
             apiService.getQaReplyMessage(body)
         }
     suspend fun getQaAcceptIngo(body: QaAcceptBody) =

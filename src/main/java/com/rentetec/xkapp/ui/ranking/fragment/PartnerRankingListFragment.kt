@@ -61,13 +61,15 @@ class PartnerRankingListFragment :
     override fun initVM() {
         vm.run {
             // One observer serves the first load, pull-to-refresh and load-more, so both
-            // indicators are finished whichever gesture started the request. Results are added to
-            // the rows already shown.
+            // indicators are finished whichever gesture started the request. The ranking is not
+            // paged, so results replace the rows already shown.
             resultData.observe(this@PartnerRankingListFragment) {
                 vb.refreshLayout.run {
                     finishRefresh()
                     finishLoadMore()
                 }
+                list.clear()
+                adapter.notifyDataSetChanged()
                 adapter.addData(it)
             }
         }

@@ -263,7 +263,9 @@ class ReportActivity : BaseActivity<ReportViewModel, ActivityReportBinding>() {
 
         // When the submit was delayed, the loading dialog is already up from the earlier attempt,
         // so no second one is requested.
-        vm.report(bodyData, LoadingConfig(!isSubmitDelayed, false, "提交中"))
+        val showLoading = !isSubmitDelayed
+        isSubmitDelayed = false
+        vm.report(bodyData, LoadingConfig(showLoading, false, "提交中"))
     }
 
     fun selectPicture() {

@@ -7,8 +7,8 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.rentetec.xkapp.ui.reservation.fragment.ReservationFragment
 
 /**
- * Three fixed pages, each backed by a ReservationFragment built once here. createFragment hands
- * back those same instances rather than new ones.
+ * Three fixed pages, each backed by a ReservationFragment. createFragment builds a new instance
+ * each time and keeps it in place of the previous one for that page.
  */
 class ReservationFragmentPagerAdapter(activity: FragmentActivity) : FragmentStateAdapter(activity) {
     companion object {
@@ -30,7 +30,9 @@ class ReservationFragmentPagerAdapter(activity: FragmentActivity) : FragmentStat
 
 
     override fun createFragment(position: Int): Fragment {
-        return fragments.get(position)
+        val fragment = ReservationFragment.getInstance(3 - position)
+        fragments.put(position, fragment)
+        return fragment
     }
 
     override fun getItemCount(): Int {

@@ -210,6 +210,7 @@ class ContentResultFragment : BaseFragment<ContentResultViewModel, RefreshableRe
         if (asyncUpdateLikeState){
             asyncUpdateLikeState = false
             if (!TextUtils.isEmpty(searchContent)){
+                body.startPage = 1
                 vm.getSearchResult(body, LoadingConfig(false))
             }
         }

@@ -20,17 +20,17 @@ class SearchUserRepository {
     private val followRunner by lazy { ControlledRunner<BaseResult<Any>>() }
 
     suspend fun follow(body: FollowBody): BaseResult<Any> {
-        return followRunner.joinPreviousOrRun { apiService.follow(body) }
+        return apiService.follow(body)
     }
 
     /**
-     * Follow and unfollow use separate runners, so a follow and an unfollow for the same user are
+     * Follow and unfollow calls run independently, so a follow and an unfollow for the same user are
      * not coordinated with each other.
      */
     private val unfollowRunner by lazy { ControlledRunner<BaseResult<Any>>() }
 
     suspend fun unfollow(body: FollowBody): BaseResult<Any> {
-        return unfollowRunner.cancelPreviousThenRun { apiService.unfollow(body) }
+        return apiService.unfollow(body)
     }
 
 }

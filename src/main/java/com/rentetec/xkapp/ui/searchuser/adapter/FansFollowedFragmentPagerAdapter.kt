@@ -19,15 +19,19 @@ class FansFollowedFragmentPagerAdapter (activity: FragmentActivity) : FragmentSt
      */
     private val fragments = SparseArray<Fragment>()
 
+    private val fragmentManager = activity.supportFragmentManager
+
     init {
         fragments.put(PAGE_FOLLOWED, FollowedFragment.newInstance())
         fragments.put(PAGE_FANS, FansFragment.newInstance())
     }
 
     override fun createFragment(position: Int): Fragment {
-        // Hands back the instance built in init rather than a new one, so getFragment returns the
+        // Builds a new instance each time and records it, so getFragment returns the
         // same object the pager shows.
-        return fragments[position]
+        val fragment = if (position == PAGE_FANS) FansFragment.newInstance() else FollowedFragment.newInstance()
+        fragments.put(position, fragment)
+        return fragment
     }
 
     override fun getItemCount(): Int {
@@ -35,7 +39,7 @@ class FansFollowedFragmentPagerAdapter (activity: FragmentActivity) : FragmentSt
     }
 
     fun getFragment(position: Int): Fragment {
-        return fragments[position]
+        return fragmentManager.findFragmentByTag("f${getItemId(position)}") ?: fragments[position]
     }
 
 }

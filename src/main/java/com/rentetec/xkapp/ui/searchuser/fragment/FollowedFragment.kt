@@ -176,7 +176,7 @@ class FollowedFragment : BaseFragment<FansFollowedViewModel, RefreshableRecycler
             EventCode.REFRESH_FOLLOW -> {
                 // This fragment posts its own follow changes with obj 1, so those are skipped here
                 // to avoid reloading after its own edits; any other value reloads from page 1.
-                val isOwnHandle = msg.obj as Int == 1 //是否-我的发起的关注or取关操作
+                val isOwnHandle = (msg.obj as? Int) == 1 //是否-我的发起的关注or取关操作
                 if (!isOwnHandle) {
                     //若非本人操作，则刷新数据
                     body.startPage = 1

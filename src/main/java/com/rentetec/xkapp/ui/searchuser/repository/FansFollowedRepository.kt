@@ -31,11 +31,11 @@ class FansFollowedRepository {
     private val controlledRunner8 by lazy { ControlledRunner<BaseResult<SearchUserResponse>>() }
     private val controlledRunner9 by lazy { ControlledRunner<BaseResult<SearchUserResponse>>() }
 
-    suspend fun getSearchResult(body: SearchBody) = controlledRunner.joinPreviousOrRun {
+    suspend fun getSearchResult(body: SearchBody) = controlledRunner.cancelPreviousThenRun {
         apiService.getSearchUserResult(body)
     }
 
-    suspend fun getFollowed(body: PageBody) = controlledRunner2.joinPreviousOrRun {
+    suspend fun getFollowed(body: PageBody) = controlledRunner2.cancelPreviousThenRun {
         apiService.getFollowed(body)
     }
 
@@ -59,9 +59,8 @@ class FansFollowedRepository {
      * follow and unfollow use separate runners, so a pending follow is not coordinated with a
      * later unfollow.
      */
-    suspend fun follow(body: FollowBody) = controlledRunner6.cancelPreviousThenRun {
+    suspend fun follow(body: FollowBody): BaseResult<Any> =
         apiService.follow(body)
-    }
 
     suspend fun unfollow(body: FollowBody) = controlledRunner7.cancelPreviousThenRun {
         apiService.unfollow(body)

@@ -27,7 +27,7 @@ public class CustomUpdatePrompter implements IUpdatePrompter {
     }
 
     private void showUpdatePrompt(final UpdateEntity updateEntity, final IUpdateProxy updateProxy) {
-        if (154000 < updateEntity.getVersionCode() && !TextUtils.isEmpty(updateEntity.getUpdateContent())) {
+        if (AppUtils.getAppVersionCode() < updateEntity.getVersionCode() && !TextUtils.isEmpty(updateEntity.getUpdateContent())) {
             new UpdateAppVersionMessageDialog(this.mContext, updateEntity.getUpdateContent(), new UpdateAppVersionMessageDialog.ActionListener() {
                 @Override
                 public void onActionClick() {

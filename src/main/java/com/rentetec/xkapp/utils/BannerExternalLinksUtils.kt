@@ -11,11 +11,11 @@ class BannerExternalLinksUtils {
         fun getPath(path: String): String {
             val location: BDLocation? = ldLocation.value
             var aa = ""
-            aa = if (path.contains("&")) {
+            aa = if (!path.contains("?")) {
                 if (location != null)
-                    "lng=${location.longitude}&lat=${location.latitude}&mobile=${AppKV.instance.userMobile}"
+                    "?lng=${location.longitude}&lat=${location.latitude}&mobile=${AppKV.instance.userMobile}"
                 else
-                    "lng=&lat=&mobile=${AppKV.instance.userMobile}"
+                    "?lng=&lat=&mobile=${AppKV.instance.userMobile}"
             } else {
                 if (location != null)
                     "&lng=${location.longitude}&lat=${location.latitude}&mobile=${AppKV.instance.userMobile}"

@@ -87,7 +87,7 @@ class BannerInnerLinkUtils {
                     if (!TextUtils.isEmpty(innerLink.url)) {
                         var url = innerLink.url
                         url += if (url.contains("?")) {
-                            "token=${AppKV.instance.userToken}"
+                            "&token=${AppKV.instance.userToken}"
                         } else {
                             "?token=${AppKV.instance.userToken}"
                         }

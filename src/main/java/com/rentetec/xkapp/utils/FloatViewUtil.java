@@ -19,8 +19,8 @@ public class FloatViewUtil {
      */
     private Activity activity;
     /**
-     * Static, so it is measured once per process from the first activity's default display and
-     * shared by all instances.
+     * Static and shared by all instances; measured again from the activity's default display
+     * on every layout pass.
      */
     private static int height;//手机屏幕高度
     private int keyboardHeight;//键盘高度
@@ -53,6 +53,7 @@ public class FloatViewUtil {
             public void onGlobalLayout() {
                 //获得view在整个屏幕中的区域
                 Rect rect = new Rect();
+                updateHeight();
                 // Visible frame bottom drops when the keyboard covers the window.
                 activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(rect);
                 //获得键盘高度
@@ -88,6 +89,7 @@ public class FloatViewUtil {
             public void onGlobalLayout() {
                 //获得view在整个屏幕中的区域
                 Rect rect = new Rect();
+                updateHeight();
                 activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(rect);
                 //获得键盘高度
                 int diff = height - rect.bottom;
@@ -106,6 +108,13 @@ public class FloatViewUtil {
         };
         //当键盘高度改变时，会回调此回调
         rootView.getViewTreeObserver().addOnGlobalLayoutListener(listener);
+    }
+
+    private void updateHeight() {
+        Display display = activity.getWindowManager().getDefaultDisplay();
+        Point screenPoint = new Point();
+        display.getSize(screenPoint);
+        height = screenPoint.y;
     }
 
     public int getKeyboardHeight() {

@@ -17,6 +17,7 @@ class MediaUtils {
             // Any error while reading the file leaves the result null.
             try {
                 MediaMetadataRetriever().run {
+                    try {
                     setDataSource(path)
                     // METADATA_KEY_DURATION is in milliseconds; multiplying by 1000 gives
                     // microseconds for getFrameAtTime.
@@ -28,7 +29,9 @@ class MediaUtils {
                     frameAtTime = getFrameAtTime(
                         durationUs * progress / 1000 * 10,
                         MediaMetadataRetriever.OPTION_CLOSEST_SYNC)
-                    release()
+                    } finally {
+                        release()
+                    }
                 }
             } catch (e: Throwable) {
                 // ignore
@@ -43,12 +46,15 @@ class MediaUtils {
             // Any error returns 0L rather than throwing.
             try {
                 MediaMetadataRetriever().apply {
+                    try {
                     setDataSource(path)
                     //时长
                     val duration = setEmptyToZero(extractMetadata(
                         MediaMetadataRetriever.METADATA_KEY_DURATION)).toLong()
-                    release()
                     return duration
+                    } finally {
+                        release()
+                    }
                 }
             } catch (e: Throwable) {
                 // ignore

@@ -64,7 +64,7 @@ object ShareUtils {
                     // Only an exception from opening the URL or reading the stream falls back to
                     // the bundled icon.
                     cover = try {
-                        BitmapFactory.decodeStream(URL(detail.cover).openStream())
+                        URL(detail.cover).openStream().use { BitmapFactory.decodeStream(it) }
                     } catch (e: Exception) {
                         BitmapFactory.decodeResource(
                             context.resources,
@@ -129,7 +129,7 @@ object ShareUtils {
                     )
                 } else {
                     cover = try {
-                        BitmapFactory.decodeStream(URL(carClubInfo.cover).openStream())
+                        URL(carClubInfo.cover).openStream().use { BitmapFactory.decodeStream(it) }
                     } catch (e: Exception) {
                         BitmapFactory.decodeResource(
                             context.resources,
@@ -242,7 +242,7 @@ object ShareUtils {
 
         Thread {
             try {
-                val cover = BitmapFactory.decodeStream(URL(imageUrl).openStream())
+                val cover = URL(imageUrl).openStream().use { BitmapFactory.decodeStream(it) }
 
                 //初始化一个WXImageObject对象
                 val imageObject = WXImageObject(cover)
@@ -321,7 +321,7 @@ object ShareUtils {
             var cover: Bitmap? = null
             if (!TextUtils.isEmpty(sideCover)) {
                 cover = try {
-                    BitmapFactory.decodeStream(URL(sideCover).openStream())
+                    URL(sideCover).openStream().use { BitmapFactory.decodeStream(it) } ?: BitmapFactory.decodeResource(context.resources, R.drawable.ic_share_invite)
                 } catch (e: Exception) {
                     BitmapFactory.decodeResource(
                         context.resources,
@@ -389,7 +389,7 @@ object ShareUtils {
                 var cover: Bitmap? = null
                 if (!TextUtils.isEmpty(sideCover)) {
                     cover = try {
-                        BitmapFactory.decodeStream(URL(sideCover).openStream())
+                        URL(sideCover).openStream().use { BitmapFactory.decodeStream(it) }
                     } catch (e: Exception) {
                         BitmapFactory.decodeResource(
                             context.resources,
@@ -446,7 +446,7 @@ object ShareUtils {
                 var cover: Bitmap? = null
                 if (!TextUtils.isEmpty(sideCover)) {
                     cover = try {
-                        BitmapFactory.decodeStream(URL(sideCover).openStream())
+                        URL(sideCover).openStream().use { BitmapFactory.decodeStream(it) }
                     } catch (e: Exception) {
                         BitmapFactory.decodeResource(
                             context.resources,
@@ -527,7 +527,7 @@ object ShareUtils {
                 var cover: Bitmap? = null
                 if (detail.picUrls != null && detail.picUrls.size > 0) {
                     cover = try {
-                        BitmapFactory.decodeStream(URL(detail.picUrls[0].url).openStream())
+                        URL(detail.picUrls[0].url).openStream().use { BitmapFactory.decodeStream(it) }
                     } catch (e: Exception) {
                         BitmapFactory.decodeResource(
                             context.resources,
@@ -610,7 +610,7 @@ object ShareUtils {
                         // and URL-encode the rest. This stops its "?", "&" and "/" from splitting
                         // the mini program's own query.
                         if (path.contains("http") || path.contains("https")) {
-                            val newPath = path.substring(0, path.indexOf("url=") + 4)
+                            val newPath = if (path.contains("url=")) path.substring(0, path.indexOf("url=") + 4) else path
                             val encod = path.substring(newPath.length, path.length)
                             req.path = newPath + URLEncoder.encode(encod,"UTF-8")
 
@@ -666,7 +666,7 @@ object ShareUtils {
             var coverBitmap: Bitmap?
             if (!TextUtils.isEmpty(cover)) {
                 coverBitmap = try {
-                    BitmapFactory.decodeStream(URL(cover).openStream())
+                    URL(cover).openStream().use { BitmapFactory.decodeStream(it) } ?: BitmapFactory.decodeResource(context.resources, R.drawable.ic_share_invite)
                 } catch (e: Exception) {
                     BitmapFactory.decodeResource(
                         context.resources,
@@ -716,7 +716,7 @@ object ShareUtils {
                         if (TextUtils.isEmpty(url)){
                             return
                         }else{
-                            val newPath = url.substring(0, url.indexOf("url=") + 4)
+                            val newPath = if (url.contains("url=")) url.substring(0, url.indexOf("url=") + 4) else url
                             val encod = url.substring(newPath.length, url.length)
                             req.path = newPath + URLEncoder.encode(encod,"UTF-8")
                             req.miniprogramType =

@@ -105,11 +105,15 @@ public class BottomBar extends LinearLayout {
         SavedState savedState = (SavedState) parcelable;
         super.onRestoreInstanceState(savedState.getSuperState());
         int currentIndex = this.selectedIndex;
-        // Views are swapped only when a tab is already selected. Otherwise just the index is
-        // restored, and the listener is never told.
-        if (currentIndex > -1 && currentIndex != savedState.selectedIndex) {
-            this.tabContainer.getChildAt(currentIndex).setSelected(false);
-            this.tabContainer.getChildAt(savedState.selectedIndex).setSelected(true);
+        // Views are swapped when the saved tab differs from the current one, and the listener is
+        // never told.
+        if (currentIndex != savedState.selectedIndex) {
+            if (currentIndex > -1) {
+                this.tabContainer.getChildAt(currentIndex).setSelected(false);
+            }
+            if (savedState.selectedIndex > -1) {
+                this.tabContainer.getChildAt(savedState.selectedIndex).setSelected(true);
+            }
         }
         this.selectedIndex = savedState.selectedIndex;
     }

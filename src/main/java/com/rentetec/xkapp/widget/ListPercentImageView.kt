@@ -29,6 +29,7 @@ class ListPercentImageView @JvmOverloads constructor(
                     // 506 (900 / 16 * 9, truncated) or 1200.
                     if (resource.intrinsicWidth > resource.intrinsicHeight) {
                         layoutParams.height = (layoutParams.width / 16f * 9f).toInt()
+                        setLayoutParams(layoutParams)
                     } else {
                         layoutParams.height = (layoutParams.width / 3f * 4f).toInt()
                         setLayoutParams(layoutParams)

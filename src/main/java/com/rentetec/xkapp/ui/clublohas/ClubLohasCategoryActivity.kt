@@ -236,8 +236,12 @@ class ClubLohasCategoryActivity : BaseActivity<ClubLohasCategoryContainerViewMod
         super.errorResult(errorResult)
         // When the request for apiIndex 1 fails on the first page, the list is hidden so no stale
         // items stay on screen.
-        if (errorResult.apiIndex == 1 && body.startPage == 1) {
-            vb.includeNavBarRecyclerView.recyclerView.visibility = View.GONE
+        if (errorResult.apiIndex == 1) {
+            if (body.startPage == 1) {
+                vb.includeNavBarRecyclerView.recyclerView.visibility = View.GONE
+            }
+            vb.includeNavBarRecyclerView.refreshLayout.finishRefresh()
+            vb.includeNavBarRecyclerView.refreshLayout.finishLoadMore()
         }
     }
 

@@ -108,6 +108,8 @@ class PrizeDetailsActivity :
                 // For apiIndex 1, a failure on the first page hides the list. Failures on later
                 // pages keep the already loaded items visible.
                 if (body.startPage == 1) vb.includeRecyclerView.recyclerView.gone()
+                vb.includeRecyclerView.refreshLayout.finishRefresh()
+                vb.includeRecyclerView.refreshLayout.finishLoadMore()
             }
         }
         ToastUtils.showShort(errorResult.errorMsg.setEmptyToBlank())

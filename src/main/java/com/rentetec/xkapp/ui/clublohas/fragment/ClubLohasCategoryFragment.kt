@@ -110,8 +110,12 @@ class ClubLohasCategoryFragment : BaseFragment<ClubLohasCategoryViewModel, Refre
         super.errorResult(errorResult)
         // Hidden only on a first-page failure, so items already loaded stay visible when a
         // load-more fails.
-        if (errorResult.apiIndex == 1 && body.startPage == 1)
-            vb.recyclerView.visibility = View.GONE
+        if (errorResult.apiIndex == 1) {
+            if (body.startPage == 1)
+                vb.recyclerView.visibility = View.GONE
+            vb.refreshLayout.finishRefresh()
+            vb.refreshLayout.finishLoadMore()
+        }
     }
 
     companion object {

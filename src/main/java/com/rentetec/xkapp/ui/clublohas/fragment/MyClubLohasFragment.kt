@@ -302,12 +302,16 @@ class MyClubLohasFragment : BaseFragment<MyClubLohasViewModel, FragmentMyClubLoh
                 if (body.startPage == 1) {
                     vb.includeRecyclerView.recyclerView.visibility = View.GONE
                 }
+                vb.includeRecyclerView.refreshLayout.finishRefresh()
+                vb.includeRecyclerView.refreshLayout.finishLoadMore()
             }
 
             3 -> {
                 // setEmptyToBlank keeps the toast from receiving an empty or missing message.
                 ToastUtils.showShort(errorResult.errorMsg.setEmptyToBlank())
                 vb.includeRecyclerView.recyclerView.visibility = View.GONE
+                vb.includeRecyclerView.refreshLayout.finishRefresh()
+                vb.includeRecyclerView.refreshLayout.finishLoadMore()
             }
 
             4 -> {

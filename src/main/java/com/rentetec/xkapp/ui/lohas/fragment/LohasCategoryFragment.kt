@@ -171,6 +171,8 @@ class LohasCategoryFragment : BaseFragment<LohasCategoryViewModel, RefreshableRe
             if (page == 1) {
                 vb.recyclerView.visibility = View.GONE
             }
+            vb.refreshLayout.finishRefresh()
+            vb.refreshLayout.finishLoadMore()
         }
     }
 }

@@ -64,7 +64,7 @@ class MyCommentActivity : BaseActivity<MyCommentViewModel, ActivityListBinding>(
 
             override fun onRemoveClick(position: Int) {
                 val item = list[position]
-                vm.removeComment(CommentIDBody(item.commentId), position)
+                vm.removeComment(CommentIDBody(item.commentId), item.commentId)
             }
 
             override fun onMediaTitleClick(position: Int) {
@@ -113,9 +113,8 @@ class MyCommentActivity : BaseActivity<MyCommentViewModel, ActivityListBinding>(
             }
         })
         vm.removeCommentData.observe(this, Observer {
-            // tagData holds the position that onRemoveClick passed to removeComment.
-            val index = it.tagData as Int
-            val item = list[index]
+            // tagData holds the comment id that onRemoveClick passed to removeComment.
+            val item = list.firstOrNull { c -> c.commentId == it.tagData } ?: return@Observer
             adapter.removeData(item)
             vb.includeRecyclerView.recyclerView.isGone = list.isNullOrEmpty()
             ToastUtils.showShort("已删除评论")
@@ -158,8 +157,12 @@ class MyCommentActivity : BaseActivity<MyCommentViewModel, ActivityListBinding>(
     override fun errorResult(errorResult: ErrorResult) {
         // The list is hidden only when the first page fails, so a failed load-more keeps the rows
         // already shown.
-        if (errorResult.apiIndex == 1 && body.startPage == 1) {
-            vb.includeRecyclerView.recyclerView.isGone = true
+        if (errorResult.apiIndex == 1) {
+            if (body.startPage == 1) {
+                vb.includeRecyclerView.recyclerView.isGone = true
+            }
+            vb.includeRecyclerView.refreshLayout.finishRefresh()
+            vb.includeRecyclerView.refreshLayout.finishLoadMore()
         }
     }
 

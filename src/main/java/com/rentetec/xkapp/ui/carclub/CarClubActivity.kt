@@ -111,10 +111,13 @@ class CarClubActivity : BaseActivity<CarClubViewModel, ActivityCarClubBinding>()
                         includeNavBarRecyclerView.refreshLayout.finishLoadMore()
                     } else includeNavBarRecyclerView.refreshLayout.finishLoadMoreWithNoMoreData()
                 }
+                if (it.data.isNullOrEmpty()) {
+                    includeNavBarRecyclerView.refreshLayout.finishLoadMore()
+                }
                 includeNavBarRecyclerView.refreshLayout.finishRefresh()
-                // Hidden whenever the latest response has no items, whichever page it was.
+                // Hidden only when the first page has no items.
                 includeNavBarRecyclerView.recyclerView.visibility =
-                    if (it.data.isNullOrEmpty()) View.GONE else View.VISIBLE
+                    if (it.data.isNullOrEmpty() && body.startPage == 1) View.GONE else View.VISIBLE
             }
         }
     }

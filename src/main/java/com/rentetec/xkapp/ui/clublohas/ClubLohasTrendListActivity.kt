@@ -105,8 +105,10 @@ class ClubLohasTrendListActivity : BaseActivity<ClubLohasTrendViewModel, Activit
     }
 
     override fun errorResult(errorResult: ErrorResult) {
-        // Any request error hides the whole list, including items from pages already loaded.
-        vb.includeRecyclerView.recyclerView.visibility = View.GONE
+        // A request error hides the list only when nothing has been loaded yet.
+        if (adapter.itemCount == 0) {
+            vb.includeRecyclerView.recyclerView.visibility = View.GONE
+        }
         vb.includeRecyclerView.refreshLayout.finishRefresh()
         vb.includeRecyclerView.refreshLayout.finishLoadMore()
     }

@@ -75,7 +75,7 @@ class ArticleVoteFragment :
                     vb.refreshLayout.finishLoadMoreWithNoMoreData()
                 }
             }
-            vb.recyclerView.visibility = if (it?.data.isNullOrEmpty()) View.GONE else View.VISIBLE
+            vb.recyclerView.visibility = if (it?.data.isNullOrEmpty() && body.startPage == 1) View.GONE else View.VISIBLE
             vb.refreshLayout.finishRefresh()
         }
     }

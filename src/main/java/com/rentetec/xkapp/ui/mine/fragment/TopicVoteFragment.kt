@@ -113,7 +113,7 @@ class TopicVoteFragment :
         }else{
             vb.refreshLayout.finishLoadMoreWithNoMoreData()
         }
-        vb.recyclerView.visibility = if (it.data.isNullOrEmpty()) View.GONE else View.VISIBLE
+        vb.recyclerView.visibility = if (list.isEmpty()) View.GONE else View.VISIBLE
     }
 
     override fun errorResult(errorResult: ErrorResult) {

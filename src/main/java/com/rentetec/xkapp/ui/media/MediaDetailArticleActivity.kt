@@ -872,14 +872,14 @@ class MediaDetailArticleActivity : BaseActivity<MediaDetailViewModel, ActivityMe
      * 推荐内容显示控制
      */
     private fun ifHideRecommend(hide: Boolean) {
-        vb.recommendContainer.visible(hide)
+        vb.recommendContainer.visible(hide && recommendList.isNotEmpty())
     }
 
     override fun handleEvent(msg: EventMessage) {
         super.handleEvent(msg)
         when (msg.code) {
             EventCode.EVENT_RECOMMEND -> {
-                // Follows the stored agreement only; list emptiness is not rechecked here.
+                // Follows the stored agreement; an empty list stays hidden.
                 ifHideRecommend(AppKV.instance.isRecommendAgreed)
             }
             else -> {

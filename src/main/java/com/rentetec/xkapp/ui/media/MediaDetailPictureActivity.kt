@@ -871,10 +871,10 @@ class MediaDetailPictureActivity : BaseActivity<MediaDetailViewModel, ActivityMe
     }
 
     /**
-     * Passing true shows the recommend container, and false hides it.
+     * Passing true shows the recommend container when it has items, and false hides it.
      */
     private fun ifHideRecommend(hide: Boolean) {
-        vb.recommendContainer.visible(hide)
+        vb.recommendContainer.visible(hide && recommendList.isNotEmpty())
     }
 
     override fun handleEvent(msg: EventMessage) {

@@ -314,10 +314,9 @@ class ExploreCommunityAllFragment : BaseFragment<ExploreCommunityAllViewModel, F
             EventCode.EVENT_SYNC_UPDATE_COMMUNITY_POST -> {
                 vm.firstLoad(LoadingConfig(show = false))
             }
-            // Shows or hides the KOC row by consent alone, without checking whether kocList has
-            // items.
+            // Shows the KOC row only with consent and when kocList has items.
             EventCode.EVENT_RECOMMEND -> {
-                ifHideRecommend(AppKV.getInstance().isRecommendAgreed())
+                ifHideRecommend(AppKV.getInstance().isRecommendAgreed() && kocList.isNotEmpty())
             }
             else -> {}
         }

@@ -143,7 +143,7 @@ class CarClubDetailActivity :
 
     override fun initVM() {
         // Runs on every detail emission, including the reloads after joining and in onRestart, and
-        // each run requests the content list again with the current page.
+        // each run requests the content list again from page 1.
         vm.detailData.observe(this) {
             //轮播图
             if (it.bannerList != null && it.bannerList.size > 0) {
@@ -237,6 +237,7 @@ class CarClubDetailActivity :
             }
             //获取内容列表
             val sort = if (vb.rgType.checkedRadioButtonId == vb.rbHottest.id) "hot" else "ct"
+            page = 1
             vm.getListData(CarClubMediaBody(it.id, sort, page))
         }
         vm.quitData.observe(this) {

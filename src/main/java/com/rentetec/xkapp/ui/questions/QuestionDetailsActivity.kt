@@ -581,12 +581,13 @@ class QuestionDetailsActivity :
     }
 
     /**
-     * Coming back to this screen reloads details and replies at the current page, and reports
+     * Coming back to this screen reloads details and replies from the first page, and reports
      * another view.
      */
     override fun onRestart() {
         super.onRestart()
         vm.getQaDetails(qaDetailsBody)
+        body.startPage = 1
         vm.getQaReplyMessage(body)
         vm.setQaViewCount(qaViewCountBody)
     }

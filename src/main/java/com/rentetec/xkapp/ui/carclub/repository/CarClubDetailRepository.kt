@@ -63,30 +63,21 @@ class CarClubDetailRepository {
      * 喜欢
      */
     suspend fun like(body: LikeBody): BaseResult<Any> {
-        // Like and unlike hold separate runners, so nothing in this class orders a pending like
-        // against a following unlike on the same target.
-        return controlledRunner5.cancelPreviousThenRun {
-            apiService.like(body)
-        }
+        return apiService.like(body)
     }
 
     /**
      * 取消喜欢
      */
     suspend fun unlike(body: LikeBody): BaseResult<Any> {
-        return controlledRunner7.cancelPreviousThenRun {
-            apiService.unlike(body)
-        }
+        return apiService.unlike(body)
     }
 
     /**
      * 关注
      */
     suspend fun follow(body: FollowBody): BaseResult<Any> {
-        // Follow has no unfollow counterpart in this class; its runner coordinates only repeated
-        // follow calls.
-        return controlledRunner6.cancelPreviousThenRun {
-            apiService.follow(body)
-        }
+        // Follow has no unfollow counterpart in this class; each follow call runs on its own.
+        return apiService.follow(body)
     }
 }

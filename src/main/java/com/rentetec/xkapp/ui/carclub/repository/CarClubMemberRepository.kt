@@ -10,8 +10,7 @@ import com.rentetec.xkapp.model.response.CarClubMemberResponse
 class CarClubMemberRepository {
 
     /**
-     * Each request has its own runner, so member lookups and unfollows are coordinated
-     * apart from one another; each follow runs on its own.
+     * Member lookups have their own runner; each follow and unfollow runs on its own.
      */
     private val controlledRunner by lazy { ControlledRunner<BaseResult<CarClubMemberResponse>>() }
     private val controlledRunner2 by lazy { ControlledRunner<BaseResult<Any>>() }
@@ -24,7 +23,6 @@ class CarClubMemberRepository {
     suspend fun follow(body: FollowBody): BaseResult<Any> =
         apiService.follow(body)
 
-    suspend fun unfollow(body: FollowBody) = controlledRunner3.cancelPreviousThenRun{
+    suspend fun unfollow(body: FollowBody): BaseResult<Any> =
         apiService.unfollow(body)
-    }
 }

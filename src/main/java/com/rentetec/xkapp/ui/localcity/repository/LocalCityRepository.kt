@@ -46,19 +46,19 @@ class LocalCityRepository {
     }
 
     suspend fun getMediaByProvince(body: SearchContentBody): BaseResult<MediaResponse> {
-        return controlledRunner2.joinPreviousOrRun { apiService.getSearchContentResult(body) }
+        return controlledRunner2.cancelPreviousThenRun { apiService.getSearchContentResult(body) }
     }
 
     suspend fun like(body: LikeBody): BaseResult<Any> {
-        return controlledRunner5.cancelPreviousThenRun { apiService.like(body) }
+        return apiService.like(body)
     }
 
     suspend fun unlike(body: LikeBody): BaseResult<Any> {
-        return controlledRunner7.cancelPreviousThenRun { apiService.unlike(body) }
+        return apiService.unlike(body)
     }
 
     suspend fun follow(body: FollowBody): BaseResult<Any> {
-        return controlledRunner6.cancelPreviousThenRun { apiService.follow(body) }
+        return apiService.follow(body)
     }
 
 }

@@ -27,11 +27,11 @@ class LohasDetailRepository {
         controlledRunner2.joinPreviousOrRun { apiService.getMediaComment(body) }
 
     private val controlledRunner4 by lazy { ControlledRunner<BaseResult<Any>>() }
-    suspend fun createComment(body: CreateCommentBody) =
-        controlledRunner4.joinPreviousOrRun { apiService.createComment(body) }
+    suspend fun createComment(body: CreateCommentBody): BaseResult<Any> =
+        apiService.createComment(body)
 
     private val controlledRunner5 by lazy { ControlledRunner<BaseResult<Any>>() }
-    suspend fun like(body: LikeBody) = controlledRunner5.cancelPreviousThenRun { apiService.like(body) }
+    suspend fun like(body: LikeBody): BaseResult<Any> = apiService.like(body)
 
     /**
      * Unlike has its own runner, separate from like's, so a pending like and a later unlike are
@@ -41,7 +41,7 @@ class LohasDetailRepository {
     suspend fun unlike(body: LikeBody) = controlledRunner7.cancelPreviousThenRun { apiService.unlike(body) }
 
     private val controlledRunner12 by lazy { ControlledRunner<BaseResult<Any>>() }
-    suspend fun removeMyComment(body: CommentIDBody) =
-        controlledRunner12.cancelPreviousThenRun { apiService.removeMyComment(body) }
+    suspend fun removeMyComment(body: CommentIDBody): BaseResult<Any> =
+        apiService.removeMyComment(body)
 
 }

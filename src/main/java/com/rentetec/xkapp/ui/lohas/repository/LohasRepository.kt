@@ -19,6 +19,6 @@ class LohasRepository {
 
     var controlledRunner2 = ControlledRunner<BaseResult<LohasResponse>>()
 
-    suspend fun getLohasList(body: LohasListBody) = controlledRunner2.joinPreviousOrRun { apiService.getLohasList(body) }
+    suspend fun getLohasList(body: LohasListBody) = controlledRunner2.cancelPreviousThenRun { apiService.getLohasList(body) }
 
 }

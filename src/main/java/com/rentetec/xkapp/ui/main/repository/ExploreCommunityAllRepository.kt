@@ -57,22 +57,16 @@ class ExploreCommunityAllRepository {
 
     private val controlledRunner5 by lazy { ControlledRunner<BaseResult<Any>>() }
     suspend fun like(body: LikeBody): BaseResult<Any> {
-        // A new like cancels the request still in flight for the previous like, so only the latest
-        // call finishes.
-        return controlledRunner5.cancelPreviousThenRun {
-            apiService.like(body)
-        }
+        return apiService.like(body)
     }
 
     /**
-     * Like and unlike use separate runners, so an unlike never cancels a pending like, and the
+     * Like and unlike call the service directly, so an unlike never cancels a pending like, and the
      * reverse.
      */
     private val controlledRunner7 by lazy { ControlledRunner<BaseResult<Any>>() }
     suspend fun unlike(body: LikeBody): BaseResult<Any> {
-        return controlledRunner7.cancelPreviousThenRun {
-            apiService.unlike(body)
-        }
+        return apiService.unlike(body)
     }
 
     /**
@@ -80,16 +74,12 @@ class ExploreCommunityAllRepository {
      */
     private val controlledRunner6 by lazy { ControlledRunner<BaseResult<Any>>() }
     suspend fun follow(body: FollowBody): BaseResult<Any> {
-        return controlledRunner6.cancelPreviousThenRun {
-            apiService.follow(body)
-        }
+        return apiService.follow(body)
     }
 
     private val controlledRunner9 by lazy { ControlledRunner<BaseResult<Any>>() }
     suspend fun unfollow(body: FollowBody): BaseResult<Any> {
-        return controlledRunner9.cancelPreviousThenRun {
-            apiService.unfollow(body)
-        }
+        return apiService.unfollow(body)
     }
 
     private val controlledRunner8 by lazy { ControlledRunner<BaseResult<ArrayList<BannerBean>>>() }

@@ -26,19 +26,15 @@ class ExploreCommunityLabelRepository {
         apiService.getMediaByLabel(body)
     }
 
-    suspend fun like(body: LikeBody) = controlledRunner5.cancelPreviousThenRun {
+    suspend fun like(body: LikeBody): BaseResult<Any> =
         apiService.like(body)
-    }
 
-    suspend fun unlike(body: LikeBody) = controlledRunner7.cancelPreviousThenRun {
+    suspend fun unlike(body: LikeBody): BaseResult<Any> =
         apiService.unlike(body)
-    }
 
-    suspend fun follow(body: FollowBody) = controlledRunner6.cancelPreviousThenRun {
+    suspend fun follow(body: FollowBody): BaseResult<Any> =
         apiService.follow(body)
-    }
 
-    suspend fun unfollow(body: FollowBody) = controlledRunner8.cancelPreviousThenRun {
+    suspend fun unfollow(body: FollowBody): BaseResult<Any> =
         apiService.unfollow(body)
-    }
 }

@@ -22,16 +22,16 @@ class ExploreQADetailRepository {
     }
 
 
-    suspend fun follow(body: FollowBody) = controlledRunner3.cancelPreviousThenRun { apiService.follow(body) }
+    suspend fun follow(body: FollowBody): BaseResult<Any> = apiService.follow(body)
 
     /**
-     * Unfollow has its own runner, separate from follow's, so a pending follow is never cancelled
-     * or joined by an unfollow call. Only repeated unfollow calls act on each other.
+     * Unfollow, like follow, calls the service directly, so no follow or unfollow call is cancelled
+     * or joined by another.
      */
     private val controlledRunner4 by lazy {
         ControlledRunner<BaseResult<Any>>()
     }
 
-    suspend fun unfollow(body: FollowBody) =
-        controlledRunner4.cancelPreviousThenRun { apiService.unfollow(body) }
+    suspend fun unfollow(body: FollowBody): BaseResult<Any> =
+        apiService.unfollow(body)
 }

@@ -47,15 +47,13 @@ class ExploreQARepository{
     }
 
     /**
-     * Follow and unfollow use separate runners, so one never cancels the other.
+     * Follow and unfollow call the service directly, so one never cancels the other.
      */
-    suspend fun follow(body: FollowBody)=controlledRunner5.cancelPreviousThenRun {
+    suspend fun follow(body: FollowBody): BaseResult<Any> =
         apiService.follow(body)
-    }
 
-    suspend fun unfollow(body: FollowBody)=controlledRunner4.cancelPreviousThenRun {
+    suspend fun unfollow(body: FollowBody): BaseResult<Any> =
         apiService.unfollow(body)
-    }
 
     suspend fun getProfile()=controlledRunner6.joinPreviousOrRun{
         apiService.getUserProfile()

@@ -46,36 +46,32 @@ class ExploreRepository {
 
 
     /**
-     * Like and unlike use separate runners, so a like sent right after an unlike does not replace
-     * it. Both requests can be in flight at once.
+     * Like and unlike call the service directly, so a like sent right after an unlike does not
+     * replace it. Both requests can be in flight at once.
      */
-    suspend fun like(body: LikeBody) = controlledRunner5.cancelPreviousThenRun {
+    suspend fun like(body: LikeBody): BaseResult<Any> =
         apiService.like(body)
-    }
 
     private val controlledRunner7 by lazy {
         ControlledRunner<BaseResult<Any>>()
     }
 
-    suspend fun unlike(body: LikeBody) = controlledRunner7.cancelPreviousThenRun {
+    suspend fun unlike(body: LikeBody): BaseResult<Any> =
         apiService.unlike(body)
-    }
 
     private val controlledRunner6 by lazy {
         ControlledRunner<BaseResult<Any>>()
     }
 
-    suspend fun follow(body: FollowBody) = controlledRunner6.cancelPreviousThenRun {
+    suspend fun follow(body: FollowBody): BaseResult<Any> =
         apiService.follow(body)
-    }
 
     private val controlledRunner9 by lazy {
         ControlledRunner<BaseResult<Any>>()
     }
 
-    suspend fun unfollow(body: FollowBody) = controlledRunner9.cancelPreviousThenRun {
+    suspend fun unfollow(body: FollowBody): BaseResult<Any> =
         apiService.unfollow(body)
-    }
 
     private val controlledRunner8 by lazy {
         ControlledRunner<BaseResult<ArrayList<BannerBean>>>()

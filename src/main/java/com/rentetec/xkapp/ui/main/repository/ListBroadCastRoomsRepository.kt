@@ -33,16 +33,12 @@ class ListBroadCastRoomsRepository {
 
 
     suspend fun follow(body: FollowBody): BaseResult<Any> {
-        // This uses cancelPreviousThenRun, whereas the live list uses joinPreviousOrRun.
-        return  controlledRunner2.cancelPreviousThenRun {
-            apiService.follow(body)
-        }
+        // This calls the service directly, whereas the live list uses joinPreviousOrRun.
+        return apiService.follow(body)
     }
 
     suspend fun unfollow(body: FollowBody) : BaseResult<Any> {
-        return controlledRunner3.cancelPreviousThenRun {
-            apiService.unfollow(body)
-        }
+        return apiService.unfollow(body)
     }
 
 

@@ -33,31 +33,27 @@ class UserTopicDetailRepository {
     }
 
     private val likeRunner by lazy { ControlledRunner<BaseResult<Any>>() }
-    suspend fun like(body: LikeBody) = likeRunner.cancelPreviousThenRun {
+    suspend fun like(body: LikeBody): BaseResult<Any> =
         apiService.like(body)
-    }
 
     /**
      * This is a separate instance from likeRunner, so a like and an unlike are not routed through
      * one runner.
      */
     private val unlikeRunner by lazy { ControlledRunner<BaseResult<Any>>() }
-    suspend fun unlike(body: LikeBody) = unlikeRunner.cancelPreviousThenRun {
+    suspend fun unlike(body: LikeBody): BaseResult<Any> =
         apiService.unlike(body)
-    }
 
     /**
      * Follow and unfollow likewise each hold their own runner.
      */
     private val followRunner by lazy { ControlledRunner<BaseResult<Any>>() }
-    suspend fun follow(body: FollowBody) = followRunner.cancelPreviousThenRun {
+    suspend fun follow(body: FollowBody): BaseResult<Any> =
         apiService.follow(body)
-    }
 
     private val unfollowRunner by lazy { ControlledRunner<BaseResult<Any>>() }
-    suspend fun unfollow(body: FollowBody) = unfollowRunner.cancelPreviousThenRun {
+    suspend fun unfollow(body: FollowBody): BaseResult<Any> =
         apiService.unfollow(body)
-    }
 
     private val voteRunner by lazy { ControlledRunner<BaseResult<Any>>() }
     suspend fun startVote(body: VoteJoinBody) = voteRunner.cancelPreviousThenRun {

@@ -49,7 +49,7 @@ class CommentRepository {
     private val controlledRunner7 by lazy { ControlledRunner<BaseResult<Any>>() }
 
     suspend fun unlike(body: LikeBody): BaseResult<Any> {
-        return controlledRunner7.cancelPreviousThenRun {
+        return run {
             apiService.unlike(body)
         }
     }

@@ -47,8 +47,8 @@ class MediaDetailRepository {
     private val controlledRunner13 by lazy { ControlledRunner<BaseResult<Any>>() }
 
     /**
-     * The three reads here and createComment go through joinPreviousOrRun; the other writes go
-     * through cancelPreviousThenRun.
+     * The three reads here and createComment go through joinPreviousOrRun; like, unlike, follow and
+     * unfollow call the service directly; the other writes go through cancelPreviousThenRun.
      */
     suspend fun getDetail(body: IDBody): BaseResult<MediaDetail> {
         return controlledRunner.joinPreviousOrRun {
@@ -75,34 +75,26 @@ class MediaDetailRepository {
     }
 
     /**
-     * like and unlike sit on separate runners, 5 and 7, so a pending unlike is never coordinated
-     * with a like through this class.
+     * like and unlike call the service directly, so a pending unlike is never coordinated with a
+     * like through this class.
      */
     suspend fun like(body: LikeBody): BaseResult<Any> {
-        return controlledRunner5.cancelPreviousThenRun {
-            apiService.like(body)
-        }
+        return apiService.like(body)
     }
 
     suspend fun unlike(body: LikeBody): BaseResult<Any> {
-        return controlledRunner7.cancelPreviousThenRun {
-            apiService.unlike(body)
-        }
+        return apiService.unlike(body)
     }
 
     /**
-     * follow and unfollow likewise use separate runners, 6 and 61.
+     * follow and unfollow likewise call the service directly.
      */
     suspend fun follow(body: FollowBody): BaseResult<Any> {
-        return controlledRunner6.cancelPreviousThenRun {
-            apiService.follow(body)
-        }
+        return apiService.follow(body)
     }
 
     suspend fun unfollow(body: FollowBody): BaseResult<Any> {
-        return controlledRunner61.cancelPreviousThenRun {
-            apiService.unfollow(body)
-        }
+        return apiService.unfollow(body)
     }
 
     suspend fun sendShareCount(body: ShareCountBody): BaseResult<Any> {

@@ -28,8 +28,8 @@ class MessageListRepository {
     }
 
     /**
-     * follow calls the service directly and unfollow uses its own runner, so a call to one is never
-     * coordinated with a call to the other.
+     * follow and unfollow call the service directly, so a call to one is never coordinated with a
+     * call to the other.
      */
     suspend fun follow(body: FollowBody): BaseResult<Any> =
         apiService.follow(body)
@@ -56,7 +56,6 @@ class MessageListRepository {
         ControlledRunner<BaseResult<Any>>()
     }
 
-    suspend fun unfollow(body: FollowBody) = controlledRunner4.cancelPreviousThenRun {
+    suspend fun unfollow(body: FollowBody): BaseResult<Any> =
         apiService.unfollow(body)
-    }
 }

@@ -30,21 +30,18 @@ class MyMediaRepository {
 
     private val controlledRunner5 by lazy { ControlledRunner<BaseResult<Any>>() }
     /**
-     * like and unlike use separate runners, so neither runner ever sees calls of the other.
+     * like and unlike call the service directly, so neither ever cancels a call of the other.
      */
-    suspend fun like(body: LikeBody) = controlledRunner5.cancelPreviousThenRun {
+    suspend fun like(body: LikeBody): BaseResult<Any> =
         apiService.like(body)
-    }
 
     private val controlledRunner7 by lazy { ControlledRunner<BaseResult<Any>>() }
-    suspend fun unlike(body: LikeBody) = controlledRunner7.cancelPreviousThenRun {
+    suspend fun unlike(body: LikeBody): BaseResult<Any> =
         apiService.unlike(body)
-    }
 
     private val controlledRunner6 by lazy { ControlledRunner<BaseResult<Any>>() }
-    suspend fun follow(body: FollowBody) = controlledRunner6.cancelPreviousThenRun {
+    suspend fun follow(body: FollowBody): BaseResult<Any> =
         apiService.follow(body)
-    }
 
     private val controlledRunner8 by lazy { ControlledRunner<BaseResult<Any>>() }
     suspend fun cancelFavorite(body: MIDBody) = controlledRunner8.cancelPreviousThenRun {

@@ -104,16 +104,14 @@ class ProfileRepository {
     }
 
     /**
-     * like and unlike hold separate runners, so a pending like and a following unlike are not
-     * coordinated with each other. Only repeated calls of the same method share a runner.
+     * like and unlike call the service directly, so a pending like and a following unlike are not
+     * coordinated with each other.
      */
-    suspend fun like(body: LikeBody) = controlledRunner6.cancelPreviousThenRun {
+    suspend fun like(body: LikeBody): BaseResult<Any> =
         apiService.like(body)
-    }
 
-    suspend fun unlike(body: LikeBody) = controlledRunner7.cancelPreviousThenRun {
+    suspend fun unlike(body: LikeBody): BaseResult<Any> =
         apiService.unlike(body)
-    }
 
     /**
      * Uses its own runner, separate from the no-argument getProfile, so calls here are never

@@ -44,20 +44,14 @@ class HotQuestionsListRepository {
      * 关注问答
      */
     suspend fun follow(body: FollowBody): BaseResult<Any> {
-        // Follow and unfollow use different runners, so a pending follow call never passes through
-        // the runner that unfollow uses.
-        return controlledRunner3.cancelPreviousThenRun {
-            apiService.follow(body)
-        }
+        return apiService.follow(body)
     }
 
     /**
      * 取消关注
      */
     suspend fun unfollow(body: FollowBody): BaseResult<Any> {
-        return controlledRunner4.cancelPreviousThenRun {
-            apiService.unfollow(body)
-        }
+        return apiService.unfollow(body)
     }
 
 

@@ -18,10 +18,10 @@ class QuestionSearchRepository {
     private val controlledRunner3 by lazy { ControlledRunner<BaseResult<Any>>() }
 
     /**
-     * A search started while another is running joins it and gets that earlier result, even for a
-     * different body.
+     * A search started while another is running cancels it, so only the latest body's result is
+     * delivered.
      */
-    suspend fun getQaSearchContent(body: QuestionSearchBody) = controlledRunner1.joinPreviousOrRun {
+    suspend fun getQaSearchContent(body: QuestionSearchBody) = controlledRunner1.cancelPreviousThenRun {
         apiService.getQaSearchContent(body)
     }
 

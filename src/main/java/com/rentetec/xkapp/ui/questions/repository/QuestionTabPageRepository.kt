@@ -19,7 +19,7 @@ class QuestionTabPageRepository {
     private val controlledRunner4 by lazy { ControlledRunner<BaseResult<Any>>() }
 
     suspend fun getQaTabPageList(body: QuestionTabPageBody): BaseResult<QAResponse> {
-        return controlledRunner1.joinPreviousOrRun {
+        return controlledRunner1.cancelPreviousThenRun {
             apiService.getQaTabPageList(body)
         }
     }
@@ -31,17 +31,11 @@ class QuestionTabPageRepository {
     }
 
     suspend fun follow(body: FollowBody): BaseResult<Any>{
-        // Follow and unfollow use separate runners, so a pending follow is not routed through the
-        // same runner as an unfollow.
-        return controlledRunner3.cancelPreviousThenRun {
-            apiService.follow(body)
-        }
+        return apiService.follow(body)
     }
 
     suspend fun unfollow(body: FollowBody): BaseResult<Any>{
-        return controlledRunner4.cancelPreviousThenRun {
-            apiService.unfollow(body)
-        }
+        return apiService.unfollow(body)
     }
 
 

@@ -28,26 +28,20 @@ class SearchContentRepository {
      * 调用接口获取搜索结果
      */
     suspend fun getSearchResult(body: SearchContentBody) : BaseResult<MediaResponse>{
-        return controlledRunner.joinPreviousOrRun {
+        return controlledRunner.cancelPreviousThenRun {
             apiService.getSearchContentResult(body)
         }
     }
 
     suspend fun like(body: LikeBody) : BaseResult<Any>{
-        return controlledRunner5.cancelPreviousThenRun {
-            apiService.like(body)
-        }
+        return apiService.like(body)
     }
 
     suspend fun unlike(body: LikeBody) : BaseResult<Any>{
-        return controlledRunner7.cancelPreviousThenRun {
-            apiService.unlike(body)
-        }
+        return apiService.unlike(body)
     }
 
     suspend fun follow(body: FollowBody) : BaseResult<Any>{
-        return controlledRunner6.cancelPreviousThenRun {
-            apiService.follow(body)
-        }
+        return apiService.follow(body)
     }
 }

@@ -13,7 +13,7 @@ class SearchTopicRepository {
      */
     private val searchRunner by lazy { ControlledRunner<BaseResult<TopicResponse>>() }
     suspend fun getSearchResult(body: SearchBody): BaseResult<TopicResponse> {
-        return searchRunner.joinPreviousOrRun {
+        return searchRunner.cancelPreviousThenRun {
             apiService.getSearchTopicResult(body)
         }
     }

@@ -14,7 +14,7 @@ class SearchUserRepository {
     private val searchRunner by lazy { ControlledRunner<BaseResult<SearchUserResponse>>() }
 
     suspend fun getSearchResult(body: SearchBody): BaseResult<SearchUserResponse> {
-        return searchRunner.joinPreviousOrRun { apiService.getSearchUserResult(body) }
+        return searchRunner.cancelPreviousThenRun { apiService.getSearchUserResult(body) }
     }
 
     private val followRunner by lazy { ControlledRunner<BaseResult<Any>>() }

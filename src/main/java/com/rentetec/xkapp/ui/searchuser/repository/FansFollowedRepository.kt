@@ -39,7 +39,7 @@ class FansFollowedRepository {
         apiService.getFollowed(body)
     }
 
-    suspend fun getFans(body: PageBody) = controlledRunner3.joinPreviousOrRun {
+    suspend fun getFans(body: PageBody) = controlledRunner3.cancelPreviousThenRun {
         apiService.getFans(body)
     }
 
@@ -56,20 +56,19 @@ class FansFollowedRepository {
     }
 
     /**
-     * follow and unfollow use separate runners, so a pending follow is not coordinated with a
+     * follow and unfollow call the service directly, so a pending follow is not coordinated with a
      * later unfollow.
      */
     suspend fun follow(body: FollowBody): BaseResult<Any> =
         apiService.follow(body)
 
-    suspend fun unfollow(body: FollowBody) = controlledRunner7.cancelPreviousThenRun {
+    suspend fun unfollow(body: FollowBody): BaseResult<Any> =
         apiService.unfollow(body)
-    }
 
-    suspend fun getFollowedOther(body: TargetBody) = controlledRunner8.joinPreviousOrRun {
+    suspend fun getFollowedOther(body: TargetBody) = controlledRunner8.cancelPreviousThenRun {
         apiService.getFollowedOther(body)
     }
-    suspend fun getFansOther(body: TargetBody) = controlledRunner9.joinPreviousOrRun {
+    suspend fun getFansOther(body: TargetBody) = controlledRunner9.cancelPreviousThenRun {
         apiService.getFansOther(body)
     }
 }

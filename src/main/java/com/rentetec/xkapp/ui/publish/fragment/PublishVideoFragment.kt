@@ -92,12 +92,18 @@ class PublishVideoFragment : BaseFragment<PublishVideoViewModel, FragmentPublish
     private var selectedLabelList: ArrayList<Label>? = null
     private var selectedSite: SiteInfo? = null
     private var selectedCarClubId: Int = 0
+
+    /**
+     * 刷新输入框文本时为true，此时不拦截"#"
+     */
+    private var isRefreshingText = false
+
     private val topicFilter by lazy {
         // Only input that is exactly "#" is swallowed: it opens the topic picker and returns "" so
         // no "#" is inserted. Pasted text that merely contains "#" passes through, since null
         // keeps the input unchanged.
         InputFilter { source, start, end, dest, dstart, dend ->
-            if (source.toString() == "#") {
+            if (!isRefreshingText && source.toString() == "#") {
                 requestSelectTopic()
                 return@InputFilter ""
             }
@@ -363,9 +369,11 @@ class PublishVideoFragment : BaseFragment<PublishVideoViewModel, FragmentPublish
         selectedTopicList.removeAll(removeList)
 
         val currentCusorPostion = vb.etContent.selectionStart
+        isRefreshingText = true
         vb.etContent.setText(SpannableStringUtils.getSpanStringAll(mContext, R.color.colorActiveBlue, value, selectedTopicList.map {
             return@map it.topic
         }))
+        isRefreshingText = false
         // setText moves the cursor, so the old position is put back. It is ignored when it falls
         // past the new, shorter text.
         try {

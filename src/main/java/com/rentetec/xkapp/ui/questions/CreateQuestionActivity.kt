@@ -121,6 +121,7 @@ class CreateQuestionActivity :
                     // again before creating.
                     if (isCreateDelayed) {
                         publish()
+                        isCreateDelayed = false
                     }
                 }
             }

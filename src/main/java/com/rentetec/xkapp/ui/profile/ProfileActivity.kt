@@ -72,6 +72,7 @@ class ProfileActivity : BaseActivity<ProfileViewModel, ActivityProfileBinding>()
     private val tabArray by lazy { resources.getStringArray(R.array.user_profile_tab_array) }
 
     private var worksPage = 1
+    private var worksHasMore = true
     /**
      * Mixed list of String year labels and Media items. Adapter positions index into this list, so
      * they count labels too.
@@ -140,6 +141,7 @@ class ProfileActivity : BaseActivity<ProfileViewModel, ActivityProfileBinding>()
     }
 
     private var qaPage = 1
+    private var qaHasMore = true
     val qaList by lazy { arrayListOf<Any>() }
     val qaAdapter by lazy {
         ProfileQAListAdapter(mContext as Activity, qaList, true, object : ProfileQAListAdapter.ActionListener {
@@ -300,14 +302,13 @@ class ProfileActivity : BaseActivity<ProfileViewModel, ActivityProfileBinding>()
                 vb.recyclerViewWorks.isGone = newDatas.isEmpty()
             }
             worksAdapter.refreshData(newDatas)
-            // The page number advances only when the server reports more pages. Otherwise the
-            // footer switches to "no more data".
-            if (it.hasNextPage()) {
+            // The page number advances only when the server reports more pages. The footer
+            // switches to "no more data" only once neither list has more.
+            worksHasMore = it.hasNextPage()
+            if (worksHasMore) {
                 worksPage++
-                vb.refreshLayout.finishLoadMore()
-            } else {
-                vb.refreshLayout.finishLoadMoreWithNoMoreData()
             }
+            updateLoadMoreState()
         })
         vm.medalData.observe(this, Observer { it: ArrayList<Medal> ->
             it.forEach { medal ->
@@ -332,12 +333,11 @@ class ProfileActivity : BaseActivity<ProfileViewModel, ActivityProfileBinding>()
                 vb.recyclerViewQa.isGone = newDatas.isEmpty()
             }
             qaAdapter.refreshData(newDatas)
-            if (it.hasNextPage()) {
+            qaHasMore = it.hasNextPage()
+            if (qaHasMore) {
                 qaPage++
-                vb.refreshLayout.finishLoadMore()
-            } else {
-                vb.refreshLayout.finishLoadMoreWithNoMoreData()
             }
+            updateLoadMoreState()
         })
         // After wearing or taking down a medal the whole list is refetched, not patched in place.
         vm.wearMedalData.observe(this, Observer {
@@ -535,11 +535,23 @@ class ProfileActivity : BaseActivity<ProfileViewModel, ActivityProfileBinding>()
             ProfileEditActivity.startActivity(mContext, vm.profileData.value)
         }
 
-        // One load-more gesture requests the next page of both works and Q&A, whatever tab is
-        // shown. Each list keeps its own page counter.
+        // One load-more gesture requests the next page of each of works and Q&A that still has
+        // pages, whatever tab is shown. Each list keeps its own page counter.
         vb.refreshLayout.setOnLoadMoreListener {
-            vm.getWorks(worksPage)
-            vm.getQA(0, qaPage)
+            if (worksHasMore) {
+                vm.getWorks(worksPage)
+            }
+            if (qaHasMore) {
+                vm.getQA(0, qaPage)
+            }
+        }
+    }
+
+    private fun updateLoadMoreState() {
+        if (worksHasMore || qaHasMore) {
+            vb.refreshLayout.finishLoadMore()
+        } else {
+            vb.refreshLayout.finishLoadMoreWithNoMoreData()
         }
     }
 

@@ -64,7 +64,9 @@ class MyMediaActivity : BaseActivity<MyMediaViewModel, ActivityListBinding>() {
                 val media = list[position]
                 // A mediaLike of 0 means not yet liked. Any other value sends an unlike.
                 if (media.mediaLike == 0) {
-                    vm.likeContent(LikeBody(media.id, 1), position)
+                    val tag = ++requestTag
+                    pendingMedia[tag] = media
+                    vm.likeContent(LikeBody(media.id, 1), tag)
                 } else {
                     val tag = ++requestTag
                     pendingMedia[tag] = media
@@ -74,7 +76,9 @@ class MyMediaActivity : BaseActivity<MyMediaViewModel, ActivityListBinding>() {
 
             override fun onFollowClick(position: Int) {
                 val media = list[position]
-                vm.followMedia(FollowBody(media.cid), position)
+                val tag = ++requestTag
+                pendingMedia[tag] = media
+                vm.followMedia(FollowBody(media.cid), tag)
             }
 
             override fun onAvatarClick(position: Int) {
@@ -122,12 +126,11 @@ class MyMediaActivity : BaseActivity<MyMediaViewModel, ActivityListBinding>() {
         }
 
         vm.likeContentData.observe(this) {
-            // tagData carries the list position that was passed with the request at click time.
-            val index = it.tagData.toInt()
-            val media = list[index]
+            val media = pendingMedia.remove(it.tagData.toInt()) ?: return@observe
             media.fav = media.fav + 1
             media.mediaLike = 1
-            adapter.notifyItemChanged(index)
+            val index = list.indexOf(media)
+            if (index >= 0) adapter.notifyItemChanged(index)
             ToastUtils.showShort("点赞成功")
         }
 
@@ -149,10 +152,10 @@ class MyMediaActivity : BaseActivity<MyMediaViewModel, ActivityListBinding>() {
         }
 
         vm.followContentData.observe(this) {
-            val index = it.tagData.toInt()
-            val media = list[index]
+            val media = pendingMedia.remove(it.tagData.toInt()) ?: return@observe
             media.follow = 1
-            adapter.notifyItemChanged(index)
+            val index = list.indexOf(media)
+            if (index >= 0) adapter.notifyItemChanged(index)
             ToastUtils.showShort("关注成功")
             // Lets other subscribers to REFRESH_FOLLOW reload their follow state.
             EventBus.getDefault().post(EventMessage(EventCode.REFRESH_FOLLOW))

@@ -10,12 +10,12 @@ import com.rentetec.xkapp.ui.localcity.fragment.LocalCityFragment
 
 class LocalCityFragmentPagerAdapter(
     activity: FragmentActivity,
-    dataList: List<Province>
+    private val dataList: List<Province>
 ) :
     FragmentStateAdapter(activity) {
     /**
-     * One fragment per province, created up front and keyed by list index, so createFragment and
-     * getFragment return the same instance for a position.
+     * One fragment per province, keyed by list index. createFragment builds a new one and stores it
+     * here, so getFragment returns the instance createFragment last handed out for a position.
      */
     private val fragments = SparseArray<Fragment>()
 
@@ -33,7 +33,9 @@ class LocalCityFragmentPagerAdapter(
 
     }
 
-    override fun createFragment(position: Int): Fragment = fragments[position]
+    override fun createFragment(position: Int): Fragment =
+        LocalCityFragment.newInstance(SearchContentBody(province = dataList[position].provinceName))
+            .also { fragments.put(position, it) }
 
     /**
      * Page count follows the province list; an empty list gives no pages.

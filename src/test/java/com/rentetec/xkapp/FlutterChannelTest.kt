@@ -19,6 +19,7 @@ import com.rentetec.xkapp.ui.main.AccidentRescueActivity
 import com.rentetec.xkapp.ui.main.MainActivity
 import com.rentetec.xkapp.ui.media.MediaDetailArticleLiteActivity
 import com.rentetec.xkapp.ui.mediatype.MediaTypeActivity
+import com.rentetec.xkapp.ui.mine.MineUi
 import io.flutter.embedding.engine.FlutterEngine
 import io.flutter.plugin.common.MethodChannel
 import com.blankj.utilcode.util.Utils
@@ -149,5 +150,16 @@ class FlutterChannelTest {
 
         logOut()
         assertEquals("success", fromFlutter("getPhone", emptyMap()))
+    }
+
+    @Test
+    fun aWebCallWithoutAnAddressShowsComingSoonInsteadOfAPage() {
+        // Flutter asks for a web page but names no address: the user sees "暂未上线，尽请期待" and no page opens
+        logIn()
+        home()
+        shadowOf(app).clearNextStartedActivities()
+        assertEquals("success", fromFlutter("web", emptyMap()))
+        MineUi.waitForToast("暂未上线，尽请期待")
+        assertEquals(null, shadowOf(app).nextStartedActivity)
     }
 }

@@ -135,4 +135,19 @@ class BindCarTest {
             assertTrue(k, store.file(Store.s(request, k).substringAfter("/oss/")) != null)
         }
     }
+
+    @Test
+    fun aLicencePhotoWhoseVinIsNotReadAsksForTheVin() {
+        // the photo's VIN can't be read, so on submit the user is asked for a photo or VIN and stays on the screen
+        logIn("13800000006")
+        photo("blurred.jpg", "行驶证 模糊不清")
+        val screen = identifyScreen()
+        upload(screen, screen.vb.btnUploadImage, "blurred.jpg")
+        waitFor("the photo shown") { screen.vb.ivUploadedImage.visibility == View.VISIBLE }
+        ShadowToast.reset()
+        screen.vb.btnSubmit.performClick()
+        waitFor("the prompt") { toastText() != null }
+        assertEquals("请上传行驶证照片或输入VIN码", toastText())
+        assertTrue(!screen.isFinishing)
+    }
 }

@@ -57,6 +57,30 @@ class MyClubLohasTest {
         waitFor("and gone from the list") { list(2).visibility == View.GONE || list(2).adapter!!.itemCount == 0 }
     }
 
+    @Test
+    fun pullingTheWantToGoListShowsItAnewNotTwice() {
+        // Ten activities I want to go to, one more marked elsewhere: after a pull the list has eleven rows, not 10 + 11
+        val me = logIn("13800000007")
+        val store = TestBackend.server.store()
+        (1..10).forEach { store.mark("wantGo", me, it, true) }
+        try {
+            val home = Robolectric.buildActivity(ClubLohasActivity::class.java).setup().get()
+            home.vb.btnMine.performClick()
+            val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+            val mine = Robolectric.buildActivity(MyClubLohasActivity::class.java, next).setup().get()
+            tap(mine.window.decorView, "我想去的")
+            val page = mine.supportFragmentManager.fragments.filterIsInstance<MyClubLohasFragment>()
+                .single { it.requireArguments().getInt("MY_CLUB_LOHAS_STATE") == 1 }.vb.includeRecyclerView
+            waitFor("the ten I want to go to") { page.recyclerView.adapter!!.itemCount == 10 }
+            store.mark("wantGo", me, 11, true)
+            page.refreshLayout.autoRefresh()
+            waitFor("the list pulled again") { page.recyclerView.adapter!!.itemCount != 10 }
+            assertEquals(11, page.recyclerView.adapter!!.itemCount)
+        } finally {
+            (1..11).forEach { store.mark("wantGo", me, it, false) }
+        }
+    }
+
     private fun tap(v: View, text: String): Boolean = when {
         v is TextView && v.text.toString() == text -> v.performClick().let { true }
         v is ViewGroup -> (0 until v.childCount).any { tap(v.getChildAt(it), text) }

@@ -28,6 +28,7 @@ import com.rentetec.xkapp.ui.WebViewActivity
 import com.rentetec.xkapp.ui.dialog.ShareDialog
 import com.rentetec.xkapp.ui.dialog.ShareFMPartnerDialog
 import com.rentetec.xkapp.ui.main.MainActivity
+import com.rentetec.xkapp.ui.mine.MineUi
 import com.rentetec.xkapp.waitFor
 import io.flutter.plugin.common.MethodChannel
 import com.blankj.utilcode.util.Utils
@@ -198,6 +199,38 @@ class PartnerProgrammeTest {
         assertEquals("绑定失败，请校验卡号是否正确", toast())
         assertFalse(screen.isFinishing)
         assertEquals(null, store.first("bankCards", "bankCardNo", "9999888877776666"))
+    }
+
+    @Test
+    fun aCheckedNumberCutBelowSixteenDigitsIsNotBound() {
+        // A number checked with the bank, then shortened to 15 digits: submit is refused and no card is bound.
+        logIn()
+        val screen = Robolectric.buildActivity(BindBankCardActivity::class.java,
+            openFromFlutter("page", mapOf("name" to "bankCard", "argument" to "{}"))).setup().get()
+        screen.vb.editBankCardNumber.setText("6227 0012 3456 7890")
+        waitFor("the bank checked") { screen.vb.tvBankCardName.text.toString() == "建设银行" }
+        pause()
+        screen.vb.editBankCardNumber.setText("6227 0012 3456 789")
+        screen.vb.btnSubmit.performClick()
+        pause()
+        assertEquals("绑定失败，请校验卡号是否正确", toast())
+        assertFalse(screen.isFinishing)
+        assertEquals(null, store.first("bankCards", "bankCardNo", "6227001234567890"))
+    }
+
+    @Test
+    fun aBoundSixteenDigitCardIsListedInGroupsOfFour() {
+        // The card list shows a bound 16-digit card masked as "**** **** **** 5678".
+        logIn()
+        val bind = Robolectric.buildActivity(BindBankCardActivity::class.java,
+            openFromFlutter("page", mapOf("name" to "bankCard", "argument" to "{}"))).setup().get()
+        bind.vb.editBankCardNumber.setText("6228 4800 0000 5678")
+        waitFor("the bank checked") { bind.vb.tvBankCardName.text.toString() == "农业银行" }
+        bind.vb.btnSubmit.performClick()
+        waitFor("the card bound") { bind.isFinishing }
+
+        val list = Robolectric.buildActivity(BankCardListActivity::class.java).setup().get()
+        waitFor("the card list") { MineUi.rowTexts(list.vb.includeNavBarRecyclerView.recyclerView).contains("**** **** **** 5678") }
     }
 
     @Test

@@ -11,6 +11,7 @@ import android.media.MediaFormat
 import android.media.MediaMetadataRetriever
 import android.net.Uri
 import android.provider.MediaStore
+import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
@@ -343,6 +344,27 @@ class PublishTest {
 
         val created = TestBackend.server.store().first("topics", "topic", "山城夜景")!!
         assertEquals(listOf(first.id, Store.i(created, "id")), ids(send(activity), "topicIds"))
+    }
+
+    @Test
+    fun deleteInsideATopicOnTheVideoPageRemovesTheTopic() {
+        // On the video page, a backspace with the cursor inside an inserted topic takes the whole topic away.
+        val activity = publishScreen()
+        val page = activity.tab<PublishVideoFragment>("视频")
+        page.vb.etContent.setText("路上")
+        page.vb.etContent.setSelection(2)
+        activity.vb.btnBottomActionTopic.performClick()
+        val topics = Opened(activity, SelectTopicActivity::class.java)
+        waitFor("the topics") { topics.screen.adapter.itemCount > 0 }
+        val topic = topics.screen.list[0].topic
+        topics.screen.vb.includeRecyclerView.recyclerView.tapItem(0)
+        topics.done()
+        assertEquals("路上$topic", page.vb.etContent.text.toString())
+
+        page.vb.etContent.setSelection(3)
+        page.vb.etContent.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL))
+        page.vb.etContent.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DEL))
+        assertEquals("路上", page.vb.etContent.text.toString())
     }
 
     @Test

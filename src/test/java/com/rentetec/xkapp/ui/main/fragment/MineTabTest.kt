@@ -175,6 +175,25 @@ class MineTabTest {
     }
 
     @Test
+    fun aNewSmsCodeCanBeRequestedOnceTheCountdownEnds() {
+        // when the 60 s countdown has run out, tapping get-code sends a new code; the code box stays shown
+        logIn()
+        val (_, mine) = openMine()
+        waitFor("the car card") { idle(); mine.vb.btnUnbind.isShown }
+        tap(mine.vb.btnUnbind)
+        val screen = Robolectric.buildActivity(UnbindCarActivity::class.java, startedOne("unbind", UnbindCarActivity::class.java)).setup().get()
+        tap(screen.vb.btnGetVerifyCode)
+        waitFor("the code step") { screen.vb.vcLoginCode.visibility == View.VISIBLE }
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(61))
+        assertEquals("", screen.vb.tvLoginTime.text.toString())
+        ShadowToast.reset()
+        tap(screen.vb.btnGetVerifyCode)
+        waitFor("a new countdown") { idle(); screen.vb.tvLoginTime.text.endsWith("秒后可重新获取") }
+        assertEquals("验证码已发送至138****0002", toast())
+        assertTrue(screen.vb.vcLoginCode.isShown)
+    }
+
+    @Test
     fun aUserWithNoCarSeesTheAddEntryAndAfterABindTheCarCardWithItsUnbind() {
         logIn("13800000008") // no car in either system
         val (home, mine) = openMine()
@@ -214,6 +233,23 @@ class MineTabTest {
         assertEquals("${db.holders("follow", uid).size}\n粉丝", mine.vb.btnFans.text.toString())
         assertEquals("${db.targets("follow", uid).size}\n关注", mine.vb.btnFollow.text.toString())
         assertEquals(View.VISIBLE, mine.vb.tvFmbReward.visibility) // a bound car
+    }
+
+    @Test
+    fun backOnMineEachInterestTagShowsOnce() {
+        // Back on Mine after leaving the app, the reloaded profile shows each tag once (车主, then the new 达人)
+        val uid = logIn()
+        val (_, mine) = openMine()
+        val tags = db.byId("users", uid).getAsJsonArray("identifyEntityList")
+        homeScreen.pause()
+        tags.add(com.google.gson.JsonParser.parseString("""{"id": 2, "content": "达人"}"""))
+        try {
+            homeScreen.resume()
+            waitFor("the reloaded tags") { idle(); textsOnScreen(mine.vb.flexboxLabel).contains("达人") }
+            assertEquals(listOf("车主", "达人"), textsOnScreen(mine.vb.flexboxLabel))
+        } finally {
+            tags.remove(1)
+        }
     }
 
     @Test

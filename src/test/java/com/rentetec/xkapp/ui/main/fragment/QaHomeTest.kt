@@ -26,6 +26,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import server.Store
 import com.rentetec.xkapp.tapText
+import com.rentetec.xkapp.ui.mine.MineUi
 
 @RunWith(RobolectricTestRunner::class)
 class QaHomeTest {
@@ -75,6 +76,22 @@ class QaHomeTest {
         followButton().performClick()
         waitFor("the unfollow") { followButton().text.toString() == "关注" }
         assertFalse(db.has("follow", me, asker))
+    }
+
+    @Test
+    fun aRowShowsTheAskersMedalAndCertificationOnlyWhenTheyHaveThem() {
+        // 自驾阿杰 (no medal, not certified) gets neither on his row; 小康车友 gets his medal and 汽车达人
+        logIn()
+        val list = openQaTab().vb.recyclerView
+        waitFor("the questions") { (list.adapter?.itemCount ?: 0) == 8 }
+        fun header(content: String) = (0 until 8).firstNotNullOf { i ->
+            ItemQaBinding.bind(MineUi.row(list, i)).takeIf { it.tvContent.text.toString() == content } }.includePosterHeader
+        val plain = header("第一次跑高速有什么要注意的？")
+        assertEquals(View.GONE, plain.ivMedal.visibility)
+        assertEquals(View.GONE, plain.tvIdentificationStatus.visibility)
+        val wearing = header("新车磨合期怎么开？")
+        assertEquals(View.VISIBLE, wearing.ivMedal.visibility)
+        assertEquals("汽车达人", wearing.tvIdentificationStatus.text.toString())
     }
 
     @Test

@@ -123,6 +123,10 @@ class PartnerProgrammeTest {
             ?: views(t.view ?: return null).filterIsInstance<TextView>().firstOrNull()?.text?.toString()
     }
 
+    /** The bind-card screen as the Flutter page call opens it. */
+    private fun bindCardScreen(): BindBankCardActivity = Robolectric.buildActivity(BindBankCardActivity::class.java,
+        openFromFlutter("page", mapOf("name" to "bankCard", "argument" to "{}"))).setup().get()
+
     private fun later() = Thread.sleep(ViewClickDelay.SPACE_TIME + 50)
 
     /** A person's short pause: the app's requests in flight are answered. */
@@ -168,8 +172,7 @@ class PartnerProgrammeTest {
         Robolectric.setupContentProvider(PartnerPhotos::class.java, MediaStore.AUTHORITY)
         val uid = logIn()
         val number = "622202" + (System.currentTimeMillis() % 10_000_000_000_000L).toString().padStart(13, '0')
-        val screen = Robolectric.buildActivity(BindBankCardActivity::class.java,
-            openFromFlutter("page", mapOf("name" to "bankCard", "argument" to "{}"))).setup().get()
+        val screen = bindCardScreen()
         assertEquals("银行卡绑定", screen.vb.includeNavBar.tvTitle.text.toString())
 
         shadowOf(app).clearNextStartedActivities()
@@ -191,8 +194,7 @@ class PartnerProgrammeTest {
     @Test
     fun aCardOfABankNotServedIsRefusedAndNotBound() {
         logIn()
-        val screen = Robolectric.buildActivity(BindBankCardActivity::class.java,
-            openFromFlutter("page", mapOf("name" to "bankCard", "argument" to "{}"))).setup().get()
+        val screen = bindCardScreen()
         screen.vb.editBankCardNumber.setText("9999 8888 7777 6666")
         waitFor("the refusal") { toast() == "暂不支持该银行卡" }
         screen.vb.btnSubmit.performClick()
@@ -205,8 +207,7 @@ class PartnerProgrammeTest {
     fun aCheckedNumberCutBelowSixteenDigitsIsNotBound() {
         // A number checked with the bank, then shortened to 15 digits: submit is refused and no card is bound.
         logIn()
-        val screen = Robolectric.buildActivity(BindBankCardActivity::class.java,
-            openFromFlutter("page", mapOf("name" to "bankCard", "argument" to "{}"))).setup().get()
+        val screen = bindCardScreen()
         screen.vb.editBankCardNumber.setText("6227 0012 3456 7890")
         waitFor("the bank checked") { screen.vb.tvBankCardName.text.toString() == "建设银行" }
         pause()
@@ -222,8 +223,7 @@ class PartnerProgrammeTest {
     fun aBoundSixteenDigitCardIsListedInGroupsOfFour() {
         // The card list shows a bound 16-digit card masked as "**** **** **** 5678".
         logIn()
-        val bind = Robolectric.buildActivity(BindBankCardActivity::class.java,
-            openFromFlutter("page", mapOf("name" to "bankCard", "argument" to "{}"))).setup().get()
+        val bind = bindCardScreen()
         bind.vb.editBankCardNumber.setText("6228 4800 0000 5678")
         waitFor("the bank checked") { bind.vb.tvBankCardName.text.toString() == "农业银行" }
         bind.vb.btnSubmit.performClick()

@@ -19,9 +19,6 @@ class CarClubDetailRepository {
     private val controlledRunner2 by lazy { ControlledRunner<BaseResult<Any>>() }
     private val controlledRunner3 by lazy { ControlledRunner<BaseResult<Any>>() }
     private val controlledRunner4 by lazy { ControlledRunner<BaseResult<MediaResponse>>() }
-    private val controlledRunner5 by lazy { ControlledRunner<BaseResult<Any>>() }
-    private val controlledRunner7 by lazy { ControlledRunner<BaseResult<Any>>() }
-    private val controlledRunner6 by lazy { ControlledRunner<BaseResult<Any>>() }
 
     /**
      * 获取车友会详情

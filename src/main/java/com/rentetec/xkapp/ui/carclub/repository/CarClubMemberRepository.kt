@@ -13,8 +13,6 @@ class CarClubMemberRepository {
      * Member lookups have their own runner; each follow and unfollow runs on its own.
      */
     private val controlledRunner by lazy { ControlledRunner<BaseResult<CarClubMemberResponse>>() }
-    private val controlledRunner2 by lazy { ControlledRunner<BaseResult<Any>>() }
-    private val controlledRunner3 by lazy { ControlledRunner<BaseResult<Any>>() }
 
     suspend fun getCarClubMember(body: CarClubMemverBody) = controlledRunner.joinPreviousOrRun {
         apiService.getCarClubMember(body)

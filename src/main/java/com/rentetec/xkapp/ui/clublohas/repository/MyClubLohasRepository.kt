@@ -57,9 +57,6 @@ class MyClubLohasRepository {
         }
     }
 
-    private val controlledRunner5 by lazy {
-        ControlledRunner<BaseResult<Any>>()
-    }
     suspend fun removeMyComment(body : CommentIDBody): BaseResult<Any> {
         return apiService.removeMyComment(body)
     }

@@ -29,18 +29,6 @@ class LocalCityRepository {
         ControlledRunner<BaseResult<Any>>()
     }
 
-    /**
-     * This is kept apart from controlledRunner5, so likes and unlikes go through different runners
-     * even though both return the same result type.
-     */
-    private val controlledRunner7 by lazy {
-        ControlledRunner<BaseResult<Any>>()
-    }
-
-    private val controlledRunner6 by lazy {
-        ControlledRunner<BaseResult<Any>>()
-    }
-
     suspend fun getProvince(): BaseResult<ArrayList<Province>> {
         return controlledRunner.joinPreviousOrRun { apiService.getProvince() }
     }

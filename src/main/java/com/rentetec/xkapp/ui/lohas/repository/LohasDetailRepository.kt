@@ -26,11 +26,9 @@ class LohasDetailRepository {
     suspend fun getComment(body: CommentBody) =
         controlledRunner2.joinPreviousOrRun { apiService.getMediaComment(body) }
 
-    private val controlledRunner4 by lazy { ControlledRunner<BaseResult<Any>>() }
     suspend fun createComment(body: CreateCommentBody): BaseResult<Any> =
         apiService.createComment(body)
 
-    private val controlledRunner5 by lazy { ControlledRunner<BaseResult<Any>>() }
     suspend fun like(body: LikeBody): BaseResult<Any> = apiService.like(body)
 
     /**
@@ -40,7 +38,6 @@ class LohasDetailRepository {
     private val controlledRunner7 by lazy { ControlledRunner<BaseResult<Any>>() }
     suspend fun unlike(body: LikeBody) = controlledRunner7.cancelPreviousThenRun { apiService.unlike(body) }
 
-    private val controlledRunner12 by lazy { ControlledRunner<BaseResult<Any>>() }
     suspend fun removeMyComment(body: CommentIDBody): BaseResult<Any> =
         apiService.removeMyComment(body)
 

@@ -55,29 +55,18 @@ class ExploreCommunityAllRepository {
         }
     }
 
-    private val controlledRunner5 by lazy { ControlledRunner<BaseResult<Any>>() }
     suspend fun like(body: LikeBody): BaseResult<Any> {
         return apiService.like(body)
     }
 
-    /**
-     * Like and unlike call the service directly, so an unlike never cancels a pending like, and the
-     * reverse.
-     */
-    private val controlledRunner7 by lazy { ControlledRunner<BaseResult<Any>>() }
     suspend fun unlike(body: LikeBody): BaseResult<Any> {
         return apiService.unlike(body)
     }
 
-    /**
-     * Follow and unfollow are paired the same way.
-     */
-    private val controlledRunner6 by lazy { ControlledRunner<BaseResult<Any>>() }
     suspend fun follow(body: FollowBody): BaseResult<Any> {
         return apiService.follow(body)
     }
 
-    private val controlledRunner9 by lazy { ControlledRunner<BaseResult<Any>>() }
     suspend fun unfollow(body: FollowBody): BaseResult<Any> {
         return apiService.unfollow(body)
     }

@@ -14,10 +14,6 @@ class ExploreCommunityLabelRepository {
      * follow and unfollow, never share a runner and are not ordered against each other.
      */
     private val controlledRunner3 by lazy { ControlledRunner<BaseResult<ArrayList<Media>>>() }
-    private val controlledRunner5 by lazy { ControlledRunner<BaseResult<Any>>() }
-    private val controlledRunner7 by lazy { ControlledRunner<BaseResult<Any>>() }
-    private val controlledRunner6 by lazy { ControlledRunner<BaseResult<Any>>() }
-    private val controlledRunner8 by lazy { ControlledRunner<BaseResult<Any>>() }
 
     /**
      * Label fetches join rather than cancel, unlike the write calls below.

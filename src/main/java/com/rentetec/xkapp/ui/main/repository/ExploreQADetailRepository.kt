@@ -17,20 +17,7 @@ class ExploreQADetailRepository {
             apiService.getHotTopics(body)
         }
 
-    private val controlledRunner3 by lazy {
-        ControlledRunner<BaseResult<Any>>()
-    }
-
-
     suspend fun follow(body: FollowBody): BaseResult<Any> = apiService.follow(body)
-
-    /**
-     * Unfollow, like follow, calls the service directly, so no follow or unfollow call is cancelled
-     * or joined by another.
-     */
-    private val controlledRunner4 by lazy {
-        ControlledRunner<BaseResult<Any>>()
-    }
 
     suspend fun unfollow(body: FollowBody): BaseResult<Any> =
         apiService.unfollow(body)

@@ -26,8 +26,6 @@ class ExploreQARepository{
      * and hot-news requests never join each other.
      */
     private val controlledRunner3 by lazy { ControlledRunner<BaseResult<MediaResponse>>() }
-    private val controlledRunner4 by lazy { ControlledRunner<BaseResult<Any>>() }
-    private val controlledRunner5 by lazy { ControlledRunner<BaseResult<Any>>() }
     private val controlledRunner6 by lazy { ControlledRunner<BaseResult<UserProfile>>() }
 
     suspend fun getVisitCount()=controlledRunner.joinPreviousOrRun {

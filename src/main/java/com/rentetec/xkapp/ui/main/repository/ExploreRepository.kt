@@ -40,11 +40,6 @@ class ExploreRepository {
         apiService.getExploreMediaList()
     }
 
-    private val controlledRunner5 by lazy {
-        ControlledRunner<BaseResult<Any>>()
-    }
-
-
     /**
      * Like and unlike call the service directly, so a like sent right after an unlike does not
      * replace it. Both requests can be in flight at once.
@@ -52,23 +47,11 @@ class ExploreRepository {
     suspend fun like(body: LikeBody): BaseResult<Any> =
         apiService.like(body)
 
-    private val controlledRunner7 by lazy {
-        ControlledRunner<BaseResult<Any>>()
-    }
-
     suspend fun unlike(body: LikeBody): BaseResult<Any> =
         apiService.unlike(body)
 
-    private val controlledRunner6 by lazy {
-        ControlledRunner<BaseResult<Any>>()
-    }
-
     suspend fun follow(body: FollowBody): BaseResult<Any> =
         apiService.follow(body)
-
-    private val controlledRunner9 by lazy {
-        ControlledRunner<BaseResult<Any>>()
-    }
 
     suspend fun unfollow(body: FollowBody): BaseResult<Any> =
         apiService.unfollow(body)

@@ -9,12 +9,6 @@ import com.rentetec.xkapp.model.response.BaseResult
 class ListBroadCastRoomsRepository {
 
     val controlledRunner by lazy { ControlledRunner<BaseResult<LiveListBean>>() }
-    /**
-     * Follow and unfollow each have their own runner, so a follow request is handled separately
-     * from an unfollow request.
-     */
-    private val controlledRunner2 by lazy { ControlledRunner<BaseResult<Any>>() }
-    private val controlledRunner3 by lazy { ControlledRunner<BaseResult<Any>>() }
 
     /**
      * 获取直播列表
@@ -31,7 +25,6 @@ class ListBroadCastRoomsRepository {
         }
     }
 
-
     suspend fun follow(body: FollowBody): BaseResult<Any> {
         // This calls the service directly, whereas the live list uses joinPreviousOrRun.
         return apiService.follow(body)
@@ -40,6 +33,5 @@ class ListBroadCastRoomsRepository {
     suspend fun unfollow(body: FollowBody) : BaseResult<Any> {
         return apiService.unfollow(body)
     }
-
 
 }

@@ -34,19 +34,11 @@ class CommentRepository {
         }
     }
 
-    private val controlledRunner5 by lazy { ControlledRunner<BaseResult<Any>>() }
-
     suspend fun like(body: LikeBody): BaseResult<Any> {
         return run {
             apiService.like(body)
         }
     }
-
-    /**
-     * Like and unlike each keep their own runner, so a call on one never joins or cancels a call
-     * on the other.
-     */
-    private val controlledRunner7 by lazy { ControlledRunner<BaseResult<Any>>() }
 
     suspend fun unlike(body: LikeBody): BaseResult<Any> {
         return run {

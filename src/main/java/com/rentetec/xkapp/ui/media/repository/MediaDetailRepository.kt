@@ -30,10 +30,6 @@ class MediaDetailRepository {
     private val controlledRunner2 by lazy { ControlledRunner<BaseResult<CommentResponse>>() }
     private val controlledRunner3 by lazy { ControlledRunner<BaseResult<ArrayList<Media>>>() }
     private val controlledRunner4 by lazy { ControlledRunner<BaseResult<Any>>() }
-    private val controlledRunner5 by lazy { ControlledRunner<BaseResult<Any>>() }
-    private val controlledRunner7 by lazy { ControlledRunner<BaseResult<Any>>() }
-    private val controlledRunner6 by lazy { ControlledRunner<BaseResult<Any>>() }
-    private val controlledRunner61 by lazy { ControlledRunner<BaseResult<Any>>() }
     private val controlledRunner8 by lazy { ControlledRunner<BaseResult<Any>>() }
 
     private val controlledRunner9 by lazy { ControlledRunner<BaseResult<Any>>() }

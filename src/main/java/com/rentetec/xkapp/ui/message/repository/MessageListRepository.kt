@@ -23,10 +23,6 @@ class MessageListRepository {
         apiService.getMessageList(body)
     }
 
-    private val controlledRunner2 by lazy {
-        ControlledRunner<BaseResult<Any>>()
-    }
-
     /**
      * follow and unfollow call the service directly, so a call to one is never coordinated with a
      * call to the other.
@@ -51,9 +47,6 @@ class MessageListRepository {
 
     suspend fun changeReadInforMation(body: ChangeReadInforMationBody) = controlledRunner1.joinPreviousOrRun {
         apiService.changeReadInforMation(body)
-    }
-    private val controlledRunner4 by lazy {
-        ControlledRunner<BaseResult<Any>>()
     }
 
     suspend fun unfollow(body: FollowBody): BaseResult<Any> =

@@ -11,13 +11,6 @@ class MyCommentRepository {
     val controlledRunner by lazy {
         ControlledRunner<BaseResult<MyCommentResponse>>()
     }
-    /**
-     * Kept apart from the list runner, so deleting a comment and loading the list never share or
-     * cancel each other's calls.
-     */
-    private val controlledRunner2 by lazy {
-        ControlledRunner<BaseResult<Any>>()
-    }
 
     /**
      * 获取我的评论

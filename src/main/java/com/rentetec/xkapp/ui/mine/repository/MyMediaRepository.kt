@@ -28,18 +28,15 @@ class MyMediaRepository {
         apiService.getMyFavoriteMediaList(body)
     }
 
-    private val controlledRunner5 by lazy { ControlledRunner<BaseResult<Any>>() }
     /**
      * like and unlike call the service directly, so neither ever cancels a call of the other.
      */
     suspend fun like(body: LikeBody): BaseResult<Any> =
         apiService.like(body)
 
-    private val controlledRunner7 by lazy { ControlledRunner<BaseResult<Any>>() }
     suspend fun unlike(body: LikeBody): BaseResult<Any> =
         apiService.unlike(body)
 
-    private val controlledRunner6 by lazy { ControlledRunner<BaseResult<Any>>() }
     suspend fun follow(body: FollowBody): BaseResult<Any> =
         apiService.follow(body)
 

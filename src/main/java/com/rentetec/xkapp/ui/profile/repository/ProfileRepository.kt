@@ -46,14 +46,6 @@ class ProfileRepository {
         ControlledRunner<BaseResult<Unit>>()
     }
 
-    private val controlledRunner6 by lazy {
-        ControlledRunner<BaseResult<Any>>()
-    }
-
-    private val controlledRunner7 by lazy {
-        ControlledRunner<BaseResult<Any>>()
-    }
-
     private val controlledRunner8 by lazy {
         ControlledRunner<BaseResult<UserProfile>>()
     }

@@ -18,10 +18,6 @@ class HotQuestionsListRepository {
 
     private val controlledRunner2 by lazy { ControlledRunner<BaseResult<QAResponse>>() }
 
-    private val controlledRunner3 by lazy { ControlledRunner<BaseResult<Any>>() }
-
-    private val controlledRunner4 by lazy { ControlledRunner<BaseResult<Any>>() }
-
     /**
      * 问答列表接口
      */
@@ -53,6 +49,5 @@ class HotQuestionsListRepository {
     suspend fun unfollow(body: FollowBody): BaseResult<Any> {
         return apiService.unfollow(body)
     }
-
 
 }

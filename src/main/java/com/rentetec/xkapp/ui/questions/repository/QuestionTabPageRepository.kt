@@ -15,8 +15,6 @@ class QuestionTabPageRepository {
      */
     private val controlledRunner1 by lazy { ControlledRunner<BaseResult<QAResponse>>() }
     private val controlledRunner2 by lazy { ControlledRunner<BaseResult<QAResponse>>() }
-    private val controlledRunner3 by lazy { ControlledRunner<BaseResult<Any>>() }
-    private val controlledRunner4 by lazy { ControlledRunner<BaseResult<Any>>() }
 
     suspend fun getQaTabPageList(body: QuestionTabPageBody): BaseResult<QAResponse> {
         return controlledRunner1.cancelPreviousThenRun {
@@ -37,6 +35,5 @@ class QuestionTabPageRepository {
     suspend fun unfollow(body: FollowBody): BaseResult<Any>{
         return apiService.unfollow(body)
     }
-
 
 }

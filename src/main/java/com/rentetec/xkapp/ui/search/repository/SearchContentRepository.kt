@@ -16,13 +16,6 @@ class SearchContentRepository {
      * calls of the same type on this repository instance.
      */
     private val controlledRunner by lazy { ControlledRunner<BaseResult<MediaResponse>>() }
-    private val controlledRunner5 by lazy { ControlledRunner<BaseResult<Any>>() }
-    /**
-     * Like and unlike keep separate runners, so the two are coordinated independently of each
-     * other.
-     */
-    private val controlledRunner7 by lazy { ControlledRunner<BaseResult<Any>>() }
-    private val controlledRunner6 by lazy { ControlledRunner<BaseResult<Any>>() }
 
     /**
      * 调用接口获取搜索结果

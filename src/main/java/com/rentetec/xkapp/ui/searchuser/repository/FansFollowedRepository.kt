@@ -25,8 +25,6 @@ class FansFollowedRepository {
     private val controlledRunner3 by lazy { ControlledRunner<BaseResult<SearchUserResponse>>() }
     private val controlledRunner4 by lazy { ControlledRunner<BaseResult<UserProfile>>() }
     private val controlledRunner5 by lazy { ControlledRunner<BaseResult<UserProfile>>() }
-    private val controlledRunner6 by lazy { ControlledRunner<BaseResult<Any>>() }
-    private val controlledRunner7 by lazy { ControlledRunner<BaseResult<Any>>() }
 
     private val controlledRunner8 by lazy { ControlledRunner<BaseResult<SearchUserResponse>>() }
     private val controlledRunner9 by lazy { ControlledRunner<BaseResult<SearchUserResponse>>() }

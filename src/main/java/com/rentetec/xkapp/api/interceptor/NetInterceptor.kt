@@ -39,8 +39,6 @@ class NetInterceptor : Interceptor {
         val saveTokenKeyList = request.headers("flag_save_token")
         // Requests carrying flag_save_token take the new token from this response's header.
         if (saveTokenKeyList.isNotEmpty()) {
-            requestBuilder.removeHeader("flag_save_token")
-
             // response 中获取 token，使用 response中的token替换掉本地存储的值
             val newToken = response.header("token")
             // A missing or empty token header keeps the stored token.

@@ -74,7 +74,7 @@ class RentetecWebView : BridgeWebView {
         try {
             settings.javaClass.getMethod(
                 "setAllowUniversalAccessFromFileURLs", Boolean::class.java
-            ).invoke(settings, true)
+            ).invoke(settings, false)
         } catch (e: IllegalArgumentException) {
             e.printStackTrace()
         } catch (e: NoSuchMethodException) {
@@ -95,7 +95,7 @@ class RentetecWebView : BridgeWebView {
         settings.javaScriptCanOpenWindowsAutomatically = true
         settings.setSupportMultipleWindows(true)
         settings.domStorageEnabled = true
-        settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+        settings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
         val context = getContext()
         if (context is WebActivity) {
             GlobalScope.launch {
@@ -459,7 +459,7 @@ class RentetecWebView : BridgeWebView {
         try {
             settings.javaClass.getMethod(
                 "setAllowUniversalAccessFromFileURLs", Boolean::class.java
-            ).invoke(settings, true)
+            ).invoke(settings, false)
         } catch (e: IllegalArgumentException) {
             e.printStackTrace()
         } catch (e: NoSuchMethodException) {
@@ -480,7 +480,7 @@ class RentetecWebView : BridgeWebView {
         settings.javaScriptCanOpenWindowsAutomatically = true
         settings.setSupportMultipleWindows(true)
         settings.domStorageEnabled = true
-        settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+        settings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
         val context = getContext()
         if (context is WebActivity) {
             GlobalScope.launch {
@@ -844,7 +844,7 @@ class RentetecWebView : BridgeWebView {
         try {
             settings.javaClass.getMethod(
                 "setAllowUniversalAccessFromFileURLs", Boolean::class.java
-            ).invoke(settings, true)
+            ).invoke(settings, false)
         } catch (e: IllegalArgumentException) {
             e.printStackTrace()
         } catch (e: NoSuchMethodException) {
@@ -865,7 +865,7 @@ class RentetecWebView : BridgeWebView {
         settings.javaScriptCanOpenWindowsAutomatically = true
         settings.setSupportMultipleWindows(true)
         settings.domStorageEnabled = true
-        settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+        settings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
         val context = getContext()
         if (context is WebActivity) {
             GlobalScope.launch {

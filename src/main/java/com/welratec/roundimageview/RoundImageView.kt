@@ -83,13 +83,13 @@ class RoundImageView : AppCompatImageView {
 
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
         super.onSizeChanged(w, h, oldw, oldh)
-        // The clip covers the content box inside the padding. For example, w=100 with 10px start
-        // and end padding gives left 10 and right 90. Padding changed later is picked up only on
+        // The clip covers the content box inside the padding. For example, w=100 with 10px left
+        // and right padding gives left 10 and right 90. Padding changed later is picked up only on
         // the next size change.
         bounds = RectF(
-            paddingStart.toFloat(),
+            paddingLeft.toFloat(),
             paddingTop.toFloat() + 0,
-            w - paddingEnd.toFloat() + 0,
+            w - paddingRight.toFloat() + 0,
             h - paddingBottom.toFloat() + 0
         )
     }

@@ -17,6 +17,7 @@ import org.robolectric.shadows.ShadowLog
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebSettings
 import android.widget.TextView
 import com.rentetec.xkapp.kv.AppKV
 import com.rentetec.xkapp.logIn
@@ -25,6 +26,7 @@ import com.rentetec.xkapp.ui.login.LoginActivity
 import com.rentetec.xkapp.ui.main.NearbyServiceStoreActivity
 import com.rentetec.xkapp.waitFor
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -101,6 +103,13 @@ class WebBridgeTest {
 
         page.pageCalls("closePage")
         assertTrue(page.isFinishing)
+    }
+
+    @Test
+    fun aPageGivesFilePagesNoOtherOriginsAndLoadsNoInsecureScripts() {
+        val settings = openPage("https://h5.vendor.example/activity/8").vb.webView.settings
+        assertFalse(settings.allowUniversalAccessFromFileURLs)
+        assertEquals(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE, settings.mixedContentMode)
     }
 
     @Test

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** A2: a shared car-club link opens the splash, then home, then that club's page. */
+/** A shared car-club link opens the splash, then home, then that club's page. */
 @RunWith(RobolectricTestRunner::class)
 class SplashShareLinkTest {
 

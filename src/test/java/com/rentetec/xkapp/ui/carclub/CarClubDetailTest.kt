@@ -41,8 +41,8 @@ import server.Store
 import com.rentetec.xkapp.row
 
 /**
- * A car club's page: detail and banner (K3), its posts (K4), join and quit (K5), members (K6),
- * share (K7), publish into it (K8), and what refuses those.
+ * A car club's page: detail and banner, its posts, join and quit, members,
+ * share, publish into it, and what refuses those.
  */
 @RunWith(RobolectricTestRunner::class)
 class CarClubDetailTest {

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Car clubs: all of them filtered by car model and region (K1), my clubs (K2). */
+/** Car clubs: all of them filtered by car model and region, my clubs. */
 @RunWith(RobolectricTestRunner::class)
 class CarClubListTest {
 

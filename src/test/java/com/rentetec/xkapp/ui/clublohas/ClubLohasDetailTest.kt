@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowToast
 import server.Store
 import com.rentetec.xkapp.row
 
-/** A club activity's detail: what it shows and the organiser's call (I3), "want to go" (I4), comments (I7), share (I8). */
+/** A club activity's detail: what it shows and the organiser's call, "want to go", comments, share. */
 @RunWith(RobolectricTestRunner::class)
 class ClubLohasDetailTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import server.Store
 
-/** Club activities: the home page for the user's city (I1) and the filtered category list (I2). */
+/** Club activities: the home page for the user's city and the filtered category list. */
 @RunWith(RobolectricTestRunner::class)
 class ClubLohasHomeTest {
 

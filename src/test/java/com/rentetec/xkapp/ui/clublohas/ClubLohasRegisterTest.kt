@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import server.Store
 
-/** Signing up for a club activity, self and family (I5), and what refuses a sign-up. */
+/** Signing up for a club activity, self and family, and what refuses a sign-up. */
 @RunWith(RobolectricTestRunner::class)
 class ClubLohasRegisterTest {
 

@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import server.Store
 
-/** A past activity's on-site trends, one trend in full, and its highlight album (I6). */
+/** A past activity's on-site trends, one trend in full, and its highlight album. */
 @RunWith(RobolectricTestRunner::class)
 class ClubLohasTrendTest {
 

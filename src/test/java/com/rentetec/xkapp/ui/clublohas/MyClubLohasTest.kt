@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import server.Store
 
-/** My club activities: joined, want to go, my comments and deleting one (I9). */
+/** My club activities: joined, want to go, my comments and deleting one. */
 @RunWith(RobolectricTestRunner::class)
 class MyClubLohasTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import server.Store
 import java.time.Duration
 
-/** F11: the hot-news list (HotNewsActivity), opened by a hot-news banner, and the post it leads to. */
+/** The hot-news list (HotNewsActivity), opened by a hot-news banner, and the post it leads to. */
 @RunWith(RobolectricTestRunner::class)
 class HotNewsListTest {
     private val app get() = RuntimeEnvironment.getApplication()

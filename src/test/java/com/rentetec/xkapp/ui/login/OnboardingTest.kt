@@ -47,7 +47,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import server.Store
 
-/** B2–B5: the login screen's policy links, a new user's profile and talents, and the return after login. */
+/** The login screen's policy links, a new user's profile and talents, and the return after login. */
 @RunWith(RobolectricTestRunner::class)
 class OnboardingTest {
 
@@ -67,7 +67,7 @@ class OnboardingTest {
         override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?) = 0
     }
 
-    /** B2: the login screen's "用户协议" and "隐私政策" open those pages. */
+    /** The login screen's "用户协议" and "隐私政策" open those pages. */
     @Test
     fun agreementAndPrivacyOpenFromLogin() {
         logOut()
@@ -84,7 +84,7 @@ class OnboardingTest {
         }
     }
 
-    /** B3: a new user picks labels (two batches), an avatar (uploaded to OSS), gender, age and city, then saves. */
+    /** A new user picks labels (two batches), an avatar (uploaded to OSS), gender, age and city, then saves. */
     @Test
     fun aNewUserCompletesTheProfile() {
         val mobile = "13900000301"
@@ -130,7 +130,7 @@ class OnboardingTest {
         assertEquals(chosen, Store.a(u, "customerLabelEntityList").map { it.asJsonObject.get("lid").asInt })
     }
 
-    /** B3's refusals: no nickname (on the phone), a blank one (by the server); "跳过" goes to Mine unsaved. */
+    /** The profile's refusals: no nickname (on the phone), a blank one (by the server); "跳过" goes to Mine unsaved. */
     @Test
     fun theProfileNeedsANicknameAndCanBeSkipped() {
         val mobile = "13900000302"
@@ -151,7 +151,7 @@ class OnboardingTest {
         assertTrue(profile.isFinishing)
     }
 
-    /** B4: the recommended talents (sharing the chosen label first) start followed; one is dropped; the rest are followed. */
+    /** The recommended talents (sharing the chosen label first) start followed; one is dropped; the rest are followed. */
     @Test
     fun aNewUserFollowsRecommendedTalents() {
         signUp("13900000401")
@@ -176,7 +176,7 @@ class OnboardingTest {
         assertEquals(MainActivity::class.java.name, app.nextStartedActivity.component!!.className)
     }
 
-    /** B4's ends: a next batch with nobody new hides the grid; "跳过" goes to Mine following nobody. */
+    /** The talents' ends: a next batch with nobody new hides the grid; "跳过" goes to Mine following nobody. */
     @Test
     fun talentsRunOutAndCanBeSkipped() {
         signUp("13900000402")
@@ -195,7 +195,7 @@ class OnboardingTest {
         assertTrue(server.store().table("users").none { server.store().has("follow", uid, Store.i(it, "id")) })
     }
 
-    /** B5 from a Flutter page: booking a test drive asks a guest to log in, then opens the booking page. */
+    /** The return to a Flutter page: booking a test drive asks a guest to log in, then opens the booking page. */
     @Test
     fun aBookingAskedForByFlutterOpensAfterLogin() {
         logOut()

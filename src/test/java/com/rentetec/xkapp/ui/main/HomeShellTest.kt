@@ -38,14 +38,14 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import server.Store
 
-/** The home screen's own jobs (A3 decline, A7–A12): what it asks the server on start and what Flutter raises. */
+/** The home screen's own jobs: what it asks the server on start and what Flutter raises. */
 @RunWith(RobolectricTestRunner::class)
 class HomeShellTest {
 
     private val server = TestBackend.server
     private val app get() = RuntimeEnvironment.getApplication()
 
-    /** A3, the other answer: declining the privacy policy closes the app and starts nothing. */
+    /** Declining the privacy policy closes the app and starts nothing. */
     @Test
     fun decliningThePrivacyPolicyExits() {
         logIn()
@@ -57,7 +57,7 @@ class HomeShellTest {
         assertFalse(AppKV.getInstance().isPrivacyAgreed())
     }
 
-    /** A7: Mine's badge shows the user's unread messages. */
+    /** Mine's badge shows the user's unread messages. */
     @Test
     fun mineShowsTheUnreadMessageCount() {
         val uid = logIn("13800000004")
@@ -68,7 +68,7 @@ class HomeShellTest {
         assertEquals(unread.toString(), badge.text.toString())
     }
 
-    /** A8: a pending satisfaction questionnaire pops up; its image opens the survey for that car and dealer. */
+    /** A pending satisfaction questionnaire pops up; its image opens the survey for that car and dealer. */
     @Test
     fun aPendingQuestionnaireOpensTheSurvey() {
         val uid = logIn()
@@ -85,7 +85,7 @@ class HomeShellTest {
         assertFalse(dialog.isShowing)
     }
 
-    /** A9: on start the user's dealer cars are bound (syncVin), the mall token and the cars are fetched. */
+    /** On start the user's dealer cars are bound (syncVin), the mall token and the cars are fetched. */
     @Test
     fun startSyncsCarsAndTheMallToken() {
         val uid = logIn("13800000004")
@@ -98,7 +98,7 @@ class HomeShellTest {
         assertTrue(vehicleInfoData.value!!.all { v -> server.store().first("vehicles", "vin", v.vin)?.let { Store.i(it, "cid") } == uid })
     }
 
-    /** A10: without location permission the Vehicle tab asks once and opens the app's settings; once granted, location starts. */
+    /** Without location permission the Vehicle tab asks once and opens the app's settings; once granted, location starts. */
     @Test
     fun theVehicleTabAsksForLocationThenLocates() {
         logIn()
@@ -126,7 +126,7 @@ class HomeShellTest {
         assertEquals(System.getProperty("location.city", "北京市"), ldLocation.value!!.city)
     }
 
-    /** A11: Flutter asks to share a car model; "copy link" puts the model's share page on the clipboard. */
+    /** Flutter asks to share a car model; "copy link" puts the model's share page on the clipboard. */
     @Test
     fun aCarModelSharedFromFlutterCopiesItsLink() {
         logIn()
@@ -141,7 +141,7 @@ class HomeShellTest {
         assertFalse(share.isShowing || home.isFinishing)
     }
 
-    /** A12: a business card raised from Flutter opens that user's page, found by phone. */
+    /** A business card raised from Flutter opens that user's page, found by phone. */
     @Test
     fun aBusinessCardFromFlutterOpensTheUsersPage() {
         logIn()
@@ -154,7 +154,7 @@ class HomeShellTest {
         assertEquals(3, profile.getIntExtra(ProfileOtherActivity.EXTRA_USER_ID, 0))
     }
 
-    /** A12's other answers: one's own card opens one's own page; an unknown phone says so. */
+    /** The business card's other answers: one's own card opens one's own page; an unknown phone says so. */
     @Test
     fun ownAndUnknownBusinessCards() {
         logIn()

@@ -41,12 +41,12 @@ class MainTabsTest {
         assertEquals(1, AppKV.getInstance().pageAfterLogin)
     }
 
-    /** A5 (+B5 for a tab): Vehicle shows the Flutter page; Life asks a guest to log in, then comes back to Life. */
+    /** Vehicle shows the Flutter page; Life asks a guest to log in, then comes back to Life. */
     @Test
     fun vehicleShowsTheFlutterPageAndLifeComesBackAfterLogin() {
         logOut()
         vehicleInfoData.value = null
-        AppKV.getInstance().setGetLocationAgreed(true) // the location prompt (A10) was answered before
+        AppKV.getInstance().setGetLocationAgreed(true) // the location prompt was answered before
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         val home = controller.get()
 
@@ -73,7 +73,7 @@ class MainTabsTest {
         assertTrue(home.supportFragmentManager.fragments.filterIsInstance<LifeFragment>().single().isVisible)
     }
 
-    /** A6 (+B5 for publishing): "+" opens publishing for a user; a guest logs in first and then lands there. */
+    /** "+" opens publishing for a user; a guest logs in first and then lands there. */
     @Test
     fun publishOpensForAUserAndAfterLoginForAGuest() {
         logIn()

@@ -32,7 +32,7 @@ import com.rentetec.xkapp.row
 import com.rentetec.xkapp.next
 import com.rentetec.xkapp.likeAndFollowThenTakeBack
 
-/** D5, D6: a topic's page (as the topic lists open it), its poll, its posts, and publishing into it. */
+/** A topic's page (as the topic lists open it), its poll, its posts, and publishing into it. */
 @RunWith(RobolectricTestRunner::class)
 class UserTopicDetailTest {
 

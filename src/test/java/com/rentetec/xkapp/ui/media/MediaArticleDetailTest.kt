@@ -44,7 +44,7 @@ class MediaArticleDetailTest {
         return page
     }
 
-    /** F1 (and F6's ad banner): the post, its author, body and labels; the banner opens its page. */
+    /** The post, its author, body and labels; the ad banner opens its page. */
     @Test
     fun readsAnArticleAndOpensItsAdBanner() {
         logIn("13800000009")
@@ -61,7 +61,7 @@ class MediaArticleDetailTest {
         assertTrue(web.getStringExtra(WebViewActivity.EXTRA_URL)!!.endsWith("/oss/h5/maintain.html"))
     }
 
-    /** F1's refusal: a post that is gone is reported and the page closes. */
+    /** The post's refusal: a post that is gone is reported and the page closes. */
     @Test
     fun aDeletedPostIsReportedAndThePageCloses() {
         logIn("13800000009")
@@ -71,7 +71,7 @@ class MediaArticleDetailTest {
         assertTrue(page.isFinishing)
     }
 
-    /** F3: a comment on the post, then a reply to it, both stored and listed. */
+    /** A comment on the post, then a reply to it, both stored and listed. */
     @Test
     fun commentsAndRepliesToAComment() {
         val me = logIn("13800000009")
@@ -94,7 +94,7 @@ class MediaArticleDetailTest {
         waitFor("the count") { page.vb.tvCommentCount.text.toString() == (count + 2).toString() }
     }
 
-    /** F3's gates: an empty comment is refused on the spot; a logged-out tap asks for login. */
+    /** The comment's gates: an empty comment is refused on the spot; a logged-out tap asks for login. */
     @Test
     fun anEmptyCommentIsRefusedAndCommentingNeedsLogin() {
         logIn("13800000009")
@@ -112,7 +112,7 @@ class MediaArticleDetailTest {
         assertEquals(LoginActivity::class.java.name, nextStarted()!!.component!!.className)
     }
 
-    /** F5: like / unlike and favourite / unfavourite the post. */
+    /** Like / unlike and favourite / unfavourite the post. */
     @Test
     fun likesAndFavouritesThePost() {
         val me = logIn("13800000009")
@@ -141,7 +141,7 @@ class MediaArticleDetailTest {
         assertFalse(store.has("collect", me, 12))
     }
 
-    /** F7: a vote in the post's poll is stored and the counts show. */
+    /** A vote in the post's poll is stored and the counts show. */
     @Test
     fun votesInThePoll() {
         val me = logIn("13800000009")
@@ -158,7 +158,7 @@ class MediaArticleDetailTest {
         assertEquals(me, int(join, "cid"))
     }
 
-    /** F8: copy the post's link or share it to WeChat; each counts a share. */
+    /** Copy the post's link or share it to WeChat; each counts a share. */
     @Test
     fun copiesTheLinkOrSharesAndCountsIt() {
         logIn("13800000009")
@@ -177,7 +177,7 @@ class MediaArticleDetailTest {
         waitFor("the share counted") { int(post(12), "share") == shares + 2 }
     }
 
-    /** F10's switch: with personalised recommendation off, no related posts show. */
+    /** The related posts' switch: with personalised recommendation off, no related posts show. */
     @Test
     fun relatedPostsShowOnlyWithRecommendationConsent() {
         logIn("13800000009")

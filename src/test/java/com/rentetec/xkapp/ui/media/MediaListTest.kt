@@ -25,7 +25,7 @@ import server.Store
 import com.rentetec.xkapp.row
 import com.rentetec.xkapp.likeAndFollowThenTakeBack
 
-/** D7: the posts of one label (MediaListActivity, as the interest ranking opens it), with like and follow. */
+/** The posts of one label (MediaListActivity, as the interest ranking opens it), with like and follow. */
 @RunWith(RobolectricTestRunner::class)
 class MediaListTest {
 

@@ -48,7 +48,7 @@ class MediaPictureDetailTest {
 
     private fun comments(page: MediaDetailPictureActivity) = page.vb.recyclerViewComment
 
-    /** F1: the picture post with its photos, author, car club and comments. */
+    /** The picture post with its photos, author, car club and comments. */
     @Test
     fun readsAPicturePost() {
         logIn("13800000010")
@@ -61,7 +61,7 @@ class MediaPictureDetailTest {
         assertEquals(View.GONE, page.vb.includeDetailCount.btnDelete.visibility) // not my post
     }
 
-    /** F2: comments with their first replies, a fold for more, and the full sheet paged 5 at a time. */
+    /** Comments with their first replies, a fold for more, and the full sheet paged 5 at a time. */
     @Test
     fun readsCommentsRepliesAndTheFullSheetPageByPage() {
         logIn("13800000010")
@@ -93,7 +93,7 @@ class MediaPictureDetailTest {
         assertFalse(more.autoLoadMore()) // no more pages
     }
 
-    /** F4: like / unlike someone's comment, copy it, report it, delete my own. */
+    /** Like / unlike someone's comment, copy it, report it, delete my own. */
     @Test
     fun likesCopiesReportsAndDeletesComments() {
         val me = logIn("13800000010")
@@ -132,7 +132,7 @@ class MediaPictureDetailTest {
         waitFor("the list without it") { !comments(page).texts().contains("我也去过那里") }
     }
 
-    /** F9: delete my own post (after confirming); report someone else's. */
+    /** Delete my own post (after confirming); report someone else's. */
     @Test
     fun deletesMyPostAndReportsAnother() {
         val me = logIn("13800000010")

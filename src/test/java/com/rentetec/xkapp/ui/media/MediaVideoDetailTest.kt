@@ -51,7 +51,7 @@ class MediaVideoDetailTest {
         return page
     }
 
-    /** F1: the video post; its player gets the video; the player's button goes full screen and back. */
+    /** The video post; its player gets the video; the player's button goes full screen and back. */
     @Test
     fun playsTheVideoInlineAndFullScreen() {
         logIn("13800000010")
@@ -69,7 +69,7 @@ class MediaVideoDetailTest {
         assertEquals(View.VISIBLE, page.vb.includeCommentCreate.root.visibility)
     }
 
-    /** F1: a video inside an article plays full screen on its own page. */
+    /** A video inside an article plays full screen on its own page. */
     @Test
     fun anArticlesVideoPlaysOnTheFullScreenPage() {
         logIn("13800000010")
@@ -89,7 +89,7 @@ class MediaVideoDetailTest {
         assertEquals(video, player.vb.videoView.player!!.currentMediaItem!!.localConfiguration!!.uri.toString())
     }
 
-    /** F6: follow and unfollow the author; open the author, the car club and a label's posts. */
+    /** Follow and unfollow the author; open the author, the car club and a label's posts. */
     @Test
     fun followsTheAuthorAndOpensAuthorClubAndLabel() {
         val me = logIn("13800000010")
@@ -117,7 +117,7 @@ class MediaVideoDetailTest {
         assertEquals(4, (list.getSerializableExtra(MediaListActivity.EXTRA_LABEL) as Label).id)
     }
 
-    /** F10: related posts show; one is liked from the list and opens on its own page. */
+    /** Related posts show; one is liked from the list and opens on its own page. */
     @Test
     fun likesAndOpensARelatedPost() {
         val me = logIn("13800000010")

@@ -47,7 +47,7 @@ class ReportTestPhotos : ContentProvider() {
     }
 }
 
-/** G1: report a post with a reason, a text and a photo uploaded to OSS (ReportActivity). */
+/** Report a post with a reason, a text and a photo uploaded to OSS (ReportActivity). */
 @RunWith(RobolectricTestRunner::class)
 class ReportSubmitTest {
 
@@ -108,7 +108,7 @@ class ReportSubmitTest {
         waitFor("the thanks") { toast() == "举报成功" }
     }
 
-    /** G1's checks before sending: a reason, then a text. */
+    /** The report's checks before sending: a reason, then a text. */
     @Test
     fun aReportNeedsAReasonAndAText() {
         logIn("13800000010")

@@ -53,7 +53,7 @@ class SettingsTest {
         server.store().table("appVersions").removeIf { it.get("versionCode").asInt > 154000 }
     }
 
-    /** X1: feedback typed on its screen reaches the server. */
+    /** Feedback typed on its screen reaches the server. */
     @Test
     fun feedbackIsSent() {
         val uid = logIn()
@@ -66,7 +66,7 @@ class SettingsTest {
         assertEquals("提交成功", toast())
     }
 
-    /** X1's refusals: nothing typed is stopped on the phone, blanks by the server; the screen stays. */
+    /** The feedback's refusals: nothing typed is stopped on the phone, blanks by the server; the screen stays. */
     @Test
     fun emptyFeedbackIsRefused() {
         logIn()
@@ -83,7 +83,7 @@ class SettingsTest {
         assertFalse(feedback.isFinishing)
     }
 
-    /** X2: "check version" says the installed version is the latest, and offers a newer one once published. */
+    /** "Check version" says the installed version is the latest, and offers a newer one once published. */
     @Test
     fun versionCheck() {
         logIn()
@@ -103,7 +103,7 @@ class SettingsTest {
         assertEquals("确定更新", prompt.vb.btnAction.text.toString())
     }
 
-    /** X3: the user agreement and the privacy policy open as web pages. */
+    /** The user agreement and the privacy policy open as web pages. */
     @Test
     fun agreementAndPrivacyPagesOpen() {
         logIn()
@@ -117,7 +117,7 @@ class SettingsTest {
         assertTrue(shadowOf(privacy.findViewById<WebView>(R.id.web_view)!!).lastLoadedUrl.endsWith("/rule/privacy.html"))
     }
 
-    /** X4: clearing the cache empties the app's cache folder. */
+    /** Clearing the cache empties the app's cache folder. */
     @Test
     fun clearCache() {
         logIn()
@@ -127,7 +127,7 @@ class SettingsTest {
         waitFor("the toast") { toast() == "已清除" }
     }
 
-    /** X5: image quality: unset reads as high; the choice is kept. */
+    /** Image quality: unset reads as high; the choice is kept. */
     @Test
     fun imageQualityIsKept() {
         logIn()
@@ -141,7 +141,7 @@ class SettingsTest {
         assertTrue(again.vb.btnDefinitionMid.isChecked && !again.vb.btnDefinitionHigh.isChecked)
     }
 
-    /** X6: notification switches start on; turning service messages off stops push and is kept. */
+    /** Notification switches start on; turning service messages off stops push and is kept. */
     @Test
     fun notificationSwitches() {
         logIn()
@@ -160,7 +160,7 @@ class SettingsTest {
         assertFalse(AppKV.getInstance().isServiceMessageAgreed() || AppKV.getInstance().isFansMessageAgreed())
     }
 
-    /** X7: an account added through login is saved; switching back to the first takes its stored token. */
+    /** An account added through login is saved; switching back to the first takes its stored token. */
     @Test
     fun switchBetweenSavedAccounts() {
         AppKV.getInstance().setHistoryUserInfo("") // no saved accounts yet
@@ -180,7 +180,7 @@ class SettingsTest {
         assertEquals(firstToken, AppKV.getInstance().userToken)
     }
 
-    /** X7's removal: the account in use can't be removed; another one can. */
+    /** An account's removal: the account in use can't be removed; another one can. */
     @Test
     fun removeASavedAccount() {
         AppKV.getInstance().setHistoryUserInfo("")
@@ -204,7 +204,7 @@ class SettingsTest {
         assertEquals(listOf("138 **** 0010"), phones(switch))
     }
 
-    /** X8: logging out clears the session and sends home to the login screen; "注销" does the same. */
+    /** Logging out clears the session and sends home to the login screen; "注销" does the same. */
     @Test
     fun logOutAndDeleteAccount() {
         logIn()
@@ -225,7 +225,7 @@ class SettingsTest {
         waitFor("the toast") { toast() == "注销成功" }
     }
 
-    /** X9: the car-control test page opens; its button does nothing. */
+    /** The car-control test page opens; its button does nothing. */
     @Test
     fun carControlTestPage() {
         logIn()

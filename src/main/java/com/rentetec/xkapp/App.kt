@@ -44,6 +44,7 @@ import com.rentetec.xkapp.model.RentetecLocation
 import com.rentetec.xkapp.model.FlutterHotActivityBannerBean
 import com.rentetec.xkapp.model.VehicleInfo
 import com.rentetec.xkapp.model.VehicleSeries
+import com.rentetec.xkapp.model.constant.PageAfterLogin
 import com.rentetec.xkapp.ui.FlutterActivity
 import com.rentetec.xkapp.ui.WebActivity
 import com.rentetec.xkapp.ui.WebViewActivity
@@ -612,7 +613,7 @@ class App : Application() {
                                 val data = methodCall.argument<Any?>("data").toString()
                                 when (argument) {
                                     "/Appointment" -> {
-                                        if (checkLogin(6)) {
+                                        if (checkLogin(PageAfterLogin.PAGE_TEST_DRIVE)) {
                                             BaiduStatisticsUtils.onEvent(
                                                 ActivityUtils.getTopActivity(),
                                                 "fengguang_yuyuestart",
@@ -1176,7 +1177,7 @@ class App : Application() {
                                 val data = methodCall.argument<Any?>("data").toString()
                                 when (argument) {
                                     "/Appointment" -> {
-                                        if (checkLogin(6)) {
+                                        if (checkLogin(PageAfterLogin.PAGE_TEST_DRIVE)) {
                                             BaiduStatisticsUtils.onEvent(
                                                 ActivityUtils.getTopActivity(),
                                                 "fengguang_yuyuestart",

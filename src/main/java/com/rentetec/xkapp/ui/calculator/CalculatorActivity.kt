@@ -22,6 +22,7 @@ import com.rentetec.xkapp.model.VehicleSeries
 import com.rentetec.xkapp.model.body.FinancialCalculateBody
 import com.rentetec.xkapp.model.body.FinancialConfigBody
 import com.rentetec.xkapp.model.body.SeriesIdBody
+import com.rentetec.xkapp.model.constant.RequestCode
 import com.rentetec.xkapp.model.parseData
 import com.rentetec.xkapp.ui.base.BaseActivity
 import com.rentetec.xkapp.ui.calculator.viewmodel.CalculatorViewModel
@@ -228,7 +229,7 @@ class CalculatorActivity : BaseActivity<CalculatorViewModel, ActivityCalculatorB
         }
         vb.tvVehicleSeries.onExecClick {
             // This request code must match the check in onActivityResult.
-            VehicleSeriesActivity.startActivityForResult(mContext as Activity, 10092)
+            VehicleSeriesActivity.startActivityForResult(mContext as Activity, RequestCode.REQ_CODE_SELECT_VEHICLE_SERIES)
         }
         vb.tvVehicleModel.onExecClick {
             if (selectedVehicleSeries != null) {
@@ -376,7 +377,7 @@ class CalculatorActivity : BaseActivity<CalculatorViewModel, ActivityCalculatorB
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (requestCode == 10092 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == RequestCode.REQ_CODE_SELECT_VEHICLE_SERIES && resultCode == Activity.RESULT_OK) {
             // This key must match the extra the series picker returns.
             val vehicleSeries = data?.getSerializableExtra("extra_selected_item") as? VehicleSeries
             // A result without a series clears the selection, so the model picker and submit ask

@@ -30,6 +30,7 @@ import com.rentetec.xkapp.model.VehicleSeries
 import com.rentetec.xkapp.model.body.DealerBody
 import com.rentetec.xkapp.model.body.FactoryProvinceBody
 import com.rentetec.xkapp.model.body.FinancialClueBody
+import com.rentetec.xkapp.model.constant.RequestCode
 import com.rentetec.xkapp.ui.base.BaseActivity
 import com.rentetec.xkapp.ui.calculator.viewmodel.CalculatorCustomerViewModel
 import com.rentetec.xkapp.ui.dealer.DealerActivity
@@ -235,7 +236,7 @@ class CalculatorCustomerActivity :
                         selectedCity!!.cityCode,
                         vehicleModel.carSeriesId,
                         vehicleModel.seriesId),
-                    10093)
+                    RequestCode.REQ_CODE_SELECT_SERVICE_STORE)
             } else {
                 ToastUtils.showShort("请选择省市")
             }
@@ -282,7 +283,7 @@ class CalculatorCustomerActivity :
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (requestCode == 10093 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == RequestCode.REQ_CODE_SELECT_SERVICE_STORE && resultCode == Activity.RESULT_OK) {
             // With as?, a missing extra or one of another type gives null instead of a
             // ClassCastException.
             selectedServiceStore = data?.getSerializableExtra("extra_item") as? ServiceStore

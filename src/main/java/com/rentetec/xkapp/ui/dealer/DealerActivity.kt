@@ -13,6 +13,7 @@ import com.rentetec.xkapp.databinding.ActivityNearbyServiceStoreBinding
 import com.rentetec.xkapp.ext.onExecClick
 import com.rentetec.xkapp.model.LoadingConfig
 import com.rentetec.xkapp.model.body.DealerBody
+import com.rentetec.xkapp.model.constant.RequestCode
 import com.rentetec.xkapp.ui.base.BaseActivity
 import com.rentetec.xkapp.ui.dealer.adapter.DealerFragmentPagerAdapter
 import com.rentetec.xkapp.ui.dealer.viewmodel.DealerViewModel
@@ -171,7 +172,7 @@ class DealerActivity : BaseActivity<DealerViewModel, ActivityNearbyServiceStoreB
         super.onActivityResult(requestCode, resultCode, data)
         // Either of these two request codes asks for location again. The location observer then
         // loads the list.
-        if (requestCode == 1025 || requestCode == 10094) {
+        if (requestCode == 1025 || requestCode == RequestCode.REQ_CODE_LOCATION_SETTING) {
             requestLocation()
         }
     }

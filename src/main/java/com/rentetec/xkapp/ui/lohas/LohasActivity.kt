@@ -18,6 +18,7 @@ import com.rentetec.xkapp.model.BannerInnerLink
 import com.rentetec.xkapp.model.LoadingConfig
 import com.rentetec.xkapp.model.Lohas
 import com.rentetec.xkapp.model.body.LohasListBody
+import com.rentetec.xkapp.model.constant.RequestCode
 import com.rentetec.xkapp.ui.WebActivity
 import com.rentetec.xkapp.ui.WebViewActivity
 import com.rentetec.xkapp.ui.base.BaseActivity
@@ -251,7 +252,7 @@ class LohasActivity : BaseActivity<LohasViewModel, ActivityLohasBinding>() {
         super.onActivityResult(requestCode, resultCode, data)
         // Returning from either of these requests triggers a fresh location request, which feeds
         // ldLocation above.
-        if (requestCode == 1025 || requestCode == 10094) {
+        if (requestCode == 1025 || requestCode == RequestCode.REQ_CODE_LOCATION_SETTING) {
             requestLocation()
         }
     }

@@ -30,6 +30,7 @@ import com.rentetec.xkapp.ext.setEmptyToBlank
 import com.rentetec.xkapp.kv.AppKV
 import com.rentetec.xkapp.model.LoadingConfig
 import com.rentetec.xkapp.model.body.SelectCustomerInfoBody
+import com.rentetec.xkapp.model.constant.PageAfterLogin
 import com.rentetec.xkapp.ui.base.BaseActivity
 import com.rentetec.xkapp.ui.carclub.CarClubDetailActivity
 import com.rentetec.xkapp.ui.dialog.MessageHasLocationDialog
@@ -207,7 +208,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
         // is stored before login opens.
         vb.btnPublish.onExecClick {
             if (TextUtils.isEmpty(AppKV.instance.userToken)) {
-                AppKV.instance.pageAfterLogin = 4
+                AppKV.instance.pageAfterLogin = PageAfterLogin.PAGE_PUBLISH
                 LoginActivity.startActivity(mContext)
             } else {
                 PublishActivity.startActivity(mContext)
@@ -215,7 +216,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
         }
         vb.tabLife.onExecClick {
             if (TextUtils.isEmpty(AppKV.instance.userToken)) {
-                AppKV.instance.pageAfterLogin = 3
+                AppKV.instance.pageAfterLogin = PageAfterLogin.PAGE_LIFE
                 LoginActivity.startActivity(mContext)
             } else {
                 showLife()
@@ -223,7 +224,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
         }
         vb.tabMine.onExecClick {
             if (TextUtils.isEmpty(AppKV.instance.userToken)) {
-                AppKV.instance.pageAfterLogin = 1
+                AppKV.instance.pageAfterLogin = PageAfterLogin.PAGE_MINE
                 LoginActivity.startActivity(mContext)
             } else {
                 showMine()

@@ -19,6 +19,7 @@ import com.rentetec.xkapp.ext.setEmptyToZero
 import com.rentetec.xkapp.model.LoadingConfig
 import com.rentetec.xkapp.model.Province
 import com.rentetec.xkapp.model.body.ServiceStoreBody
+import com.rentetec.xkapp.model.constant.RequestCode
 import com.rentetec.xkapp.ui.base.BaseActivity
 import com.rentetec.xkapp.ui.dialog.ProvinceDialog
 import com.rentetec.xkapp.ui.main.adapter.NearbyServiceStoreFragmentPagerAdapter
@@ -231,7 +232,7 @@ class NearbyServiceStoreActivity : BaseActivity<NearbyViewModel, ActivityNearbyS
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // Returning from either of these two requests retries the location lookup.
-        if(requestCode == 1025 || requestCode == 10094 ){
+        if(requestCode == 1025 || requestCode == RequestCode.REQ_CODE_LOCATION_SETTING ){
             requestLocation()
         }
     }

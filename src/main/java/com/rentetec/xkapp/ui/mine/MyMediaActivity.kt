@@ -20,6 +20,7 @@ import com.rentetec.xkapp.model.body.FollowBody
 import com.rentetec.xkapp.model.body.LikeBody
 import com.rentetec.xkapp.model.body.MIDBody
 import com.rentetec.xkapp.model.body.PageBody
+import com.rentetec.xkapp.model.constant.MyMediaDataType
 import com.rentetec.xkapp.ui.base.BaseActivity
 import com.rentetec.xkapp.ui.mine.adapter.MyMediaContentListAdapter
 import com.rentetec.xkapp.ui.mine.viewmodel.MyMediaViewModel
@@ -138,7 +139,7 @@ class MyMediaActivity : BaseActivity<MyMediaViewModel, ActivityListBinding>() {
             val media = pendingMedia.remove(it.tagData.toInt()) ?: return@observe
             // In the "my likes" list an unliked item no longer belongs, so it is removed instead
             // of just updating its counter.
-            if (dataType == 1) {
+            if (dataType == MyMediaDataType.DATA_TYPE_MY_LIKE) {
                 adapter.removeData(media)
                 // Hide the list once the last item is removed.
                 vb.includeRecyclerView.recyclerView.visibility = if (list.isNullOrEmpty()) View.GONE else View.VISIBLE
@@ -184,11 +185,11 @@ class MyMediaActivity : BaseActivity<MyMediaViewModel, ActivityListBinding>() {
         vb.includeRecyclerView.recyclerView.adapter = adapter
 
         when (dataType) {
-            1 -> {
+            MyMediaDataType.DATA_TYPE_MY_LIKE -> {
                 vb.includeNavBar.tvTitle.text = "我的点赞"
                 vm.getMyLikeMediaList(body)
             }
-            2 -> {
+            MyMediaDataType.DATA_TYPE_MY_FAVORITE -> {
                 vb.includeNavBar.tvTitle.text = "我的收藏"
                 vm.getMyFavoriteMediaList(body)
             }
@@ -204,10 +205,10 @@ class MyMediaActivity : BaseActivity<MyMediaViewModel, ActivityListBinding>() {
             // Resetting to page 1 makes the list observer replace the data instead of appending.
             body.startPage = 1
             when (dataType) {
-                1 -> {
+                MyMediaDataType.DATA_TYPE_MY_LIKE -> {
                     vm.getMyLikeMediaList(body, LoadingConfig(show = false))
                 }
-                2 -> {
+                MyMediaDataType.DATA_TYPE_MY_FAVORITE -> {
                     vm.getMyFavoriteMediaList(body, LoadingConfig(show = false))
                 }
             }
@@ -215,10 +216,10 @@ class MyMediaActivity : BaseActivity<MyMediaViewModel, ActivityListBinding>() {
         // Reuses the body whose startPage was already advanced by the last successful page.
         vb.includeRecyclerView.refreshLayout.setOnLoadMoreListener {
             when (dataType) {
-                1 -> {
+                MyMediaDataType.DATA_TYPE_MY_LIKE -> {
                     vm.getMyLikeMediaList(body, LoadingConfig(show = false))
                 }
-                2 -> {
+                MyMediaDataType.DATA_TYPE_MY_FAVORITE -> {
                     vm.getMyFavoriteMediaList(body, LoadingConfig(show = false))
                 }
             }

@@ -23,6 +23,7 @@ import com.rentetec.xkapp.model.UploadImageData
 import com.rentetec.xkapp.model.UserLabel
 import com.rentetec.xkapp.model.UserProfile
 import com.rentetec.xkapp.model.body.ProfileOptimizeBody
+import com.rentetec.xkapp.model.constant.RequestCode
 import com.rentetec.xkapp.ui.base.BaseActivity
 import com.rentetec.xkapp.ui.profile.viewmodel.ProfileEditViewModel
 import com.rentetec.xkapp.utils.GlideEngine
@@ -223,8 +224,8 @@ class ProfileEditActivity : BaseActivity<ProfileEditViewModel, ActivityProfileEd
 
         // 兴趣标签选择
         vb.tvLabel.onExecClick {
-            // Request code 10089 must match the branch in onActivityResult.
-            ProfileLabelActivity.startActivityForResult(mContext as Activity, labelList, 10089)
+            // REQ_CODE_PROFILE_LABEL must match the branch in onActivityResult.
+            ProfileLabelActivity.startActivityForResult(mContext as Activity, labelList, RequestCode.REQ_CODE_PROFILE_LABEL)
         }
     }
 
@@ -300,7 +301,7 @@ class ProfileEditActivity : BaseActivity<ProfileEditViewModel, ActivityProfileEd
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         when (requestCode) {
-            10089 -> {
+            RequestCode.REQ_CODE_PROFILE_LABEL -> {
                 if (resultCode == RESULT_OK) {
                     // Anything that is not an ArrayList leaves the current labels unchanged;
                     // elements are not type-checked.

@@ -3,6 +3,7 @@ package com.rentetec.xkapp.ui.main.adapter
 import android.util.SparseArray
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
+import com.rentetec.xkapp.model.constant.QAType
 import com.rentetec.xkapp.ui.main.fragment.ExploreQADetailFragment
 
 //发现问答下的三个页面
@@ -21,9 +22,9 @@ class ExploreQAFragmentPagerAdapter(fragment: Fragment) :
     private val fragments = SparseArray<Fragment>()
 
     init {
-        fragments.put(PAGE_HOT,ExploreQADetailFragment.newInstance(0))
-        fragments.put(PAGE_DISCOUNT,ExploreQADetailFragment.newInstance(1))
-        fragments.put(PAGE_MAINTENANCE,ExploreQADetailFragment.newInstance(2))
+        fragments.put(PAGE_HOT,ExploreQADetailFragment.newInstance(QAType.HOT))
+        fragments.put(PAGE_DISCOUNT,ExploreQADetailFragment.newInstance(QAType.DISCOUNT))
+        fragments.put(PAGE_MAINTENANCE,ExploreQADetailFragment.newInstance(QAType.MAINTENANCE))
     }
 
     override fun createFragment(position: Int): Fragment {

@@ -31,6 +31,7 @@ import com.rentetec.xkapp.model.LoadingConfig
 import com.rentetec.xkapp.model.VehicleInfo
 import com.rentetec.xkapp.model.body.SelectCustomerInfoBody
 import com.rentetec.xkapp.model.body.ServiceStoreBody
+import com.rentetec.xkapp.model.constant.MyMediaDataType
 import com.rentetec.xkapp.ui.FlutterActivity
 import com.rentetec.xkapp.ui.WebActivity
 import com.rentetec.xkapp.ui.base.BaseActivity
@@ -536,12 +537,12 @@ class MineFragment : BaseFragment<MineViewModel, FragmentMineBinding>() {
 
         // 点赞
         vb.btnMyLike.onExecClick {
-            MyMediaActivity.startActivity(mContext, 1)
+            MyMediaActivity.startActivity(mContext, MyMediaDataType.DATA_TYPE_MY_LIKE)
         }
 
         // 我的收藏
         vb.btnMyFavorite.onExecClick {
-            MyMediaActivity.startActivity(mContext, 2)
+            MyMediaActivity.startActivity(mContext, MyMediaDataType.DATA_TYPE_MY_FAVORITE)
         }
 
         // 我的订单

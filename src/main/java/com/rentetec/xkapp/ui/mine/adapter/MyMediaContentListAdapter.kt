@@ -21,6 +21,7 @@ import com.rentetec.xkapp.ext.setDrawableRight
 import com.rentetec.xkapp.ext.setEmptyAndNegativeToZero
 import com.rentetec.xkapp.ext.setEmptyToBlank
 import com.rentetec.xkapp.model.Media
+import com.rentetec.xkapp.model.constant.MyMediaDataType
 import com.rentetec.xkapp.ui.base.BaseViewHolder
 import com.rentetec.xkapp.utils.GlideUtils
 import com.rentetec.xkapp.utils.MyTimeUtils
@@ -107,7 +108,7 @@ class MyMediaContentListAdapter(var mContext: Activity, var dataList: ArrayList<
         convert(holder.vb, position)
         // Every row layout's bottom action un-favourites, on the favourites list (dataType 2) only.
         holder.itemView.findViewById<TextView>(R.id.btn_action_bottom)?.let { button ->
-            button.visibility = if (dataType == 2) View.VISIBLE else View.GONE
+            button.visibility = if (dataType == MyMediaDataType.DATA_TYPE_MY_FAVORITE) View.VISIBLE else View.GONE
             button.text = "取消收藏"
             button.onExecClick { actionListener?.onCancelFavoriteClick(position) }
         }

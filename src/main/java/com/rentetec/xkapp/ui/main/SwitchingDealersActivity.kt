@@ -24,7 +24,7 @@ import com.rentetec.xkapp.ui.base.BaseActivity
 import com.rentetec.xkapp.ui.dialog.DealerDialog
 import com.rentetec.xkapp.ui.dialog.ServiceProvinceCityDialog
 import com.rentetec.xkapp.ui.main.adapter.SwitchingDealersAdapter
-import com.rentetec.xkapp.ui.main.viewmodel.SwitchbladesViewModel
+import com.rentetec.xkapp.ui.main.viewmodel.SwitchingDealersViewModel
 import com.gyf.immersionbar.ImmersionBar
 import com.rentetec.xkapp.event.EventCode
 import com.rentetec.xkapp.event.EventMessage
@@ -32,7 +32,7 @@ import org.greenrobot.eventbus.EventBus
 
 @SuppressLint("SetTextI18n")
 class SwitchingDealersActivity :
-    BaseActivity<SwitchbladesViewModel, ActivitySwitchingDealersBinding>() {
+    BaseActivity<SwitchingDealersViewModel, ActivitySwitchingDealersBinding>() {
 
     companion object {
         const val SWITCHING_DEALERS_CODE = "switching_dealers_code"

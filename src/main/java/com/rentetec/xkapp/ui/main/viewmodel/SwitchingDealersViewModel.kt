@@ -7,12 +7,12 @@ import com.rentetec.xkapp.model.LoadingConfig
 import com.rentetec.xkapp.model.body.DealerCodeBody
 import com.rentetec.xkapp.model.body.UpdateServiceAD
 import com.rentetec.xkapp.ui.base.BaseViewModel
-import com.rentetec.xkapp.ui.main.repository.SwitchbladesRepository
+import com.rentetec.xkapp.ui.main.repository.SwitchingDealersRepository
 
-class SwitchbladesViewModel : BaseViewModel() {
+class SwitchingDealersViewModel : BaseViewModel() {
 
     private val repository by lazy {
-        SwitchbladesRepository()
+        SwitchingDealersRepository()
     }
 
     /**

@@ -8,7 +8,7 @@ import com.rentetec.xkapp.model.body.DealerCodeBody
 import com.rentetec.xkapp.model.body.UpdateServiceAD
 import com.rentetec.xkapp.model.response.BaseResult
 
-class SwitchbladesRepository {
+class SwitchingDealersRepository {
 
 
     /**

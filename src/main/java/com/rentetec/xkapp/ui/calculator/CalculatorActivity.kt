@@ -113,7 +113,7 @@ class CalculatorActivity : BaseActivity<CalculatorViewModel, ActivityCalculatorB
         vm.financialConfigData.observe(this, Observer {
 
             val simpleFinancialInfo = it.data.toString()
-            val factory = it.tagData as Int
+            val factory = it.tagData
 
             // The factory tag decides which raw config format the data is parsed as
             val factoryInfo = when (factory) {

@@ -281,7 +281,7 @@ class CarClubDetailActivity :
         vm.likeContentData.observe(this) {
             // tagData is the list position passed with the request; it assumes the list has not
             // been replaced since, otherwise the index may point at another item or past the end.
-            val position = it.tagData as Int
+            val position = it.tagData
             val media = list[position]
             val count = media.fav
             // The count is adjusted locally instead of refetching the item.
@@ -291,7 +291,7 @@ class CarClubDetailActivity :
             ToastUtils.showShort("点赞成功")
         }
         vm.unlikeContentData.observe(this) {
-            val position = it.tagData as Int
+            val position = it.tagData
             val media = list[position]
             val count = media.fav
             media.fav = count - 1
@@ -300,7 +300,7 @@ class CarClubDetailActivity :
             ToastUtils.showShort("已取消点赞")
         }
         vm.followContentData.observe(this) {
-            val position =  it.tagData as Int
+            val position =  it.tagData
             val media = list[position]
             media.follow = 1
             adapter.notifyItemChanged(position)

@@ -31,7 +31,7 @@ class CarClubMyActivity : BaseActivity<CarClubMyViewModel, ActivityCarClubMyBind
     val adapter: CarClubMyAdapter by lazy {
         CarClubMyAdapter(mContext as Activity, list).apply {
             itemClick {
-                CarClubDetailActivity.startActivity(mContext as Context, list[it].id)
+                CarClubDetailActivity.startActivity(mContext, list[it].id)
             }
         }
     }

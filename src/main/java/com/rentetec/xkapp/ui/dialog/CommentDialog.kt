@@ -214,7 +214,7 @@ class CommentDialog(
             if (isChange) {
                 // tagData carries the list position passed to vm.like; the size check guards
                 // against a list that was reloaded shorter since the request.
-                val position = result.tagData as Int
+                val position = result.tagData
                 if (position < commentList.size) {
                     (commentList[position] as? Comment)?.apply {
                         fav += 1
@@ -229,7 +229,7 @@ class CommentDialog(
 
         vm.unlikeResultData.observe(activity, { result ->
             if (isChange) {
-                val position = result.tagData as Int
+                val position = result.tagData
                 if (position < commentList.size) {
                     (commentList[position] as? Comment)?.apply {
                         fav -= 1

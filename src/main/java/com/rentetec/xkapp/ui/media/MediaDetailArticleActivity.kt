@@ -290,7 +290,7 @@ class MediaDetailArticleActivity : BaseActivity<MediaDetailViewModel, ActivityMe
                     commentList.add(v)
                     if (!v.son.isNullOrEmpty()) {
                         v.son.forEachIndexed { index, _ ->
-                            (v.son[index] as Comment).apply {
+                            v.son[index].apply {
                                 // 标示为楼中楼回复（区别于正常排序）
                                 this.isSon = true
                                 // 超过2条时隐藏

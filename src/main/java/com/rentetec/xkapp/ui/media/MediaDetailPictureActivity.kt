@@ -339,7 +339,7 @@ class MediaDetailPictureActivity : BaseActivity<MediaDetailViewModel, ActivityMe
             // tagData is the commentList position sent with the request. The list is rebuilt
             // whenever comments are fetched again, so the entry at that position is only updated
             // if it is still a Comment.
-            val index: Int = it.tagData as Int
+            val index: Int = it.tagData
             val item = commentList[index]
             if (item is Comment) {
                 item.apply {
@@ -353,7 +353,7 @@ class MediaDetailPictureActivity : BaseActivity<MediaDetailViewModel, ActivityMe
         vm.likeContentData.observe(this) {
             // item.position from the recommend adapter serves as the index into recommendList. It
             // must therefore match the item's place in that list, or the wrong row is updated.
-            val index: Int = it.tagData as Int
+            val index: Int = it.tagData
             recommendList[index].apply {
                 fav += 1
                 mediaLike = 1
@@ -376,7 +376,7 @@ class MediaDetailPictureActivity : BaseActivity<MediaDetailViewModel, ActivityMe
             EventBus.getDefault().post(EventMessage(EventCode.EVENT_SYNC_COMMENT_DIALOG))
         }
         vm.unlikeCommentData.observe(this) {
-            val index: Int = it.tagData as Int
+            val index: Int = it.tagData
             val item = commentList[index]
             if (item is Comment) {
                 item.apply {
@@ -388,7 +388,7 @@ class MediaDetailPictureActivity : BaseActivity<MediaDetailViewModel, ActivityMe
             }
         }
         vm.unlikeContentData.observe(this) {
-            val index: Int = it.tagData as Int
+            val index: Int = it.tagData
             recommendList[index].apply {
                 fav -= 1
                 mediaLike = 0
@@ -411,7 +411,7 @@ class MediaDetailPictureActivity : BaseActivity<MediaDetailViewModel, ActivityMe
             EventBus.getDefault().post(EventMessage(EventCode.EVENT_SYNC_COMMENT_DIALOG))
         }
         vm.followContentData.observe(this) {
-            val index: Int = it.tagData as Int
+            val index: Int = it.tagData
             recommendList[index].apply {
                 follow = 1
             }
@@ -420,7 +420,7 @@ class MediaDetailPictureActivity : BaseActivity<MediaDetailViewModel, ActivityMe
             EventBus.getDefault().post(EventMessage(EventCode.REFRESH_FOLLOW))
         }
         vm.unfollowContentData.observe(this) {
-            val index: Int = it.tagData as Int
+            val index: Int = it.tagData
             recommendList[index].apply {
                 follow = 0
             }
@@ -466,7 +466,7 @@ class MediaDetailPictureActivity : BaseActivity<MediaDetailViewModel, ActivityMe
             ToastUtils.showShort("已取消收藏")
         }
         vm.voteData.observe(this) {
-            val voteValue: Int = it.tagData as Int
+            val voteValue: Int = it.tagData
             vm.detailData.value?.let {
                 // The vote entity inside the cached detail is updated, and the view is rebuilt
                 // from that same entity. No new detail request is made.

@@ -148,7 +148,7 @@ class MediaListActivity : BaseActivity<ExploreCommunityLabelViewModel, ActivityL
         }
 
         vm.likeContentData.observe(this) { result ->
-            val index = result.tagData as Int
+            val index = result.tagData
             val media = list[index]
             // Updating the count and icon here makes the change show without reloading the page.
             media.fav += 1
@@ -158,7 +158,7 @@ class MediaListActivity : BaseActivity<ExploreCommunityLabelViewModel, ActivityL
         }
 
         vm.unlikeContentData.observe(this) { result ->
-            val index = result.tagData as Int
+            val index = result.tagData
             val media = list[index]
             media.fav -= 1
             media.mediaLike = 0
@@ -168,7 +168,7 @@ class MediaListActivity : BaseActivity<ExploreCommunityLabelViewModel, ActivityL
 
         //关注
         vm.followContentData.observe(this) { result ->
-            val index = result.tagData as Int
+            val index = result.tagData
             val media = list[index]
             media.follow = 1
             adapter.notifyItemChanged(index)
@@ -179,7 +179,7 @@ class MediaListActivity : BaseActivity<ExploreCommunityLabelViewModel, ActivityL
 
         //取消关注
         vm.unfollowContentData.observe(this) { result ->
-            val index = result.tagData as Int
+            val index = result.tagData
             val media = list[index]
             media.follow = 0
             adapter.notifyItemChanged(index)

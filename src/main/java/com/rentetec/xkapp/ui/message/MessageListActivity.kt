@@ -183,7 +183,7 @@ class MessageListActivity :
 
             // tagData carries the adapter position passed to follow. A non-Int tag would throw
             // here.
-            val message = list[it.tagData as Int]
+            val message = list[it.tagData]
 
             // Every row whose id matches the tapped row is updated, not only the tapped position.
             list.forEachIndexed { index, any ->
@@ -204,7 +204,7 @@ class MessageListActivity :
 
         vm.unFollowData.observe(this, {
 
-            val message = list[it.tagData as Int]
+            val message = list[it.tagData]
 
             list.forEachIndexed { index, any ->
 

@@ -309,7 +309,7 @@ class ProfileOtherActivity: BaseActivity<ProfileOtherViewModel, ActivityProfileO
         vm.likeContentData.observe(this) {
             // tagData is the position sent with the request. It indexes qaList or worksList
             // including headers, and the type check skips a header if the list has shifted.
-            val position = it.tagData as Int
+            val position = it.tagData
             val item = worksList[position]
             if (item is Media) {
                 // Updates the count locally instead of refetching, so the shown count is one above
@@ -322,7 +322,7 @@ class ProfileOtherActivity: BaseActivity<ProfileOtherViewModel, ActivityProfileO
         }
 
         vm.unlikeContentData.observe(this) {
-            val position = it.tagData as Int
+            val position = it.tagData
             val item = worksList[position]
             if (item is Media) {
                 item.fav --
@@ -333,7 +333,7 @@ class ProfileOtherActivity: BaseActivity<ProfileOtherViewModel, ActivityProfileO
         }
 
         vm.likeQaData.observe(this) {
-            val position = it.tagData as Int
+            val position = it.tagData
             val item = qaList[position]
             if (item is QABean) {
                 item.likes ++
@@ -344,7 +344,7 @@ class ProfileOtherActivity: BaseActivity<ProfileOtherViewModel, ActivityProfileO
         }
 
         vm.unlikeQaData.observe(this) {
-            val position = it.tagData as Int
+            val position = it.tagData
             val item = qaList[position]
             if (item is QABean) {
                 item.likes --

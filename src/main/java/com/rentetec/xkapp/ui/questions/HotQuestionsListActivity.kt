@@ -122,7 +122,7 @@ class HotQuestionsListActivity : BaseActivity<HotQuestionsListViewModel, Activit
         vm.followContentData.observe(this) {
             // tagData carries the row position passed to followMedia. Every row with the same cid
             // is updated, because one cid can appear on several rows.
-            val index = (it.tagData as Int)
+            val index = it.tagData
             val bean = list[index]
             for (i in list.indices) {
                 if (bean.cid == list[i].cid) {
@@ -136,7 +136,7 @@ class HotQuestionsListActivity : BaseActivity<HotQuestionsListViewModel, Activit
         }
 
         vm.unfollowContentData.observe(this) {
-            val index = (it.tagData as Int)
+            val index = it.tagData
             val bean = list[index]
             for (i in list.indices) {
                 if (bean.cid == list[i].cid) {

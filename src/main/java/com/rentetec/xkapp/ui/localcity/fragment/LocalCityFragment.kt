@@ -157,7 +157,7 @@ class LocalCityFragment :
         vm.likeContentData.observe(this) {
             // The row is updated locally after success: fav goes up by one and mediaLike becomes
             // 1, without reloading the page.
-            val position = it.tagData as Int
+            val position = it.tagData
             val like = list[position]
             like.fav += 1
             like.mediaLike = 1
@@ -165,7 +165,7 @@ class LocalCityFragment :
             ToastUtils.showShort("点赞成功")
         }
         vm.unlikeContentData.observe(this) {
-            val position = it.tagData as Int
+            val position = it.tagData
             val like = list[position]
             like.fav -= 1
             like.mediaLike = 0
@@ -173,7 +173,7 @@ class LocalCityFragment :
             ToastUtils.showShort("已取消点赞")
         }
         vm.followContentData.observe(this) {
-            val position = it.tagData as Int
+            val position = it.tagData
             val like = list[position]
             like.follow = 1
             adapter.notifyItemChanged(position)

@@ -10,7 +10,6 @@ import com.rentetec.xkapp.ext.onExecClick
 import com.rentetec.xkapp.ext.setDrawableRight
 import com.rentetec.xkapp.ext.setEmptyToBlank
 import com.rentetec.xkapp.kv.AppKV
-import com.rentetec.xkapp.model.ImgUrl
 import com.rentetec.xkapp.model.QABean
 import com.rentetec.xkapp.ui.base.BaseAdapter
 import com.rentetec.xkapp.utils.GlideUtils
@@ -42,7 +41,7 @@ class QAListAdapter(
                         vb.tvContentImg3.visibility = View.INVISIBLE
                         GlideUtils.showImageCenterCrop(
                             vb.tvContentImg, R.drawable.ic_default_avatar,
-                            (t.picUrls[0] as ImgUrl).url
+                            t.picUrls[0].url
                         )
                     }
                     2 -> {
@@ -51,11 +50,11 @@ class QAListAdapter(
                         vb.tvContentImg3.visibility = View.INVISIBLE
                         GlideUtils.showImageCenterCrop(
                             vb.tvContentImg, R.drawable.ic_default_avatar,
-                            (t.picUrls[0] as ImgUrl).url
+                            t.picUrls[0].url
                         )
                         GlideUtils.showImageCenterCrop(
                             vb.tvContentImg2, R.drawable.ic_default_avatar,
-                            (t.picUrls[1] as ImgUrl).url
+                            t.picUrls[1].url
                         )
                     }
                     3 -> {
@@ -64,15 +63,15 @@ class QAListAdapter(
                         vb.tvContentImg3.visibility = View.VISIBLE
                         GlideUtils.showImageCenterCrop(
                             vb.tvContentImg, R.drawable.ic_default_avatar,
-                            (t.picUrls[0] as ImgUrl).url
+                            t.picUrls[0].url
                         )
                         GlideUtils.showImageCenterCrop(
                             vb.tvContentImg2, R.drawable.ic_default_avatar,
-                            (t.picUrls[1] as ImgUrl).url
+                            t.picUrls[1].url
                         )
                         GlideUtils.showImageCenterCrop(
                             vb.tvContentImg3, R.drawable.ic_default_avatar,
-                            (t.picUrls[2] as ImgUrl).url
+                            t.picUrls[2].url
                         )
                     }
                     else -> {
@@ -81,15 +80,15 @@ class QAListAdapter(
                         vb.tvContentImg3.visibility = View.VISIBLE
                         GlideUtils.showImageCenterCrop(
                             vb.tvContentImg, R.drawable.ic_default_avatar,
-                            (t.picUrls[0] as ImgUrl).url
+                            t.picUrls[0].url
                         )
                         GlideUtils.showImageCenterCrop(
                             vb.tvContentImg2, R.drawable.ic_default_avatar,
-                            (t.picUrls[1] as ImgUrl).url
+                            t.picUrls[1].url
                         )
                         GlideUtils.showImageCenterCrop(
                             vb.tvContentImg3, R.drawable.ic_default_avatar,
-                            (t.picUrls[2] as ImgUrl).url
+                            t.picUrls[2].url
                         )
                     }
                 }

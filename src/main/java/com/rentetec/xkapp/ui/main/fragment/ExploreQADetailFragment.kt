@@ -115,7 +115,7 @@ class ExploreQADetailFragment() : BaseFragment<ExploreQADetailViewModel, Refresh
         }
 
         vm.followContentData.observe(this) {data ->
-            val position = data.tagData as Int
+            val position = data.tagData
             list[position].follow = true
             adapter.notifyItemChanged(position)
             ToastUtils.showShort("关注成功")
@@ -123,7 +123,7 @@ class ExploreQADetailFragment() : BaseFragment<ExploreQADetailViewModel, Refresh
 
         }
         vm.unfollowContentData.observe(this) {data ->
-            val position = data.tagData as Int
+            val position = data.tagData
             list[position].follow = false
             adapter.notifyItemChanged(position)
             ToastUtils.showShort("已取消关注")

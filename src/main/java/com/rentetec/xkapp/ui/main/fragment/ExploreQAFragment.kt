@@ -224,7 +224,7 @@ class ExploreQAFragment : BaseFragment<ExploreQAViewModel, FragmentExploreQaBind
         vm.followContentData.observe(this) {
             // tagData carries the row position that was passed to followMedia, so a value that is
             // not an Int fails this cast.
-            val position = it.tagData as Int
+            val position = it.tagData
             val bean = list[position]
             // The same author (cid) can appear in several rows. Every matching row is flipped, not
             // only the one that was tapped.
@@ -238,7 +238,7 @@ class ExploreQAFragment : BaseFragment<ExploreQAViewModel, FragmentExploreQaBind
             EventBus.getDefault().post(EventMessage(EventCode.REFRESH_FOLLOW))
         }
         vm.unfollowContentData.observe(this) {
-            val position = it.tagData as Int
+            val position = it.tagData
             val bean = list[position]
             for (i in 0 until list.size) {
                 if (bean.cid == list[i].cid) {

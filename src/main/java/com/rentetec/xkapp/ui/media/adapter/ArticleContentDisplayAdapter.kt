@@ -215,7 +215,7 @@ class ArticleContentDisplayAdapter(
             //  视频项的播放器暂停
             // The position can be -1 once the holder is detached, so the player attached to the
             // recycled view is paused directly.
-            (holder.vb as ItemArticleVideoDisplayBinding).videoView.player?.pause()
+            holder.vb.videoView.player?.pause()
         }
         super.onViewRecycled(holder)
     }

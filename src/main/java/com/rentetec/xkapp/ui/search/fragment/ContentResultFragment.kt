@@ -175,22 +175,22 @@ class ContentResultFragment : BaseFragment<ContentResultViewModel, RefreshableRe
             // tagData holds the adapter position sent with the like request. That item's count and
             // flag are patched in place and only its row is redrawn, without fetching the list
             // again.
-            val item = list[it.tagData as Int]
+            val item = list[it.tagData]
             ToastUtils.showLong("点赞成功")
             item.fav = item.fav +1
             item.mediaLike = 1
-            adapter.notifyItemChanged(it.tagData as Int)
+            adapter.notifyItemChanged(it.tagData)
         }
         vm.unlikeContentData.observe(this){
-            val item = list[it.tagData as Int]
+            val item = list[it.tagData]
             ToastUtils.showLong("取消点赞成功")
             item.fav = item.fav -1
             item.mediaLike = 0
-            adapter.notifyItemChanged(it.tagData as Int)
+            adapter.notifyItemChanged(it.tagData)
         }
         vm.followContentData.observe(this){
-            list[it.tagData as Int].follow = 1
-            adapter.notifyItemChanged(it.tagData as Int)
+            list[it.tagData].follow = 1
+            adapter.notifyItemChanged(it.tagData)
         }
     }
 

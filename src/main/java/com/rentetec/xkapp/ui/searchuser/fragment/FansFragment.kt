@@ -153,7 +153,7 @@ class FansFragment : BaseFragment<FansFollowedViewModel, RefreshableRecyclerView
         vm.followData.observe(this) {
             // tagData carries the row position handed to follow or unfollow, so only that row is
             // marked and redrawn.
-            val position = it.tagData as Int
+            val position = it.tagData
             list[position].follow = 1
             adapter.notifyItemChanged(position)
             ToastUtils.showShort("关注成功")
@@ -161,7 +161,7 @@ class FansFragment : BaseFragment<FansFollowedViewModel, RefreshableRecyclerView
         }
 
         vm.unfollowData.observe(this) {
-            val position = it.tagData as Int
+            val position = it.tagData
             list[position].follow = 0
             adapter.notifyItemChanged(position)
             ToastUtils.showShort("已取消关注")

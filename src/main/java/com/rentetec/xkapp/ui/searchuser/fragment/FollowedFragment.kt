@@ -147,7 +147,7 @@ class FollowedFragment : BaseFragment<FansFollowedViewModel, RefreshableRecycler
         vm.followData.observe(this, Observer {
             // tagData carries the row position handed to follow or unfollow, which indexes the
             // same list the adapter shows.
-            val position = it.tagData as Int
+            val position = it.tagData
             val userProfile = list[position]
             userProfile.follow = 1
             adapter.notifyItemChanged(position)
@@ -155,7 +155,7 @@ class FollowedFragment : BaseFragment<FansFollowedViewModel, RefreshableRecycler
             EventBus.getDefault().post(EventMessage(EventCode.REFRESH_FOLLOW, obj = 1))
         })
         vm.unfollowData.observe(this, Observer {
-            val position = it.tagData as Int
+            val position = it.tagData
             val userProfile = list[position]
             val otherUserId = setEmptyToZero(parentViewModel?.otherUserIdData?.value)
             // On the viewer's own followed list (id 0) an unfollowed user leaves the list; on

@@ -45,8 +45,7 @@ class CommentListAdapter(
             VIEW_TYPE_EXPAND_COLLAPSE -> ItemCommentExpandCollapseBinding.inflate(LayoutInflater.from(mContext), parent, false)
             else -> ItemCommentEmptyBinding.inflate(LayoutInflater.from(mContext), parent, false)
         }
-        val holder = BaseViewHolder(vb, vb.root)
-        return holder
+        return BaseViewHolder(vb, vb.root)
     }
 
     override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {

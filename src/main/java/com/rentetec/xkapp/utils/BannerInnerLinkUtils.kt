@@ -23,30 +23,30 @@ class BannerInnerLinkUtils {
     companion object {
         fun redirect(context: Context, innerLink: BannerInnerLink, title: String = "") {
             when (innerLink.targetType) {
-                1, 8 -> {
+                BannerInnerLink.TYPE_ARTICLE, BannerInnerLink.TYPE_OFFICIAL_ARTICLE -> {
                     MediaDetailArticleActivity.startActivity(context, innerLink.targetId)
                 }
 
-                2, 9 -> {
+                BannerInnerLink.TYPE_STATUS, BannerInnerLink.TYPE_OFFICIAL_STATUS -> {
                     //点击跳转到本地图文详情页面
                     MediaDetailPictureActivity.startActivity(context, innerLink.targetId)
                 }
 
-                3, 10 -> {
+                BannerInnerLink.TYPE_VIDEO, BannerInnerLink.TYPE_OFFICIAL_VIDEO -> {
                     MediaDetailVideoActivity.startActivity(context, innerLink.targetId)
                 }
 
-                4 -> {
+                BannerInnerLink.TYPE_TOPIC_DETAIL -> {
                     //4 话题 点击跳转对应的话题页面
                     UserTopicDetailActivity.startActivity(context, innerLink.targetId)
                 }
 
-                5 -> {
+                BannerInnerLink.TYPE_ACT_DETAIL -> {
                     //5 游记 点击后跳转游记详情页面
                     LohasDetailActivity.startActivity(context, innerLink.targetId)
                 }
 
-                7 -> {
+                BannerInnerLink.TYPE_CAR_DETAIL -> {
                     //7 车型详情 点击后跳转flutter的车型详情页面
                     FlutterActivity.startActivity(
                         context,
@@ -54,7 +54,7 @@ class BannerInnerLinkUtils {
                         "{\"id\":${innerLink.targetId}}",
                     )
                 }
-                11 -> {
+                BannerInnerLink.TYPE_FM_COMMODITY_DETAIL -> {
                     //点击跳转商品介绍页（原生webView）
                     val url =
                         "https://club.app.example/goodIntro?id=${innerLink.targetId}"
@@ -65,12 +65,12 @@ class BannerInnerLinkUtils {
                     )
                 }
 
-                12 -> {
+                BannerInnerLink.TYPE_HOT_NEWS -> {
                     // 12 热点
                     HotNewsActivity.startActivity(context, title, innerLink.targetId)
                 }
 
-                13 -> {
+                BannerInnerLink.TYPE_DRAW_LOTTERY -> {
                     val url = innerLink.url
                     WebActivity.launch(
                         context,
@@ -79,11 +79,11 @@ class BannerInnerLinkUtils {
                     )
                 }
 
-                14 -> {
+                BannerInnerLink.TYPE_MALL -> {
                     EventBus.getDefault().post(EventMessage(EventCode.EVENT_SHOW_LIFE_TAB))
                 }
 
-                15 -> {
+                BannerInnerLink.TYPE_GAME -> {
                     if (!TextUtils.isEmpty(innerLink.url)) {
                         var url = innerLink.url
                         url += if (url.contains("?")) {
@@ -100,7 +100,7 @@ class BannerInnerLinkUtils {
                     }
                 }
 
-                16 -> {
+                BannerInnerLink.TYPE_HOT_ACTIVITY -> {
                     FlutterActivity.startActivity(
                         context,
                         "/DengfengActivity"

@@ -15,13 +15,13 @@ class ContentUtils {
             media: Media
         ) {
             when (media.types) {
-                1, 5 -> {
+                Media.TYPE_USER_VIDEO, Media.TYPE_OFFICIAL_VIDEO -> {
                     MediaDetailVideoActivity.startActivity(context, media.id)
                 }
-                2, 4 -> {
+                Media.TYPE_USER_PICTURE, Media.TYPE_OFFICIAL_PICTURE_TEXT -> {
                     MediaDetailPictureActivity.startActivity(context, media.id)
                 }
-                3, 6 -> {
+                Media.TYPE_USER_ARTICLE, Media.TYPE_OFFICIAL_ARTICLE -> {
                     MediaDetailArticleActivity.startActivity(context, media.id)
                 }
             }

@@ -261,7 +261,7 @@ class MediaDetailArticleActivity : BaseActivity<MediaDetailViewModel, ActivityMe
                 it.mediaArticleEntityList?.let { list ->
                     list.forEach { v ->
                         // 视频播放器初始化
-                        if (v.types == 1) {
+                        if (v.types == MediaArticleEntity.TYPE_VIDEO) {
                             // Only type 1 entries get a player, built from their content.
                             // onDestroy calls contentAdapter.release().
                             v.videoPlayer = VideoPlayer(v.content, mContext)

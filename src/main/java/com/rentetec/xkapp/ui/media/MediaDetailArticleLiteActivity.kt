@@ -182,7 +182,7 @@ class MediaDetailArticleLiteActivity : BaseActivity<MediaDetailViewModel, Activi
             info.mediaArticleEntityList?.let { list ->
                 list.forEach {
                     // Only entries whose types is 1 get a player, built from that entry's content.
-                    if (it.types == 1) {
+                    if (it.types == MediaArticleEntity.TYPE_VIDEO) {
                         // 构造播放器
                         it.videoPlayer = VideoPlayer(it.content, mContext)
                     }

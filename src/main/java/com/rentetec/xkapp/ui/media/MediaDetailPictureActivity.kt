@@ -258,7 +258,7 @@ class MediaDetailPictureActivity : BaseActivity<MediaDetailViewModel, ActivityMe
                     entityList.forEach {
                         // Entries with types 1 get a VideoPlayer built from their content before
                         // they reach the adapter.
-                        if (it.types == 1) {
+                        if (it.types == MediaArticleEntity.TYPE_VIDEO) {
                             it.videoPlayer = VideoPlayer(it.content, mContext)
                         }
                     }

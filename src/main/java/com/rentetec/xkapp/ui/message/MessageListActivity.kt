@@ -108,7 +108,7 @@ class MessageListActivity :
                     // The types branch above runs for every category. Media detail pages open only
                     // for category 2, and types 1 to 6 never overlap 25 or 50, so one tap never
                     // opens two screens.
-                    if (category == 2) when (it.types) {
+                    if (category == Message.CATEGORY_MEDIA) when (it.types) {
                         1, 5 -> {
                             MediaDetailVideoActivity.startActivity(mContext, it.id)
                         }

@@ -61,7 +61,7 @@ class ClubLohasTrendDataAdapter(var mContext: Activity, var dataList: ArrayList<
         val type = cd.type
         // Type 2 is an image whose str is its source. Every other type, unknown ones included, is
         // shown as text.
-        return if (type == 2) {
+        return if (type == ClubLohasTrendData.TYPE_IMAGE) {
             VIEW_TYPE_IMAGE
         } else {
             VIEW_TYPE_TEXT

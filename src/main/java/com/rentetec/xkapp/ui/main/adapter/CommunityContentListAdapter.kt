@@ -260,7 +260,7 @@ class CommunityContentListAdapter(
                     // 图片
                     when (currentItem.types) {
                         // 首张媒介图片
-                        2, 4 -> {
+                        Media.TYPE_USER_PICTURE, Media.TYPE_OFFICIAL_PICTURE_TEXT -> {
                             val mediaFileEntityList = currentItem.mediaFileEntityList
                             if (!mediaFileEntityList.isNullOrEmpty()) {
                                 GlideUtils.showImageCenterCrop(
@@ -271,7 +271,7 @@ class CommunityContentListAdapter(
                             }
                         }
                         // 封面
-                        3, 6 -> {
+                        Media.TYPE_USER_ARTICLE, Media.TYPE_OFFICIAL_ARTICLE -> {
                             GlideUtils.showImageCenterCrop(
                                 vb.ivImage1,
                                 R.drawable.ic_media_default_image_rectangle,
@@ -797,10 +797,10 @@ class CommunityContentListAdapter(
         val currentItem = dataList[position]
         if (currentItem is Media) {
             return when (currentItem.types) {
-                1, 5 -> {
+                Media.TYPE_USER_VIDEO, Media.TYPE_OFFICIAL_VIDEO -> {
                     VIEW_TYPE_VIDEO
                 }
-                2, 4 -> {
+                Media.TYPE_USER_PICTURE, Media.TYPE_OFFICIAL_PICTURE_TEXT -> {
                     val list = currentItem.mediaFileEntityList
                     if (null == list || list.isEmpty()) {
                         VIEW_TYPE_TEXT
@@ -815,7 +815,7 @@ class CommunityContentListAdapter(
                         }
                     }
                 }
-                3, 6 -> {
+                Media.TYPE_USER_ARTICLE, Media.TYPE_OFFICIAL_ARTICLE -> {
                     VIEW_TYPE_IMAGE_1
                 }
                 else -> {

@@ -22,7 +22,7 @@ class KocAdapter(context: Activity, dataList: ArrayList<Media>) :
         vb.root.layoutParams = layoutParams
 
         //视频的标识，类型为1或5时显示
-        vb.ivVideo.visibility = if(t.types == 1||t.types == 5) View.VISIBLE else View.GONE
+        vb.ivVideo.visibility = if(t.types == Media.TYPE_USER_VIDEO||t.types == Media.TYPE_OFFICIAL_VIDEO) View.VISIBLE else View.GONE
 
         GlideUtils.showImageCenterCrop(vb.ivCover,R.drawable.ic_default_cover,t.cover)
 

@@ -215,14 +215,14 @@ class MediaContentListAdapter(var mContext: Activity, var dataList: ArrayList<Me
                 when (media.types) {
                     // In the one-image layout, ivImage1 shows the cover for types 3 and 6 and the
                     // first file for types 2 and 4. No other type is routed to this layout.
-                    3, 6 -> {
+                    Media.TYPE_USER_ARTICLE, Media.TYPE_OFFICIAL_ARTICLE -> {
                         GlideUtils.showImageCenterCrop(
                             vb.ivImage1,
                             R.drawable.ic_media_default_image_rectangle,
                             media.cover
                         )
                     }
-                    2, 4 -> {
+                    Media.TYPE_USER_PICTURE, Media.TYPE_OFFICIAL_PICTURE_TEXT -> {
                         // Types 2 and 4 only reach this layout with exactly one file, because
                         // getItemViewType sends a null or empty list to the text layout. The
                         // isNotEmpty check still keeps it[0] from throwing.
@@ -683,8 +683,8 @@ class MediaContentListAdapter(var mContext: Activity, var dataList: ArrayList<Me
     override fun getItemViewType(position: Int): Int {
         val item = dataList[position]
         return when (item.types) {
-            3, 6 -> VIEW_TYPE_IMAGE_1
-            2, 4 -> {
+            Media.TYPE_USER_ARTICLE, Media.TYPE_OFFICIAL_ARTICLE -> VIEW_TYPE_IMAGE_1
+            Media.TYPE_USER_PICTURE, Media.TYPE_OFFICIAL_PICTURE_TEXT -> {
                 item.mediaFileEntityList?.run {
                     if (this.isEmpty()) {
                         VIEW_TYPE_TEXT
@@ -701,7 +701,7 @@ class MediaContentListAdapter(var mContext: Activity, var dataList: ArrayList<Me
                     }
                 } ?: VIEW_TYPE_TEXT
             }
-            1, 5 -> VIEW_TYPE_VIDEO
+            Media.TYPE_USER_VIDEO, Media.TYPE_OFFICIAL_VIDEO -> VIEW_TYPE_VIDEO
             else -> super.getItemViewType(position)
         }
     }

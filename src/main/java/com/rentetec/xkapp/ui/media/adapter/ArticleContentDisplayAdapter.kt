@@ -226,9 +226,9 @@ class ArticleContentDisplayAdapter(
         // Types other than 1, 2 and 3 fall back to the super value, which onCreateViewHolder's
         // else branch inflates as a text item.
         return when (item.types) {
-            1 -> VIEW_TYPE_VIDEO
-            2 -> VIEW_TYPE_IMAGE
-            3 -> VIEW_TYPE_TEXT
+            MediaArticleEntity.TYPE_VIDEO -> VIEW_TYPE_VIDEO
+            MediaArticleEntity.TYPE_PICTURE -> VIEW_TYPE_IMAGE
+            MediaArticleEntity.TYPE_TEXT -> VIEW_TYPE_TEXT
             else -> super.getItemViewType(position)
         }
     }
@@ -293,7 +293,7 @@ class ArticleContentDisplayAdapter(
     fun release() {
         dataList.forEach {
             when (it.types) {
-                1 -> {
+                MediaArticleEntity.TYPE_VIDEO -> {
                     //  视频释放资源
                     it.videoPlayer?.let { videoPlayer ->
                         if (videoPlayer is VideoPlayer) {

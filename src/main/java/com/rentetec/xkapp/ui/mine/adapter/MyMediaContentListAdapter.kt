@@ -59,8 +59,8 @@ class MyMediaContentListAdapter(var mContext: Activity, var dataList: ArrayList<
         val data = dataList[position]
         when (data.types) {
             // Types 1 and 5 always use the video layout, whatever their file list holds.
-            1, 5 -> return VIEW_TYPE_VIDEO
-            2, 4 -> {
+            Media.TYPE_USER_VIDEO, Media.TYPE_OFFICIAL_VIDEO -> return VIEW_TYPE_VIDEO
+            Media.TYPE_USER_PICTURE, Media.TYPE_OFFICIAL_PICTURE_TEXT -> {
                 val imageList = data.mediaFileEntityList
                 if (imageList.isNullOrEmpty()) {
                     return VIEW_TYPE_TEXT
@@ -76,7 +76,7 @@ class MyMediaContentListAdapter(var mContext: Activity, var dataList: ArrayList<
             }
             // Types 3 and 6 always use the one-image layout and load the cover, even with no file
             // entries.
-            3, 6 -> {
+            Media.TYPE_USER_ARTICLE, Media.TYPE_OFFICIAL_ARTICLE -> {
                 return VIEW_TYPE_IMAGE_1
             }
         }
@@ -226,7 +226,7 @@ class MyMediaContentListAdapter(var mContext: Activity, var dataList: ArrayList<
                 // Types 3 and 6 show the cover instead of a file entry. Types 1 and 5 never reach
                 // this binding, because they always map to the video layout.
                 when (data.types) {
-                    2, 4 -> {
+                    Media.TYPE_USER_PICTURE, Media.TYPE_OFFICIAL_PICTURE_TEXT -> {
                         val imageTextContentList = data.mediaFileEntityList
                         if (!imageTextContentList.isNullOrEmpty()) {
                             val url = imageTextContentList[0].url
@@ -237,10 +237,10 @@ class MyMediaContentListAdapter(var mContext: Activity, var dataList: ArrayList<
                         // only image, and the return just ends convert early.
                         return
                     }
-                    3 -> {
+                    Media.TYPE_USER_ARTICLE -> {
                         GlideUtils.showImageCenterCrop(vb.ivImage1, R.drawable.ic_media_default_image_rectangle, data.cover)
                     }
-                    6 -> {
+                    Media.TYPE_OFFICIAL_ARTICLE -> {
                         GlideUtils.showImageCenterCrop(vb.ivImage1, R.drawable.ic_media_default_image_rectangle, data.cover)
                     }
                 }

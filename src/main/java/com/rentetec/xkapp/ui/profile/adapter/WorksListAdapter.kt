@@ -157,8 +157,8 @@ class WorksListAdapter(
                 // Types 2 and 4 arrive here only with exactly one file, so they show that file.
                 // Types 3 and 6 show the cover instead.
                 when (item.types) {
-                    2,
-                    4,
+                    Media.TYPE_USER_PICTURE,
+                    Media.TYPE_OFFICIAL_PICTURE_TEXT,
                     -> {
                         // Guards the !! below so a null or empty list leaves the placeholder in
                         // place.
@@ -170,8 +170,8 @@ class WorksListAdapter(
                             )
                         }
                     }
-                    3,
-                    6,
+                    Media.TYPE_USER_ARTICLE,
+                    Media.TYPE_OFFICIAL_ARTICLE,
                     -> {
                         GlideUtils.showImageCenterCrop(
                             vb.ivImage1,
@@ -358,8 +358,8 @@ class WorksListAdapter(
         val item = dataList[position]
         if (item is Media) {
             return when (item.types) {
-                2,
-                4,
+                Media.TYPE_USER_PICTURE,
+                Media.TYPE_OFFICIAL_PICTURE_TEXT,
                 -> {
                     // layout depends on how many media files there are
                     if (item.mediaFileEntityList.isNullOrEmpty())
@@ -372,13 +372,13 @@ class WorksListAdapter(
                         else -> VIEW_TYPE_IMAGE_3
                     }
                 }
-                3,
-                6,
+                Media.TYPE_USER_ARTICLE,
+                Media.TYPE_OFFICIAL_ARTICLE,
                 -> {
                     VIEW_TYPE_IMAGE_1
                 }
-                1,
-                5,
+                Media.TYPE_USER_VIDEO,
+                Media.TYPE_OFFICIAL_VIDEO,
                 -> {
                     VIEW_TYPE_VIDEO
                 }

@@ -27,6 +27,7 @@ import com.rentetec.xkapp.ext.onExecClick
 import com.rentetec.xkapp.ext.setEmptyToBlank
 import com.rentetec.xkapp.ext.setTextChangeListener
 import com.rentetec.xkapp.model.SiteInfo
+import com.rentetec.xkapp.model.constant.RequestCode
 import com.rentetec.xkapp.ui.base.BaseActivity
 import com.rentetec.xkapp.ui.base.BaseViewModel
 import com.rentetec.xkapp.ui.publish.adapter.PoiInfoListAdapter
@@ -270,7 +271,7 @@ class SelectLocationActivity : BaseActivity<BaseViewModel, ActivitySelectLocatio
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // Coming back from either of these requests retries getting the location.
-        if (requestCode == 1025 || requestCode == 10094) {
+        if (requestCode == 1025 || requestCode == RequestCode.REQ_CODE_LOCATION_SETTING) {
             requestLocation()
         }
     }

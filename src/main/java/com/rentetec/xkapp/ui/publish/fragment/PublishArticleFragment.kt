@@ -34,6 +34,7 @@ import com.rentetec.xkapp.model.VideoData
 import com.rentetec.xkapp.model.body.CreateMediaBody
 import com.rentetec.xkapp.model.body.LabelEntity
 import com.rentetec.xkapp.model.body.TopicEntity
+import com.rentetec.xkapp.model.constant.RequestCode
 import com.rentetec.xkapp.ui.base.BaseFragment
 import com.rentetec.xkapp.ui.carclub.SelectCarClubActivity
 import com.rentetec.xkapp.ui.dialog.MessageLiteDialog
@@ -278,8 +279,8 @@ class PublishArticleFragment : BaseFragment<PublishArticleViewModel, FragmentPub
             }
         }
         vb.btnLocation.onExecClick {
-            // Request code 10086 is matched in onActivityResult to read the chosen site.
-            SelectLocationActivity.startActivityForResult(this, 10086)
+            // REQ_CODE_SELECT_LOCATION is matched in onActivityResult to read the chosen site.
+            SelectLocationActivity.startActivityForResult(this, RequestCode.REQ_CODE_SELECT_LOCATION)
         }
     }
 
@@ -331,7 +332,7 @@ class PublishArticleFragment : BaseFragment<PublishArticleViewModel, FragmentPub
                 }
             }
 
-            10091 -> {
+            RequestCode.REQ_CODE_SELECT_TOPIC -> {
                 if (resultCode == Activity.RESULT_OK) {
                     val selectedTopic = data?.getSerializableExtra("extra_topic") as? Topic
                     selectedTopic?.let {
@@ -340,7 +341,7 @@ class PublishArticleFragment : BaseFragment<PublishArticleViewModel, FragmentPub
                 }
             }
 
-            10087 -> {
+            RequestCode.REQ_CODE_SELECT_LABEL -> {
                 if (resultCode == Activity.RESULT_OK) {
                     selectedLabelList = data?.getSerializableExtra("extra_label_list") as ArrayList<Label>
                     LogUtil.e(">>>PublishArticle: " + selectedLabelList)
@@ -362,7 +363,7 @@ class PublishArticleFragment : BaseFragment<PublishArticleViewModel, FragmentPub
                 }
             }
 
-            10096 -> {
+            RequestCode.REQ_CODE_SELECT_CAR_CLUB -> {
                 if (resultCode == Activity.RESULT_OK) {
                     // A missing or negative id becomes 0, which publish() treats as no car club.
                     selectedCarClubId = (data?.getIntExtra("extra_selected_car_club_id", 0)).setEmptyAndNegativeToZero()
@@ -372,7 +373,7 @@ class PublishArticleFragment : BaseFragment<PublishArticleViewModel, FragmentPub
                 }
             }
 
-            10086 -> {
+            RequestCode.REQ_CODE_SELECT_LOCATION -> {
                 if (resultCode == Activity.RESULT_OK) {
                     selectedSite = data?.getSerializableExtra("extra_selected_site") as? SiteInfo
                     if (selectedSite != null) {
@@ -498,18 +499,18 @@ class PublishArticleFragment : BaseFragment<PublishArticleViewModel, FragmentPub
     }
 
     fun requestSelectTopic() {
-        SelectTopicActivity.startActivityForResult(this, 10091)
+        SelectTopicActivity.startActivityForResult(this, RequestCode.REQ_CODE_SELECT_TOPIC)
     }
 
     fun requestSelectLabel() {
-        SelectLabelActivity.startActivityForResult(this, 10087)
+        SelectLabelActivity.startActivityForResult(this, RequestCode.REQ_CODE_SELECT_LABEL)
     }
 
     fun requestSelectCarClub() {
         SelectCarClubActivity.startActivityForResult(
             this,
             selectedCarClubId,
-            10096
+            RequestCode.REQ_CODE_SELECT_CAR_CLUB
         )
     }
 
@@ -521,7 +522,7 @@ class PublishArticleFragment : BaseFragment<PublishArticleViewModel, FragmentPub
         SelectCarClubActivity.startActivityForResult(
             this,
             selectedCarClubIdNew,
-            10096
+            RequestCode.REQ_CODE_SELECT_CAR_CLUB
         )
     }
 

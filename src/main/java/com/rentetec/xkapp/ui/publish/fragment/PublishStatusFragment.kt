@@ -33,6 +33,7 @@ import com.rentetec.xkapp.model.UploadImageData
 import com.rentetec.xkapp.model.body.CreateMediaBody
 import com.rentetec.xkapp.model.body.LabelEntity
 import com.rentetec.xkapp.model.body.TopicEntity
+import com.rentetec.xkapp.model.constant.RequestCode
 import com.rentetec.xkapp.ui.base.BaseFragment
 import com.rentetec.xkapp.ui.carclub.SelectCarClubActivity
 import com.rentetec.xkapp.ui.dialog.MessageLiteDialog
@@ -254,14 +255,14 @@ class PublishStatusFragment :
          * 选择位置
          */
         vb.btnLocation.onExecClick {
-            SelectLocationActivity.startActivityForResult(this, 10086)
+            SelectLocationActivity.startActivityForResult(this, RequestCode.REQ_CODE_SELECT_LOCATION)
         }
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         when (requestCode) {
-            // 188 matches forResult(188) in selectPicture. 10091, 10096, 10086 and 10087 match the
+            // 188 matches forResult(188) in selectPicture. The RequestCode constants match the
             // topic, car club, location and label requests.
             188 -> {
                 if (resultCode == Activity.RESULT_OK) {
@@ -285,7 +286,7 @@ class PublishStatusFragment :
                     vm.upload(uploadImageList, LoadingConfig(false, false))
                 }
             }
-            10091 -> {
+            RequestCode.REQ_CODE_SELECT_TOPIC -> {
                 if (resultCode == Activity.RESULT_OK) {
                     data?.let {
                         val topic = it.getSerializableExtra("extra_topic") as? Topic?
@@ -293,7 +294,7 @@ class PublishStatusFragment :
                     }
                 }
             }
-            10096 -> {
+            RequestCode.REQ_CODE_SELECT_CAR_CLUB -> {
                 if (resultCode == Activity.RESULT_OK) {
                     selectedCarClubId = data?.getIntExtra(
                         "extra_selected_car_club_id", 0
@@ -301,7 +302,7 @@ class PublishStatusFragment :
                     (activity as? PublishActivity)?.refreshCarClub()
                 }
             }
-            10086 -> {
+            RequestCode.REQ_CODE_SELECT_LOCATION -> {
                 if (resultCode == Activity.RESULT_OK) {
                     selectedSite =
                         data?.getSerializableExtra("extra_selected_site") as? SiteInfo?
@@ -312,7 +313,7 @@ class PublishStatusFragment :
                     }
                 }
             }
-            10087 -> {
+            RequestCode.REQ_CODE_SELECT_LABEL -> {
                 if (resultCode == Activity.RESULT_OK) {
                     selectedLabelList =
                         data?.getSerializableExtra("extra_label_list") as? ArrayList<Label>?
@@ -464,28 +465,28 @@ class PublishStatusFragment :
      * 请求选择话题
      */
     fun requestSelectTopic() {
-        SelectTopicActivity.startActivityForResult(this, 10091)
+        SelectTopicActivity.startActivityForResult(this, RequestCode.REQ_CODE_SELECT_TOPIC)
     }
 
     /**
      * 请求选择标签
      */
     fun requestSelectLabel() {
-        SelectLabelActivity.startActivityForResult(this, 10087)
+        SelectLabelActivity.startActivityForResult(this, RequestCode.REQ_CODE_SELECT_LABEL)
     }
 
     /**
      * 请求选择车友会
      */
     fun requestSelectCarClub() {
-        SelectCarClubActivity.startActivityForResult(this, selectedCarClubId, 10096)
+        SelectCarClubActivity.startActivityForResult(this, selectedCarClubId, RequestCode.REQ_CODE_SELECT_CAR_CLUB)
     }
 
     /**
      * 请求选择车友会
      */
     fun requestSelectCarClubNew(selectedCarClubIdNew:Int) {
-        SelectCarClubActivity.startActivityForResult(this, selectedCarClubIdNew, 10096)
+        SelectCarClubActivity.startActivityForResult(this, selectedCarClubIdNew, RequestCode.REQ_CODE_SELECT_CAR_CLUB)
     }
 
     /**

@@ -34,6 +34,7 @@ import com.rentetec.xkapp.model.VideoData
 import com.rentetec.xkapp.model.body.CreateMediaBody
 import com.rentetec.xkapp.model.body.LabelEntity
 import com.rentetec.xkapp.model.body.TopicEntity
+import com.rentetec.xkapp.model.constant.RequestCode
 import com.rentetec.xkapp.ui.base.BaseFragment
 import com.rentetec.xkapp.ui.carclub.SelectCarClubActivity
 import com.rentetec.xkapp.ui.dialog.MessageLiteDialog
@@ -194,7 +195,7 @@ class PublishVideoFragment : BaseFragment<PublishVideoViewModel, FragmentPublish
             }
 
             btnLocation.onExecClick {
-                SelectLocationActivity.startActivityForResult(this@PublishVideoFragment, 10086)
+                SelectLocationActivity.startActivityForResult(this@PublishVideoFragment, RequestCode.REQ_CODE_SELECT_LOCATION)
             }
             btnAddVideo.onExecClick {
                 selectVideo()
@@ -215,10 +216,10 @@ class PublishVideoFragment : BaseFragment<PublishVideoViewModel, FragmentPublish
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // These request codes must match the startActivityForResult calls: 10086 location, 10087
-        // labels, 10091 topic, 10096 car club.
+        // These request codes must match the startActivityForResult calls: location, labels,
+        // topic and car club.
         when (requestCode) {
-            10086 -> {
+            RequestCode.REQ_CODE_SELECT_LOCATION -> {
                 // 选择位置
                 if (resultCode == Activity.RESULT_OK) {
                     selectedSite = data?.getSerializableExtra("extra_selected_site") as? SiteInfo
@@ -229,7 +230,7 @@ class PublishVideoFragment : BaseFragment<PublishVideoViewModel, FragmentPublish
                     }
                 }
             }
-            10087 -> {
+            RequestCode.REQ_CODE_SELECT_LABEL -> {
                 // 选择标签
                 if (resultCode == Activity.RESULT_OK) {
                     val selectedLabel = data?.getSerializableExtra("extra_label_list")
@@ -264,7 +265,7 @@ class PublishVideoFragment : BaseFragment<PublishVideoViewModel, FragmentPublish
 
                 }
             }
-            10091 -> {
+            RequestCode.REQ_CODE_SELECT_TOPIC -> {
                 // 选择话题
                 if (resultCode == Activity.RESULT_OK) {
                     val selectedTopic = data?.getSerializableExtra("extra_topic")
@@ -279,7 +280,7 @@ class PublishVideoFragment : BaseFragment<PublishVideoViewModel, FragmentPublish
                 }
             }
 
-            10096 -> {
+            RequestCode.REQ_CODE_SELECT_CAR_CLUB -> {
                 // 选择车友会
                 if (resultCode == Activity.RESULT_OK) {
                     // A missing or negative id becomes 0, which means no car club.
@@ -420,19 +421,19 @@ class PublishVideoFragment : BaseFragment<PublishVideoViewModel, FragmentPublish
     }
 
     fun requestSelectTopic() {
-        SelectTopicActivity.startActivityForResult(this, 10091)
+        SelectTopicActivity.startActivityForResult(this, RequestCode.REQ_CODE_SELECT_TOPIC)
     }
 
     fun requestSelectLabel() {
-        SelectLabelActivity.startActivityForResult(this, 10087)
+        SelectLabelActivity.startActivityForResult(this, RequestCode.REQ_CODE_SELECT_LABEL)
     }
 
 
     fun requestSelectCarClub() {
-        SelectCarClubActivity.startActivityForResult(this, selectedCarClubId, 10096)
+        SelectCarClubActivity.startActivityForResult(this, selectedCarClubId, RequestCode.REQ_CODE_SELECT_CAR_CLUB)
     }
     fun requestSelectCarClubNew(selectedCarClubIdNew : Int) {
-        SelectCarClubActivity.startActivityForResult(this, selectedCarClubIdNew, 10096)
+        SelectCarClubActivity.startActivityForResult(this, selectedCarClubIdNew, RequestCode.REQ_CODE_SELECT_CAR_CLUB)
     }
 
     fun getSelectedCarClubId(): Int {

@@ -4,6 +4,7 @@ import android.util.SparseArray
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.adapter.FragmentStateAdapter
+import com.rentetec.xkapp.model.constant.ReservationType
 import com.rentetec.xkapp.ui.reservation.fragment.ReservationFragment
 
 /**
@@ -23,9 +24,9 @@ class ReservationFragmentPagerAdapter(activity: FragmentActivity) : FragmentStat
     private val fragments = SparseArray<Fragment>()
     init {
         //为所有的模块创建一个Fragment
-        fragments.put(PAGE_TEST_DRIVE, ReservationFragment.getInstance(3))
-        fragments.put(PAGE_REPLACEMENT, ReservationFragment.getInstance(2))
-        fragments.put(PAGE_MAINTENANCE, ReservationFragment.getInstance(1))
+        fragments.put(PAGE_TEST_DRIVE, ReservationFragment.getInstance(ReservationType.TYPE_TEST_DRIVE))
+        fragments.put(PAGE_REPLACEMENT, ReservationFragment.getInstance(ReservationType.TYPE_REPLACEMENT))
+        fragments.put(PAGE_MAINTENANCE, ReservationFragment.getInstance(ReservationType.TYPE_MAINTENANCE))
     }
 
 

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.blankj.utilcode.util.ConvertUtils
 import com.rentetec.xkapp.databinding.RecyclerViewBinding
+import com.rentetec.xkapp.model.constant.ReservationType
 import com.rentetec.xkapp.ui.base.BaseFragment
 import com.rentetec.xkapp.ui.reservation.adapter.ReservationListAdapter
 import com.rentetec.xkapp.ui.reservation.viewmodel.ReservationViewModel
@@ -50,9 +51,9 @@ class ReservationFragment : BaseFragment<ReservationViewModel, RecyclerViewBindi
     override fun lazyLoadData() {
         // Types other than 1, 2 and 3 load nothing.
         when (type) {
-            1 -> vm.getMaintenanceData()
-            2 -> vm.getReplacementData()
-            3 -> vm.getTestDriveData()
+            ReservationType.TYPE_MAINTENANCE -> vm.getMaintenanceData()
+            ReservationType.TYPE_REPLACEMENT -> vm.getReplacementData()
+            ReservationType.TYPE_TEST_DRIVE -> vm.getTestDriveData()
         }
     }
 

@@ -45,6 +45,7 @@ import com.rentetec.xkapp.model.FlutterHotActivityBannerBean
 import com.rentetec.xkapp.model.VehicleInfo
 import com.rentetec.xkapp.model.VehicleSeries
 import com.rentetec.xkapp.model.constant.PageAfterLogin
+import com.rentetec.xkapp.model.constant.WXPayType
 import com.rentetec.xkapp.ui.FlutterActivity
 import com.rentetec.xkapp.ui.WebActivity
 import com.rentetec.xkapp.ui.WebViewActivity
@@ -833,7 +834,7 @@ class App : Application() {
                         if (fromJson != null) {
                             // Set before pay() so that anything reading weChatPayType after the
                             // payment sees 2.
-                            AppKV.getInstance().weChatPayType = 2
+                            AppKV.getInstance().weChatPayType = WXPayType.TYPE_FLUTTER
                             //发起支付
                             WeChatPayUtils.pay(fromJson)
                         }
@@ -1388,7 +1389,7 @@ class App : Application() {
                         // to 2 first.
                         val fromJson = jsonParser.parse(argument).asJsonObject
                         if (fromJson != null) {
-                            AppKV.getInstance().weChatPayType = 2
+                            AppKV.getInstance().weChatPayType = WXPayType.TYPE_FLUTTER
                             //发起支付
                             WeChatPayUtils.pay(fromJson)
                         }

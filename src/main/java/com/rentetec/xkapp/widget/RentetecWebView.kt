@@ -37,6 +37,7 @@ import com.rentetec.xkapp.event.EventMessage
 import com.rentetec.xkapp.ext.setEmptyToBlank
 import com.rentetec.xkapp.kv.AppKV
 import com.rentetec.xkapp.model.body.PhoneBody
+import com.rentetec.xkapp.model.constant.WXPayType
 import com.rentetec.xkapp.ui.FlutterActivity
 import com.rentetec.xkapp.ui.WebActivity
 import com.rentetec.xkapp.ui.login.LoginActivity
@@ -220,7 +221,7 @@ class RentetecWebView : BridgeWebView {
         registerHandler("wxPay") { data: String, callBack: CallBackFunction ->
             val jsonObject = jsonParser.parse(data).asJsonObject
             jsonObject?.run {
-                AppKV.getInstance().weChatPayType = 1
+                AppKV.getInstance().weChatPayType = WXPayType.TYPE_H5
                 WeChatPayUtils.pay(jsonObject)
             }
         }
@@ -605,7 +606,7 @@ class RentetecWebView : BridgeWebView {
         registerHandler("wxPay") { data: String, callBack: CallBackFunction ->
             val jsonObject = jsonParser.parse(data).asJsonObject
             jsonObject?.run {
-                AppKV.getInstance().weChatPayType = 1
+                AppKV.getInstance().weChatPayType = WXPayType.TYPE_H5
                 WeChatPayUtils.pay(jsonObject)
             }
         }
@@ -990,7 +991,7 @@ class RentetecWebView : BridgeWebView {
         registerHandler("wxPay") { data: String, callBack: CallBackFunction ->
             val jsonObject = jsonParser.parse(data).asJsonObject
             jsonObject?.run {
-                AppKV.getInstance().weChatPayType = 1
+                AppKV.getInstance().weChatPayType = WXPayType.TYPE_H5
                 WeChatPayUtils.pay(jsonObject)
             }
         }

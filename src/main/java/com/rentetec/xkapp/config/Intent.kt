@@ -7,6 +7,7 @@ import android.text.TextUtils
 import com.blankj.utilcode.util.ActivityUtils
 import com.rentetec.xkapp.App
 import com.rentetec.xkapp.kv.AppKV
+import com.rentetec.xkapp.model.constant.LoginState
 import com.rentetec.xkapp.ui.FlutterActivity
 import com.rentetec.xkapp.ui.WebActivity
 import com.rentetec.xkapp.ui.login.LoginActivity
@@ -71,16 +72,16 @@ fun Context.redirectAfterLogin() {
   // Values 0 to 6 open a page. Any other value, including -1, opens nothing.
   when (AppKV.getInstance().pageAfterLogin) {
     0 -> {
-      MainActivity.startActivity(this, 0, 1)
+      MainActivity.startActivity(this, 0, LoginState.STATE_LOGIN)
     }
     1 -> {
-      MainActivity.startActivity(this, 3, 1)
+      MainActivity.startActivity(this, 3, LoginState.STATE_LOGIN)
     }
     2 -> {
       WebActivity.launch(this, action = "INTENT_ACTION_COUPON_LIST", type = 9)
     }
     3 -> {
-      MainActivity.startActivity(this, 2, 1)
+      MainActivity.startActivity(this, 2, LoginState.STATE_LOGIN)
     }
     4 -> {
       PublishActivity.startActivity(this)

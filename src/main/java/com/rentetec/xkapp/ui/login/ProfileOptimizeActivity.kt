@@ -22,6 +22,7 @@ import com.rentetec.xkapp.model.LoadingConfig
 import com.rentetec.xkapp.model.UploadImageData
 import com.rentetec.xkapp.model.UserLabel
 import com.rentetec.xkapp.model.body.ProfileOptimizeBody
+import com.rentetec.xkapp.model.constant.LoginState
 import com.rentetec.xkapp.ui.base.BaseActivity
 import com.rentetec.xkapp.ui.login.adapter.LabelGridAdapter
 import com.rentetec.xkapp.ui.login.viewmodel.ProfileOptimizeViewModel
@@ -179,7 +180,7 @@ class ProfileOptimizeActivity : BaseActivity<ProfileOptimizeViewModel, ActivityP
             onBackPressed()
         }
         vb.includeNavBar.btnAction.onExecClick {
-            MainActivity.startActivity(mContext, 3, 1)
+            MainActivity.startActivity(mContext, 3, LoginState.STATE_LOGIN)
             finish()
         }
         vb.ivAvatar.onExecClick { uploadAvatar() }

@@ -22,6 +22,7 @@ import com.rentetec.xkapp.model.body.Attention
 import com.rentetec.xkapp.model.body.BatchConcernedBody
 import com.rentetec.xkapp.model.body.NextBatchRecommenderBody
 import com.rentetec.xkapp.model.body.SystemRecommenderBody
+import com.rentetec.xkapp.model.constant.LoginState
 import com.rentetec.xkapp.ui.base.BaseActivity
 import com.rentetec.xkapp.ui.login.adapter.TalentRecommendationAdapter
 import com.rentetec.xkapp.ui.login.viewmodel.TalentRecommendationViewModel
@@ -239,7 +240,7 @@ class TalentRecommendationActivity :
             // using redirectAfterLogin.
             includeNavBar.btnAction.onExecClick {
                 EventBus.getDefault().post(EventMessage(EventCode.EVENT_UPDATE_FM_TOKEN))
-                MainActivity.startActivity(mContext, 3, 1)
+                MainActivity.startActivity(mContext, 3, LoginState.STATE_LOGIN)
                 finish()
             }
 

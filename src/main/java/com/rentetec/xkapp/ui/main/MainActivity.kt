@@ -30,6 +30,7 @@ import com.rentetec.xkapp.ext.setEmptyToBlank
 import com.rentetec.xkapp.kv.AppKV
 import com.rentetec.xkapp.model.LoadingConfig
 import com.rentetec.xkapp.model.body.SelectCustomerInfoBody
+import com.rentetec.xkapp.model.constant.LoginState
 import com.rentetec.xkapp.model.constant.PageAfterLogin
 import com.rentetec.xkapp.ui.base.BaseActivity
 import com.rentetec.xkapp.ui.carclub.CarClubDetailActivity
@@ -275,9 +276,9 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
         // Nulling a field makes displayFragment build that fragment fresh.
         val changedLoginStateType =
             intent?.getIntExtra(EXTRA_CHANGED_LOGIN_STATE, 0)
-        if (changedLoginStateType == 0) {
+        if (changedLoginStateType == LoginState.STATE_NONE) {
             // 无变化
-        } else if (changedLoginStateType == 1) {
+        } else if (changedLoginStateType == LoginState.STATE_LOGIN) {
             // 移除爱车页
             val transaction = supportFragmentManager.beginTransaction()
             if (null != fragmentVehicle) {
@@ -285,7 +286,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
                 fragmentVehicle = null
             }
             transaction.commit()
-        } else if (changedLoginStateType == 2) {
+        } else if (changedLoginStateType == LoginState.STATE_LOGOUT) {
             // 移除爱车、生活、我的页后进入登录页
             val transaction = supportFragmentManager.beginTransaction()
 

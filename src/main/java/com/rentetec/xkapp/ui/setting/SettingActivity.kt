@@ -9,6 +9,7 @@ import com.blankj.utilcode.util.ToastUtils
 import com.rentetec.xkapp.databinding.ActivitySettingBinding
 import com.rentetec.xkapp.ext.onExecClick
 import com.rentetec.xkapp.kv.AppKV
+import com.rentetec.xkapp.model.constant.LoginState
 import com.rentetec.xkapp.ui.ControlActivity
 import com.rentetec.xkapp.ui.WebViewActivity
 import com.rentetec.xkapp.ui.base.BaseActivity
@@ -99,7 +100,7 @@ class SettingActivity : BaseActivity<BaseViewModel, ActivitySettingBinding>() {
 						MainActivity.startActivity(
 							this@SettingActivity,
 							0,
-							2
+							LoginState.STATE_LOGOUT
 						)
 						// Finish so the settings screen is not left on the back stack after
 						// logout.
@@ -120,7 +121,7 @@ class SettingActivity : BaseActivity<BaseViewModel, ActivitySettingBinding>() {
 						MainActivity.startActivity(
 							this@SettingActivity,
 							0,
-							2
+							LoginState.STATE_LOGOUT
 						)
 						finish()
 						ToastUtils.showShort("退出登录成功")

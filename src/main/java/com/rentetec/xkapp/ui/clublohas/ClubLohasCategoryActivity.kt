@@ -158,12 +158,12 @@ class ClubLohasCategoryActivity : BaseActivity<ClubLohasCategoryContainerViewMod
         // Status 0 and 1 are both labelled as all. Any value outside 0..6 leaves the button text
         // unchanged.
         when (body.status) {
-            0, 1 -> vb.btnState.text = "全部"
-            2 -> vb.btnState.text = "报名未开始"
-            3 -> vb.btnState.text = "报名中"
-            4 -> vb.btnState.text = "活动未开始"
-            5 -> vb.btnState.text = "进行中"
-            6 -> vb.btnState.text = "已结束"
+            0, ClubLohas.STATUS_ALL -> vb.btnState.text = "全部"
+            ClubLohas.STATUS_REGISTER_NOT_START -> vb.btnState.text = "报名未开始"
+            ClubLohas.STATUS_REGISTERING -> vb.btnState.text = "报名中"
+            ClubLohas.STATUS_NOT_START -> vb.btnState.text = "活动未开始"
+            ClubLohas.STATUS_GOING -> vb.btnState.text = "进行中"
+            ClubLohas.STATUS_END -> vb.btnState.text = "已结束"
         }
         vm.getCategoryResult(body, LoadingConfig(true))
     }

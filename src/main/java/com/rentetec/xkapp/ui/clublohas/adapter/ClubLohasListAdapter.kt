@@ -28,23 +28,23 @@ class ClubLohasListAdapter(context: Context, dataList: ArrayList<ClubLohas>) : B
         // Status values 2 to 6 get a label. Any other value, such as 1, leaves the tag hidden by
         // the reset just above.
         when (item.status) {
-            2 -> {
+            ClubLohas.STATUS_REGISTER_NOT_START -> {
                 vb.tvStatus.visibility = View.VISIBLE
                 vb.tvStatus.text = "报名未开始"
             }
-            3 -> {
+            ClubLohas.STATUS_REGISTERING -> {
                 vb.tvStatus.visibility = View.VISIBLE
                 vb.tvStatus.text = "报名中"
             }
-            4 -> {
+            ClubLohas.STATUS_NOT_START -> {
                 vb.tvStatus.visibility = View.VISIBLE
                 vb.tvStatus.text = "活动未开始"
             }
-            5 -> {
+            ClubLohas.STATUS_GOING -> {
                 vb.tvStatus.visibility = View.VISIBLE
                 vb.tvStatus.text = "进行中"
             }
-            6 -> {
+            ClubLohas.STATUS_END -> {
                 vb.tvStatus.visibility = View.VISIBLE
                 vb.tvStatus.text = "已结束"
             }

@@ -27,35 +27,35 @@ class MyClubLohasListAdapter constructor(
             // Statuses 2, 4 and 6 share the gray style; 3 and 5 each get their own background and
             // colour.
             when (item.status) {
-                2 -> {
+                ClubLohas.STATUS_REGISTER_NOT_START -> {
                     tvLohasStatus.visibility = View.VISIBLE
                     tvLohasStatus.setBackgroundResource(R.drawable.shape_bg_club_lohas_status_gray)
                     tvLohasStatus.setTextColor(mContext.getColor(R.color.colorLight))
                     tvLohasStatus.text = "报名未开始"
                 }
 
-                3 -> {
+                ClubLohas.STATUS_REGISTERING -> {
                     tvLohasStatus.visibility = View.VISIBLE
                     tvLohasStatus.setBackgroundResource(R.drawable.shape_bg_club_lohas_status_registering)
                     tvLohasStatus.setTextColor(mContext.getColor(R.color.color4DC06A))
                     tvLohasStatus.text = "报名中"
                 }
 
-                4 -> {
+                ClubLohas.STATUS_NOT_START -> {
                     tvLohasStatus.visibility = View.VISIBLE
                     tvLohasStatus.setBackgroundResource(R.drawable.shape_bg_club_lohas_status_gray)
                     tvLohasStatus.setTextColor(mContext.getColor(R.color.colorLight))
                     tvLohasStatus.text = "活动未开始"
                 }
 
-                5 -> {
+                ClubLohas.STATUS_GOING -> {
                     tvLohasStatus.visibility = View.VISIBLE
                     tvLohasStatus.setBackgroundResource(R.drawable.shape_bg_club_lohas_status_going)
                     tvLohasStatus.setTextColor(mContext.getColor(R.color.color3AA9E8))
                     tvLohasStatus.text = "进行中"
                 }
 
-                6 -> {
+                ClubLohas.STATUS_END -> {
                     tvLohasStatus.visibility = View.VISIBLE
                     tvLohasStatus.setBackgroundResource(R.drawable.shape_bg_club_lohas_status_gray)
                     tvLohasStatus.setTextColor(mContext.getColor(R.color.colorLight))

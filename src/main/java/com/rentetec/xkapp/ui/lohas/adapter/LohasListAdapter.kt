@@ -21,15 +21,15 @@ class LohasListAdapter(context: Context, dataList: ArrayList<Lohas>) :
         // Hidden first because rows are reused; a status outside 1–3 leaves the tag hidden instead
         // of showing another row's text.
         when (item.status) {
-            1 -> {
+            Lohas.STATUS_PRE_HEATING -> {
                 vb.tvStatus.visibility = View.VISIBLE
                 vb.tvStatus.text = "预热"
             }
-            2 -> {
+            Lohas.STATUS_GOING -> {
                 vb.tvStatus.visibility = View.VISIBLE
                 vb.tvStatus.text = "进行中"
             }
-            3 -> {
+            Lohas.STATUS_END -> {
                 vb.tvStatus.visibility = View.VISIBLE
                 vb.tvStatus.text = "已结束"
             }

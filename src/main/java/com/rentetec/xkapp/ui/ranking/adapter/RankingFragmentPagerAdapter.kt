@@ -4,6 +4,7 @@ import android.util.SparseArray
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
+import com.rentetec.xkapp.model.RankingBean
 import com.rentetec.xkapp.ui.ranking.fragment.RankingListFragment
 
 class RankingFragmentPagerAdapter(activity: AppCompatActivity) : FragmentStateAdapter(activity) {
@@ -22,9 +23,9 @@ class RankingFragmentPagerAdapter(activity: AppCompatActivity) : FragmentStateAd
     private val fragments = SparseArray<Fragment>()
 
     init {
-        fragments.put(PAGE_INTEREST, RankingListFragment.newInstance(1))
-        fragments.put(PAGE_VEHICLE, RankingListFragment.newInstance(2))
-        fragments.put(PAGE_CAR_CLUB, RankingListFragment.newInstance(3))
+        fragments.put(PAGE_INTEREST, RankingListFragment.newInstance(RankingBean.TYPE_INTEREST))
+        fragments.put(PAGE_VEHICLE, RankingListFragment.newInstance(RankingBean.TYPE_VEHICLE))
+        fragments.put(PAGE_CAR_CLUB, RankingListFragment.newInstance(RankingBean.TYPE_CAR_CLUB))
     }
 
     /**

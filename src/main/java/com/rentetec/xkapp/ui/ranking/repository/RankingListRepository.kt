@@ -15,10 +15,10 @@ class RankingListRepository {
     // type 1: interest ranking, type 3: car club ranking, anything else: vehicle ranking
     suspend fun getRankingResult(type: Int) = controlledRunner.joinPreviousOrRun {
         when (type) {
-            1 -> {
+            RankingBean.TYPE_INTEREST -> {
                 apiService.getInterestRank()
             }
-            3 -> {
+            RankingBean.TYPE_CAR_CLUB -> {
                 apiService.getCarClubRank()
             }
             else -> {

@@ -15,6 +15,7 @@ import com.rentetec.xkapp.event.EventCode
 import com.rentetec.xkapp.event.EventMessage
 import com.rentetec.xkapp.ext.onExecClick
 import com.rentetec.xkapp.kv.AppKV
+import com.rentetec.xkapp.model.Media
 import com.rentetec.xkapp.model.Message
 import com.rentetec.xkapp.model.body.ChangeReadInforMationBody
 import com.rentetec.xkapp.model.body.FollowBody
@@ -106,16 +107,16 @@ class MessageListActivity :
                     }
 
                     // The types branch above runs for every category. Media detail pages open only
-                    // for category 2, and types 1 to 6 never overlap 25 or 50, so one tap never
-                    // opens two screens.
+                    // for the media category, and types 1 to 6 never overlap 25 or 50, so one tap
+                    // never opens two screens.
                     if (category == Message.CATEGORY_MEDIA) when (it.types) {
-                        1, 5 -> {
+                        Media.TYPE_USER_VIDEO, Media.TYPE_OFFICIAL_VIDEO -> {
                             MediaDetailVideoActivity.startActivity(mContext, it.id)
                         }
-                        2, 4 -> {
+                        Media.TYPE_USER_PICTURE, Media.TYPE_OFFICIAL_PICTURE_TEXT -> {
                             MediaDetailPictureActivity.startActivity(mContext, it.id)
                         }
-                        3, 6 -> {
+                        Media.TYPE_USER_ARTICLE, Media.TYPE_OFFICIAL_ARTICLE -> {
                             MediaDetailArticleActivity.startActivity(mContext, it.id)
                         }
                     }

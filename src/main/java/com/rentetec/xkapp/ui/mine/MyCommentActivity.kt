@@ -16,6 +16,7 @@ import com.rentetec.xkapp.event.EventMessage
 import com.rentetec.xkapp.ext.onExecClick
 import com.rentetec.xkapp.kv.AppKV
 import com.rentetec.xkapp.model.LoadingConfig
+import com.rentetec.xkapp.model.Media
 import com.rentetec.xkapp.model.MyComment
 import com.rentetec.xkapp.model.body.CommentIDBody
 import com.rentetec.xkapp.model.body.PageBody
@@ -72,13 +73,13 @@ class MyCommentActivity : BaseActivity<MyCommentViewModel, ActivityListBinding>(
                 // The six types map in pairs to the three detail screens. Any other value does
                 // nothing on click.
                 when (item.types) {
-                    1, 5 -> {
+                    Media.TYPE_USER_VIDEO, Media.TYPE_OFFICIAL_VIDEO -> {
                         MediaDetailVideoActivity.startActivity(mContext, item.mid)
                     }
-                    2, 4 -> {
+                    Media.TYPE_USER_PICTURE, Media.TYPE_OFFICIAL_PICTURE_TEXT -> {
                         MediaDetailPictureActivity.startActivity(mContext, item.mid)
                     }
-                    3, 6 -> {
+                    Media.TYPE_USER_ARTICLE, Media.TYPE_OFFICIAL_ARTICLE -> {
                         MediaDetailArticleActivity.startActivity(mContext, item.mid)
                     }
                 }

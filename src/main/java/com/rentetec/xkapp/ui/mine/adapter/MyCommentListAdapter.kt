@@ -11,6 +11,7 @@ import com.rentetec.xkapp.ext.onExecClick
 import com.rentetec.xkapp.ext.setDrawableRight
 import com.rentetec.xkapp.ext.setEmptyToBlank
 import com.rentetec.xkapp.kv.AppKV
+import com.rentetec.xkapp.model.Media
 import com.rentetec.xkapp.model.MyComment
 import com.rentetec.xkapp.ui.base.BaseAdapter
 import com.rentetec.xkapp.utils.GlideUtils
@@ -92,9 +93,9 @@ class MyCommentListAdapter(context: Activity, dataList: ArrayList<MyComment>,
 
         // 按评论类型给标题加前缀，未知类型不加
         val typeLabel = when (t.types) {
-            1, 5 -> "【视频】"
-            2, 4 -> "【动态】"
-            3, 6 -> "【文章】"
+            Media.TYPE_USER_VIDEO, Media.TYPE_OFFICIAL_VIDEO -> "【视频】"
+            Media.TYPE_USER_PICTURE, Media.TYPE_OFFICIAL_PICTURE_TEXT -> "【动态】"
+            Media.TYPE_USER_ARTICLE, Media.TYPE_OFFICIAL_ARTICLE -> "【文章】"
             else -> ""
         }
         vb.tvMediaTitle.text = typeLabel + t.mediaTitle.setEmptyToBlank()

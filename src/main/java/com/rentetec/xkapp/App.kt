@@ -636,7 +636,7 @@ class App : Application() {
                                         }
                                     }
                                     "/Coupon" -> {
-                                        if (checkLogin(2)) {
+                                        if (checkLogin(PageAfterLogin.PAGE_COUPON)) {
                                             // 预约优惠券直接到优惠券列表页
                                             WebActivity.launch(
                                                 this@App,
@@ -672,7 +672,7 @@ class App : Application() {
                                 BindCarIdentifyActivity.startActivity(this@App)
                             }
                             "youhuikajuan" -> {
-                                if (checkLogin(2)) {
+                                if (checkLogin(PageAfterLogin.PAGE_COUPON)) {
                                     // 优惠券直接到优惠券列表页
                                     WebActivity.launch(this@App, action = "INTENT_ACTION_COUPON_LIST", type = 9)
                                 }
@@ -1200,7 +1200,7 @@ class App : Application() {
                                         }
                                     }
                                     "/Coupon" -> {
-                                        if (checkLogin(2)) {
+                                        if (checkLogin(PageAfterLogin.PAGE_COUPON)) {
                                             // 预约优惠券直接到优惠券列表页
                                             WebActivity.launch(
                                                 this@App,
@@ -1232,7 +1232,7 @@ class App : Application() {
                                 BindCarIdentifyActivity.startActivity(this@App)
                             }
                             "youhuikajuan" -> {
-                                if (checkLogin(2)) {
+                                if (checkLogin(PageAfterLogin.PAGE_COUPON)) {
                                     // 优惠券直接到优惠券列表页
                                     WebActivity.launch(this@App, action = "INTENT_ACTION_COUPON_LIST", type = 9)
                                 }

@@ -8,6 +8,7 @@ import com.blankj.utilcode.util.ActivityUtils
 import com.rentetec.xkapp.App
 import com.rentetec.xkapp.kv.AppKV
 import com.rentetec.xkapp.model.constant.LoginState
+import com.rentetec.xkapp.model.constant.PageAfterLogin
 import com.rentetec.xkapp.ui.FlutterActivity
 import com.rentetec.xkapp.ui.WebActivity
 import com.rentetec.xkapp.ui.login.LoginActivity
@@ -24,9 +25,9 @@ fun Context.launch(intent: Intent) {
 
 /**
  * Without a token, this stores the page to reopen, opens login from the application context and
- * returns false. The default -1 matches no branch in redirectAfterLogin.
+ * returns false. The default PAGE_NONE matches no branch in redirectAfterLogin.
  */
-fun checkLogin(pageAfterLogin: Int = -1): Boolean {
+fun checkLogin(pageAfterLogin: Int = PageAfterLogin.PAGE_NONE): Boolean {
   if (TextUtils.isEmpty(AppKV.getInstance().userToken)) {
     AppKV.getInstance().pageAfterLogin = pageAfterLogin
     LoginActivity.startActivity(App.getInstance())
@@ -38,7 +39,7 @@ fun checkLogin(pageAfterLogin: Int = -1): Boolean {
 /**
  * Same as the global checkLogin, but starts login from this context.
  */
-fun Context.checkLogin(pageAfterLogin: Int = -1): Boolean {
+fun Context.checkLogin(pageAfterLogin: Int = PageAfterLogin.PAGE_NONE): Boolean {
   if (TextUtils.isEmpty(AppKV.getInstance().userToken)) {
     AppKV.getInstance().pageAfterLogin = pageAfterLogin
     LoginActivity.startActivity(this)
@@ -71,22 +72,22 @@ fun Context.launchInterceptor(intent: Intent) {
 fun Context.redirectAfterLogin() {
   // Values 0 to 6 open a page. Any other value, including -1, opens nothing.
   when (AppKV.getInstance().pageAfterLogin) {
-    0 -> {
+    PageAfterLogin.PAGE_EXPLORE -> {
       MainActivity.startActivity(this, 0, LoginState.STATE_LOGIN)
     }
-    1 -> {
+    PageAfterLogin.PAGE_MINE -> {
       MainActivity.startActivity(this, 3, LoginState.STATE_LOGIN)
     }
-    2 -> {
+    PageAfterLogin.PAGE_COUPON -> {
       WebActivity.launch(this, action = "INTENT_ACTION_COUPON_LIST", type = 9)
     }
-    3 -> {
+    PageAfterLogin.PAGE_LIFE -> {
       MainActivity.startActivity(this, 2, LoginState.STATE_LOGIN)
     }
-    4 -> {
+    PageAfterLogin.PAGE_PUBLISH -> {
       PublishActivity.startActivity(this)
     }
-    5 -> {
+    PageAfterLogin.PAGE_PARTNER -> {
       // If no loginUser is stored, case 5 opens nothing.
       AppKV.getInstance().loginUser?.let {
         if (it.isPartner()) {
@@ -96,7 +97,7 @@ fun Context.redirectAfterLogin() {
         }
       }
     }
-    6 -> {
+    PageAfterLogin.PAGE_TEST_DRIVE -> {
       //appointment
       val currentActivity = ActivityUtils.getTopActivity()
       BaiduStatisticsUtils.onEvent(currentActivity, "fengguang_yuyuestart",

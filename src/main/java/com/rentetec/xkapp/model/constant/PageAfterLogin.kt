@@ -9,7 +9,7 @@ class PageAfterLogin {
         const val PAGE_NONE = -1
         const val PAGE_EXPLORE = 0
         const val PAGE_MINE = 1
-        const val PAGE_VEHICLE = 2
+        const val PAGE_COUPON = 2
         const val PAGE_LIFE = 3
         const val PAGE_PUBLISH = 4
         const val PAGE_PARTNER = 5

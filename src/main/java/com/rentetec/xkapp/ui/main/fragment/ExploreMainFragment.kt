@@ -29,6 +29,7 @@ import com.rentetec.xkapp.model.LoadingConfig
 import com.rentetec.xkapp.model.Media
 import com.rentetec.xkapp.model.body.FollowBody
 import com.rentetec.xkapp.model.body.LikeBody
+import com.rentetec.xkapp.model.constant.PageAfterLogin
 import com.rentetec.xkapp.ui.FlutterActivity
 import com.rentetec.xkapp.ui.WebActivity
 import com.rentetec.xkapp.ui.WebViewActivity
@@ -243,7 +244,7 @@ class ExploreMainFragment : BaseFragment<ExploreMainViewModel, FragmentExploreMa
 
         vb.btnTestDrive.onExecClick {
             // 预约试驾
-            if (checkLogin(6)) {
+            if (checkLogin(PageAfterLogin.PAGE_TEST_DRIVE)) {
                 BaiduStatisticsUtils.onEvent(mContext, "fengguang_yuyuestart", "fengguang_yuyuestart", 1)
                 FlutterActivity.startActivity(mContext, "/Appointment")
             }

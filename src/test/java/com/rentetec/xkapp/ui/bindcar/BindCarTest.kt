@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast
 import server.Store
 
 /**
- * Area O: binding a car from a driving-licence photo, and the owner-change request when the car is
+ * Binding a car from a driving-licence photo, and the owner-change request when the car is
  * registered to another phone. The stand-in server "reads" a VIN printed in the uploaded photo.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -21,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import server.Store
 
-/** Area P: roadside rescue for a user located in a seeded city (Baidu names it 重庆市). */
+/** Roadside rescue for a user located in a seeded city (Baidu names it 重庆市). */
 @RunWith(RobolectricTestRunner::class)
 class AccidentRescueTest {
 

@@ -22,7 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** Area S, job 4: my prizes (PrizeDetailsActivity) and a prize's shipping address (InputAddressActivity). */
+/** My prizes (PrizeDetailsActivity) and a prize's shipping address (InputAddressActivity). */
 @RunWith(RobolectricTestRunner::class)
 class PrizeAddressTest {
 

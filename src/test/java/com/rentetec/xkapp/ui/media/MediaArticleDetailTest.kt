@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** Area F on the article page (MediaDetailArticleActivity), opened as the feed opens a post of types 3. */
+/** The article page (MediaDetailArticleActivity), opened as the feed opens a post of types 3. */
 @RunWith(RobolectricTestRunner::class)
 class MediaArticleDetailTest {
 

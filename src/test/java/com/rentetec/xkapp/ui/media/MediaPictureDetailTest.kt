@@ -36,7 +36,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
-/** Area F on the picture page (MediaDetailPictureActivity) and its full comment sheet (CommentDialog). */
+/** The picture page (MediaDetailPictureActivity) and its full comment sheet (CommentDialog). */
 @RunWith(RobolectricTestRunner::class)
 class MediaPictureDetailTest {
 

@@ -17,7 +17,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** Shared steps of the post-page tests (area F); imported by name, so they never clash with other files of this package. */
+/** Shared steps of the post-page tests; imported by name, so they never clash with other files of this package. */
 internal object MediaSteps {
     val app: Application get() = RuntimeEnvironment.getApplication()
 

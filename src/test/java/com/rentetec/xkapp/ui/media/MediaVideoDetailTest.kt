@@ -33,7 +33,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
 
-/** Area F on the video page (MediaDetailVideoActivity) and the full-screen player (VideoFullscreenActivity). */
+/** The video page (MediaDetailVideoActivity) and the full-screen player (VideoFullscreenActivity). */
 @RunWith(RobolectricTestRunner::class)
 class MediaVideoDetailTest {
 

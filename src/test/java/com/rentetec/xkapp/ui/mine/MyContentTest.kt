@@ -29,7 +29,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import server.Store
 
-/** Area T: my comments (MyCommentActivity), likes and favourites (MyMediaActivity), votes (MyVoteActivity). */
+/** My comments (MyCommentActivity), likes and favourites (MyMediaActivity), votes (MyVoteActivity). */
 @RunWith(RobolectricTestRunner::class)
 class MyContentTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
-/** Area R, jobs 1-3: my own profile page (ProfileActivity, as the Mine tab's header opens it). */
+/** My own profile page (ProfileActivity, as the Mine tab's header opens it). */
 @RunWith(RobolectricTestRunner::class)
 class MyProfileTest {
 

@@ -24,7 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** Area R, job 5: another user's profile (ProfileOtherActivity, as an avatar tap opens it). */
+/** Another user's profile (ProfileOtherActivity, as an avatar tap opens it). */
 @RunWith(RobolectricTestRunner::class)
 class OtherProfileTest {
 

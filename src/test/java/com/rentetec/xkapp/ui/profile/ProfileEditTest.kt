@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Area R, job 4: editing my profile (ProfileEditActivity, opened by my profile page's edit button). */
+/** Editing my profile (ProfileEditActivity, opened by my profile page's edit button). */
 @RunWith(RobolectricTestRunner::class)
 class ProfileEditTest {
 

@@ -25,7 +25,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** Area S, jobs 1-3: daily sign-in and tasks (SignActivity), FMB-coin history (FmbLogActivity). */
+/** Daily sign-in and tasks (SignActivity), FMB-coin history (FmbLogActivity). */
 @RunWith(RobolectricTestRunner::class)
 class SignAndCoinsTest {
 

@@ -120,7 +120,7 @@ class TestGallery : ContentProvider() {
 }
 
 /**
- * Area H: publishing a picture post, a video or an article from PublishActivity, with labels, topics,
+ * Publishing a picture post, a video or an article from PublishActivity, with labels, topics,
  * a place and a car club, and the community rules. Posts are written by seed user 7 (a member of car
  * club 1) so other areas' users keep their seed posts.
  */

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** Area V: my bookings (ReservationActivity, tabs 试驾 / 置换 / 保养, one ReservationFragment each). */
+/** My bookings (ReservationActivity, tabs 试驾 / 置换 / 保养, one ReservationFragment each). */
 @RunWith(RobolectricTestRunner::class)
 class ReservationListTest {
 

@@ -27,7 +27,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** Area R, jobs 6-7: fans and following lists (FansFollowedActivity), and the search inside them. */
+/** Fans and following lists (FansFollowedActivity), and the search inside them. */
 @RunWith(RobolectricTestRunner::class)
 class FansFollowedTest {
 

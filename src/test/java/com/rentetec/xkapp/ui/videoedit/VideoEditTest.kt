@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import org.robolectric.shadows.util.DataSource
 import java.io.File
 
-/** Area H: trimming a picked video and choosing its cover frame, as the video publish page asks (request code 2). */
+/** Trimming a picked video and choosing its cover frame, as the video publish page asks (request code 2). */
 @RunWith(RobolectricTestRunner::class)
 class VideoEditTest {
     private val app get() = RuntimeEnvironment.getApplication()

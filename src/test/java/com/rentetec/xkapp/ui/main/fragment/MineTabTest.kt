@@ -51,7 +51,7 @@ import com.rentetec.xkapp.ui.mine.MineUi.tap
 import com.rentetec.xkapp.ui.mine.MineUi.toast
 import com.rentetec.xkapp.ui.mine.MineUi.waitForToast
 
-/** Area Q: the Mine tab (MineFragment) of the home screen, logged in, on the stand-in server. */
+/** The Mine tab (MineFragment) of the home screen, logged in, on the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 class MineTabTest {
 

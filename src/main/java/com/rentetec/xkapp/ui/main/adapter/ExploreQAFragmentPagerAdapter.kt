@@ -12,7 +12,7 @@ class ExploreQAFragmentPagerAdapter(fragment: Fragment) :
     companion object{
         /**
          * Each position gets a detail page built with the same number, e.g. PAGE_DISCOUNT at 1
-         * uses newInstance(1).
+         * uses newInstance(QAType.DISCOUNT), also 1.
          */
         const val PAGE_HOT = 0
         const val PAGE_DISCOUNT = 1

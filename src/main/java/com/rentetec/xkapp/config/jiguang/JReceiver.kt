@@ -110,8 +110,8 @@ class JReceiver : JPushMessageReceiver() {
                                     try {
                                         // Takes the text between the label and the next newline,
                                         // e.g. "…【车牌号】：A12345\n…" gives "A12345". If the label or
-                                        // a following newline is missing, indexOf returns -1 and
-                                        // substring throws.
+                                        // a following newline is missing, indexOf returns -1,
+                                        // substring throws and the tap opens nothing.
                                         val startIndex: Int = extParm.content.indexOf("【车牌号】：")
                                         val endIndex: Int = extParm.content.length
                                         val str1 = extParm.content.substring(startIndex, endIndex)
@@ -121,7 +121,6 @@ class JReceiver : JPushMessageReceiver() {
 
                                         FlutterActivity.startActivity(App.instance, "/ApplyMaintain", GsonUtils.toJson(carNum))
                                     } catch (e: Exception) {
-                                        throw Exception()
                                     }
                                 }
                             }

@@ -12,6 +12,7 @@ import com.rentetec.xkapp.ui.main.MainActivity
 import com.rentetec.xkapp.ui.media.MediaDetailPictureActivity
 import com.blankj.utilcode.util.Utils
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -67,5 +68,8 @@ class PushTapTest {
         val sent = com.google.gson.JsonParser.parseString(route.arguments.toString()).asJsonObject // JSON, plate quoted
         assertEquals("/ApplyMaintain", sent["name"].asString)
         assertEquals("川A12345", sent["argument"].asString)
+
+        val noPlate = tap(JsonObject().apply { addProperty("types", 29); addProperty("content", "您的车牌添加有新进度") })
+        assertNull(noPlate) // a progress push without the plate line opens nothing, and the app keeps running
     }
 }

@@ -40,6 +40,7 @@ import com.rentetec.xkapp.ui.videoedit.VideoTrimActivity
 import com.rentetec.xkapp.waitFor
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -234,6 +235,32 @@ class PublishTest {
     }
 
     @Test
+    fun publishesFromThePageThatTheRecreatedScreenShows() {
+        val intent = Intent(app, PublishActivity::class.java).putExtra(PublishActivity.EXTRA_PRESET_CAR_CLUB_TAG, 0)
+        val activity = Robolectric.buildActivity(PublishActivity::class.java, intent).setup().recreate().get() // e.g. after a rotation
+        pictureAndText(activity, "转个屏照样能发布")
+        assertEquals("转个屏照样能发布", Store.s(send(activity), "title"))
+    }
+
+    @Test
+    fun aPhotoGoneBeforeItsUploadStopsTheUploadAndThePublishThatWaitsForIt() {
+        val activity = publishScreen()
+        val photo = TestGallery.add("gone.jpg", "image/jpeg", "JPEG gone".toByteArray())
+        val status = activity.page<PublishStatusFragment>()
+        synchronized(TestBackend.server.store()) { // the server answers no request while its store is held
+            activity.vb.btnBottomActionStub.performClick()
+            TestGallery.pick(activity, "gone.jpg")
+            status.vb.etContent.setText("这张照片后来删掉了")
+            activity.vb.includeNavBar.btnAction.performClick() // 发布 waits for the upload
+            assertTrue(ShadowDialog.getLatestDialog().isShowing)
+            photo.delete()
+        }
+        waitFor("the upload to be given up") { status.vm.uploadStateData.value == 2 }
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
+        assertFalse(activity.isFinishing)
+    }
+
+    @Test
     fun publishesAVideoTrimmedWithAChosenCover() {
         val activity = publishScreen()
         val page = activity.tab<PublishVideoFragment>("视频")
@@ -296,6 +323,24 @@ class PublishTest {
         assertEquals("出发前检查胎压。", Store.s(parts[0], "content"))
         assertEquals(1, Store.i(parts[0], "styles"))
         assertArrayEquals(inline.readBytes(), uploaded(Store.s(parts[1], "content")))
+    }
+
+    @Test
+    fun aCoverGoneBeforeItsUploadStopsTheUploadAndTheArticleThatWaitsForIt() {
+        val activity = publishScreen()
+        val page = activity.tab<PublishArticleFragment>("文章")
+        val cover = TestGallery.add("gone-cover.jpg", "image/jpeg", "JPEG gone cover".toByteArray())
+        page.vb.etTitle.setText("我的第一次长途自驾")
+        synchronized(TestBackend.server.store()) { // the server answers no request while its store is held
+            page.vb.btnEditCover.performClick()
+            TestGallery.pick(activity, "gone-cover.jpg")
+            activity.vb.includeNavBar.btnAction.performClick() // 发布 waits for the upload
+            assertTrue(ShadowDialog.getLatestDialog().isShowing)
+            cover.delete()
+        }
+        waitFor("the upload to be given up") { page.vm.uploadCoverStateData.value == 2 }
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
+        assertFalse(activity.isFinishing)
     }
 
     @Test

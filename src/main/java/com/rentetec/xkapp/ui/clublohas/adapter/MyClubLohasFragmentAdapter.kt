@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.rentetec.xkapp.ui.clublohas.fragment.MyClubLohasFragment
 
-class MyClubLohasFragmentAdapter constructor(activity: FragmentActivity) :
+class MyClubLohasFragmentAdapter constructor(private val activity: FragmentActivity) :
     FragmentStateAdapter(activity) {
     companion object {
         const val TYPE_PARTICIPATE_IN = 0
@@ -31,6 +31,9 @@ class MyClubLohasFragmentAdapter constructor(activity: FragmentActivity) :
 
     override fun getItemCount() = fragments.size()
 
-    fun getFragment(position: Int) = fragments[position]!!
+    // After the activity is recreated the pager shows the fragments it restored (tagged "f" plus
+    // the item id), not the ones built here.
+    fun getFragment(position: Int) =
+        activity.supportFragmentManager.findFragmentByTag("f${getItemId(position)}") ?: fragments[position]!!
 
 }

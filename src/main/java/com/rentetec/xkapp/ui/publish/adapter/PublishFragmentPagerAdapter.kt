@@ -9,11 +9,11 @@ import com.rentetec.xkapp.ui.publish.fragment.PublishArticleFragment
 import com.rentetec.xkapp.ui.publish.fragment.PublishStatusFragment
 import com.rentetec.xkapp.ui.publish.fragment.PublishVideoFragment
 
-class PublishFragmentPagerAdapter(activity: AppCompatActivity, presetTopic: Topic? = null, selectedCarClubId: Int) : FragmentStateAdapter(activity) {
+class PublishFragmentPagerAdapter(private val activity: AppCompatActivity, presetTopic: Topic? = null, selectedCarClubId: Int) : FragmentStateAdapter(activity) {
 
     /**
-     * All three fragments are built up front, so getFragment returns the same instances the pager
-     * shows.
+     * All three fragments are built up front. After the activity is recreated the pager shows the
+     * fragments it restored instead, so getFragment looks for those first.
      */
     private val fragments = SparseArray<Fragment>()
 
@@ -36,7 +36,8 @@ class PublishFragmentPagerAdapter(activity: AppCompatActivity, presetTopic: Topi
 
     //获取相应index的fragment
     fun getFragment(position: Int): Fragment {
-        return fragments[position]
+        // The pager tags each fragment it adds "f" plus the item id.
+        return activity.supportFragmentManager.findFragmentByTag("f${getItemId(position)}") ?: fragments[position]
     }
 
     companion object {

@@ -146,10 +146,10 @@ class LohasCategoryActivity :
     }
 
     // PopupWindow
-    private val popup by lazy {
-        // Built once, on the first tap, from the list loaded at that moment. If no list has
-        // arrived yet, the lazy value stays null for good and taps show nothing.
-        vm.provinceData.value?.let {
+    private var popup: CityPopup? = null
+        // Built once, on the first tap after the list has arrived, from the list loaded at that
+        // moment. A tap before that shows nothing and leaves it to a later tap.
+        get() = field ?: vm.provinceData.value?.let {
             CityPopup(mContext as Context, it,
                 object : CityPopup.ActionListener {
                     override fun onItemSelected(value: String) {
@@ -157,8 +157,7 @@ class LohasCategoryActivity :
                         vm.selectedProvinceData.value = value
                     }
                 })
-        }
-    }
+        }.also { field = it }
 
     override fun initImmersionBar() {
         val mImmersionBar = ImmersionBar.with(this)

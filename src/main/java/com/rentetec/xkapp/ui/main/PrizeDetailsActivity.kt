@@ -77,11 +77,11 @@ class PrizeDetailsActivity :
                 } else {
                     vb.includeRecyclerView.refreshLayout.finishLoadMoreWithNoMoreData()
                 }
-            }
+            } else vb.includeRecyclerView.refreshLayout.finishLoadMoreWithNoMoreData()
             vb.includeRecyclerView.refreshLayout.finishRefresh()
-            // An empty response leaves the adapter's items unchanged but hides the list. On page 1
-            // this means no records are shown.
-            vb.includeRecyclerView.recyclerView.visible(it.data.isNullOrEmpty().not())
+            // An empty response leaves the adapter's items unchanged. On page 1 it hides the list,
+            // so no records are shown; on a later page the records already loaded stay.
+            vb.includeRecyclerView.recyclerView.visible(it.data.isNullOrEmpty().not() || body.startPage > 1)
         }
     }
 

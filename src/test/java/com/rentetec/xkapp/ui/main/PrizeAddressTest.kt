@@ -1,6 +1,11 @@
 package com.rentetec.xkapp.ui.main
 
 import android.content.Intent
+import android.os.Looper
+import android.view.View
+import com.scwang.smart.refresh.layout.constant.RefreshState
+import java.time.Duration
+import org.robolectric.Shadows.shadowOf
 import com.rentetec.xkapp.R
 import com.rentetec.xkapp.logIn
 import com.rentetec.xkapp.ui.mine.MineUi
@@ -61,6 +66,26 @@ class PrizeAddressTest {
             assertEquals(1, i(prize, "status"))
         } finally {
             before.entrySet().forEach { (k, v) -> prize.add(k, v) }
+        }
+    }
+
+    @Test
+    fun anEmptyLaterPageKeepsThePrizesLoaded() {
+        val uid = logIn()
+        val mine = db.where("prizes") { i(it, "cid") == uid }
+        val added = (mine.size until 11).map { db.insert("prizes", mine.first().deepCopy()) }
+        try {
+            val page = Robolectric.buildActivity(PrizeDetailsActivity::class.java, Intent(app, PrizeDetailsActivity::class.java)).setup().get()
+            val list = page.vb.includeRecyclerView.recyclerView
+            waitFor("the first page") { list.adapter!!.itemCount == 10 }
+            added.forEach { db.remove("prizes", i(it, "id")) } // meanwhile the rest are gone: page 2 comes back empty
+            val more = page.vb.includeRecyclerView.refreshLayout
+            more.autoLoadMore()
+            waitFor("the load-more to end") { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); more.state == RefreshState.None }
+            assertEquals(View.VISIBLE, list.visibility)
+            assertEquals(10, list.adapter!!.itemCount)
+        } finally {
+            added.forEach { db.remove("prizes", i(it, "id")) }
         }
     }
 }

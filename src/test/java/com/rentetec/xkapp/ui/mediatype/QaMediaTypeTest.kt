@@ -1,6 +1,13 @@
 package com.rentetec.xkapp.ui.mediatype
 
+import android.content.Intent
+import android.os.Looper
 import com.rentetec.xkapp.App
+import com.rentetec.xkapp.event.EventCode
+import com.rentetec.xkapp.event.EventMessage
+import com.scwang.smart.refresh.layout.constant.RefreshState
+import java.time.Duration
+import org.greenrobot.eventbus.EventBus
 import com.rentetec.xkapp.TestBackend
 import com.rentetec.xkapp.databinding.ItemPurchaseBinding
 import com.rentetec.xkapp.logIn
@@ -47,5 +54,32 @@ class QaMediaTypeTest {
         val article = shadowOf(screen).nextStartedActivity
         assertEquals(MediaDetailArticleLiteActivity::class.java.name, article.component!!.className)
         assertEquals(Store.i(articles[0], "id"), article.getIntExtra(MediaDetailArticleLiteActivity.EXTRA_ID, 0))
+    }
+
+    @Test
+    fun aReloadWhileTheNextPageIsLoadingShowsTheFirstPage() {
+        val db = TestBackend.server.store()
+        logIn()
+        val guides = db.where("media") { Store.i(it, "types") == 12 && Store.i(it, "status") == 1 }
+        val added = (guides.size until 15).map { n ->
+            db.insert("media", guides[0].deepCopy().apply { addProperty("title", "购车指南$n"); addProperty("ct", 1000L + n) })
+        }
+        try {
+            val app = RuntimeEnvironment.getApplication()
+            val screen = Robolectric.buildActivity(MediaTypeActivity::class.java,
+                Intent(app, MediaTypeActivity::class.java).putExtra(MediaTypeActivity.EXTRA_TYPE, 12)).setup().get()
+            waitFor("the first page") { screen.list.size == 10 }
+            val firstPage = screen.list.map { it.id }
+            val more = screen.vb.includeRecyclerView.refreshLayout
+            synchronized(db) { // the server answers no request while its store is held
+                more.autoLoadMore()
+                waitFor("the next page asked for") { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); more.state == RefreshState.Loading }
+                EventBus.getDefault().post(EventMessage(EventCode.EVENT_SYNC_UPDATE_COMMUNITY_POST)) // a new post: the list reloads
+            }
+            waitFor("the reload") { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); more.state == RefreshState.None }
+            assertEquals(firstPage, screen.list.map { it.id })
+        } finally {
+            added.forEach { db.remove("media", Store.i(it, "id")) }
+        }
     }
 }

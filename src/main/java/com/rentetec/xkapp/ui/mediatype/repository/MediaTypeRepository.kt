@@ -10,12 +10,12 @@ class MediaTypeRepository {
 
     /**
      * Lazy, one per repository; every getMediaByType call on this instance goes through this same
-     * runner.
+     * runner, and a new call cancels a running one, whose body may ask for another page.
      */
     private val controlledRunner by lazy { ControlledRunner<BaseResult<MediaResponse>>() }
 
     suspend fun getMediaByType(body: TypePageBody): BaseResult<MediaResponse> {
-        return controlledRunner.joinPreviousOrRun {
+        return controlledRunner.cancelPreviousThenRun {
             apiService.getMediaType(body)
         }
     }

@@ -1,8 +1,11 @@
 package com.rentetec.xkapp.ui.profile
 
+import android.app.Activity
 import android.content.Intent
 import android.view.View
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.rentetec.xkapp.ui.profile.adapter.WorksListAdapter
 import com.rentetec.xkapp.R
 import com.rentetec.xkapp.logIn
 import com.rentetec.xkapp.textsOnScreen
@@ -145,5 +148,23 @@ class MyProfileTest {
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_action))
         waitForToast("删除成功")
         assertEquals(null, db.byId("qa", i(question, "id")))
+    }
+
+    @Test
+    fun aRowInsertedAboveLeavesTheRowsBelowActingOnTheirOwnEntries() {
+        val screen = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val clicked = arrayListOf<Int>()
+        val adapter = WorksListAdapter(screen, arrayListOf("2024年", "2023年", "2022年"), actionListener = object : WorksListAdapter.ActionListener {
+            override fun onItemClick(position: Int) { clicked += position }
+            override fun onLikeClick(position: Int) {}
+        })
+        val list = RecyclerView(screen).apply { layoutManager = LinearLayoutManager(screen); this.adapter = adapter }
+        screen.setContentView(list)
+        fun layOut() = list.run { measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY)); layout(0, 0, 1080, 1920) }
+        layOut()
+        adapter.addSingleData("2025年", 0)
+        layOut()
+        tap(list.findViewHolderForAdapterPosition(2)!!.itemView)
+        assertEquals("2023年", adapter.dataList[clicked.single()])
     }
 }

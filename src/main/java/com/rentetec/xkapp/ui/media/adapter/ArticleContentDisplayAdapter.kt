@@ -269,6 +269,8 @@ class ArticleContentDisplayAdapter(
     fun addSingleData(item: MediaArticleEntity, position: Int) {
         dataList.add(position, item)
         notifyItemInserted(position)
+        // Rows below shift down, so they are bound again with their new positions.
+        notifyItemRangeChanged(position + 1, dataList.size - position - 1)
     }
 
     // 删除指定数据

@@ -283,6 +283,8 @@ class MessageListAdapter(
         // position must lie in 0..size, as ArrayList.add requires.
         dataList.add(position, item)
         notifyItemInserted(position)
+        // Rows below shift down, so they are bound again with their new positions.
+        notifyItemRangeChanged(position + 1, dataList.size - position - 1)
     }
 
     fun removeData(item: Message) {

@@ -650,6 +650,8 @@ class MyMediaContentListAdapter(var mContext: Activity, var dataList: ArrayList<
         // IndexOutOfBoundsException. Rows from position onward shift down by one.
         dataList.add(position, item)
         notifyItemInserted(position)
+        // Rows below shift down, so they are bound again with their new positions.
+        notifyItemRangeChanged(position + 1, dataList.size - position - 1)
     }
 
 

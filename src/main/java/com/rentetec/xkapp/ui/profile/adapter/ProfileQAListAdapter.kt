@@ -214,6 +214,8 @@ class ProfileQAListAdapter(
         // The position must be in 0..size, or add throws IndexOutOfBoundsException.
         dataList.add(position, item)
         notifyItemInserted(position)
+        // Rows below shift down, so they are bound again with their new positions.
+        notifyItemRangeChanged(position + 1, dataList.size - position - 1)
     }
 
     /**

@@ -423,6 +423,8 @@ class WorksListAdapter(
         // position must be in 0..size, or ArrayList throws IndexOutOfBoundsException.
         dataList.add(position, data)
         notifyItemInserted(position)
+        // Rows below shift down, so they are bound again with their new positions.
+        notifyItemRangeChanged(position + 1, dataList.size - position - 1)
     }
 
     fun removeData(data: Any) {

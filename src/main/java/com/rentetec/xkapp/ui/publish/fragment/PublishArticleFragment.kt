@@ -66,6 +66,7 @@ class PublishArticleFragment : BaseFragment<PublishArticleViewModel, FragmentPub
 
         private const val ARG_PRESET_TOPIC = "arg_preset_topic"
         private const val ARG_PRESET_CAR_CLUB_ID = "arg_preset_car_club_id"
+        private const val UPLOAD_RETRY_LIMIT = 3
 
         fun newInstance(topic: Topic?, selectedCarClubId: Int): PublishArticleFragment {
             val args = Bundle().apply {
@@ -91,6 +92,8 @@ class PublishArticleFragment : BaseFragment<PublishArticleViewModel, FragmentPub
     }
 
     private var isPublishDelayed: Boolean = false
+    // Failed uploads in a row, retried up to UPLOAD_RETRY_LIMIT times
+    private var uploadFailures = 0
     private var selectedLabelList: ArrayList<Label>? = null
 
     private val uploadImageList: ArrayList<UploadImageData> by lazy {
@@ -146,6 +149,7 @@ class PublishArticleFragment : BaseFragment<PublishArticleViewModel, FragmentPub
 
                 3 -> {
                     LogUtil.e(">>>uploadCoverStateData is UploadData.STATE_COMPLETED")
+                    uploadFailures = 0
                     // Any of the three uploads may be the last to finish, so each observer
                     // re-checks the deferred publish once its own upload completes.
                     if (isPublishDelayed && !isUploading()) {
@@ -170,6 +174,7 @@ class PublishArticleFragment : BaseFragment<PublishArticleViewModel, FragmentPub
 
                 3 -> {
                     LogUtil.e(">>>uploadImageStateData is UploadData.STATE_COMPLETED")
+                    uploadFailures = 0
                     if (isPublishDelayed && !isUploading()) {
                         publish()
                     }
@@ -192,6 +197,7 @@ class PublishArticleFragment : BaseFragment<PublishArticleViewModel, FragmentPub
 
                 3 -> {
                     LogUtil.e(">>>uploadVideoStateData is UploadData.STATE_COMPLETED")
+                    uploadFailures = 0
                     if (isPublishDelayed && !isUploading()) {
                         publish()
                     }
@@ -475,8 +481,20 @@ class PublishArticleFragment : BaseFragment<PublishArticleViewModel, FragmentPub
         }
     }
 
-    // Retries the upload whose request failed: 1 cover, 2 content images, 3 content video
+    // Retries the upload whose request failed: 1 cover, 2 content images, 3 content video. After
+    // UPLOAD_RETRY_LIMIT retries that upload is left failed (2), a deferred publish ends with the
+    // error, and the next publish starts the failed uploads again.
     override fun errorResult(errorResult: ErrorResult) {
+        if (errorResult.apiIndex in 1..3 && ++uploadFailures > UPLOAD_RETRY_LIMIT) {
+            uploadFailures = 0
+            listOf(vm.uploadCoverStateData, vm.uploadImageStateData, vm.uploadVideoStateData)[errorResult.apiIndex - 1].value = 2
+            if (isPublishDelayed) {
+                isPublishDelayed = false
+                dismissLoading()
+            }
+            ToastUtils.showShort(errorResult.errorMsg)
+            return
+        }
         when (errorResult.apiIndex) {
             1 -> {
                 uploadCover?.apply {
@@ -555,6 +573,10 @@ class PublishArticleFragment : BaseFragment<PublishArticleViewModel, FragmentPub
             // Publishing is deferred rather than refused. The upload observers call publish()
             // again once nothing is uploading, and the title and cover checks above run again
             // then.
+            // An upload left failed (2) starts again through the retry in errorResult.
+            if (vm.uploadCoverStateData.value == 2) errorResult(ErrorResult(apiIndex = 1))
+            if (vm.uploadImageStateData.value == 2) errorResult(ErrorResult(apiIndex = 2))
+            if (vm.uploadVideoStateData.value == 2) errorResult(ErrorResult(apiIndex = 3))
             isPublishDelayed = true
             showLoading("发布中")
             return

@@ -64,6 +64,7 @@ class PublishStatusFragment :
         private const val ARG_PRESET_TOPIC = "arg_preset_topic"
         private const val ARG_PRESET_CAR_CLUB_ID = "arg_preset_car_club_id"
         private const val PICTURE_LIMIT = 9
+        private const val UPLOAD_RETRY_LIMIT = 3
 
         fun newInstance(topic: Topic?, selectedCarClubId: Int): PublishStatusFragment {
             val fragment = PublishStatusFragment()
@@ -89,6 +90,11 @@ class PublishStatusFragment :
      * 图片未上传完成时是否延迟发布
      */
     private var isPublishDelayed = false
+
+    /**
+     * Failed uploads in a row, retried up to UPLOAD_RETRY_LIMIT times
+     */
+    private var uploadFailures = 0
 
     /**
      * 上传图片的集合
@@ -164,6 +170,7 @@ class PublishStatusFragment :
                 2 -> LogUtil.e("--->UploadData.STATE_FAILED")
                 3 -> {
                     LogUtil.e("--->UploadData.STATE_COMPLETED")
+                    uploadFailures = 0
                     if (isPublishDelayed) {
                         publish()
                     }
@@ -445,12 +452,22 @@ class PublishStatusFragment :
     }
 
     /**
-     * 图片上传失败时重新上传
+     * 图片上传失败时重新上传. After UPLOAD_RETRY_LIMIT retries the upload is left failed (2), a
+     * deferred publish ends with the error, and the next publish starts the upload again.
      */
     override fun errorResult(errorResult: ErrorResult) {
         when (errorResult.apiIndex) {
             1 ->
-                vm.upload(uploadImageList, LoadingConfig(false, false))
+                if (++uploadFailures <= UPLOAD_RETRY_LIMIT) vm.upload(uploadImageList, LoadingConfig(false, false))
+                else {
+                    uploadFailures = 0
+                    vm.uploadStateData.value = 2
+                    if (isPublishDelayed) {
+                        isPublishDelayed = false
+                        dismissLoading()
+                    }
+                    ToastUtils.showShort(errorResult.errorMsg)
+                }
         }
     }
 
@@ -508,6 +525,8 @@ class PublishStatusFragment :
         if (vm.uploadStateData.value == 1
             || vm.uploadStateData.value == 2
         ) {
+            // An upload left failed (2) starts again.
+            if (vm.uploadStateData.value == 2) vm.upload(uploadImageList, LoadingConfig(false, false))
             isPublishDelayed = true
             showLoading("发布中")
             return

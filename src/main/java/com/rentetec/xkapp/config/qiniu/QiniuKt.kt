@@ -40,12 +40,12 @@ fun qiniuUpload(isVideo: Boolean, file: String, name: String, token: String, cal
     return if (response.isOK) (if (isVideo) UPLOAD_VIDEO else UPLOAD_IMAGE) + fileName else null
 }
 
-fun qiniuUpload(isVideo: Boolean, file: String, name: String, token: String, isCancelled: Boolean, callback: ((Double) -> Unit)?): String? {
-    // Same key and result rules as the overload above; isCancelled is read when the upload asks
-    // whether to cancel.
+fun qiniuUpload(isVideo: Boolean, file: String, name: String, token: String, isCancelled: () -> Boolean, callback: ((Double) -> Unit)?): String? {
+    // Same key and result rules as the overload above; isCancelled is called each time the upload
+    // asks whether to cancel.
     val fileName = name + (file.ext()?.let { ".$it" } ?: "")
     val response = uploadManager.syncPut(file, fileName, token, UploadOptions(null, null, false,
             { _, percent -> callback?.invoke(percent) },
-            { isCancelled }))
+            { isCancelled() }))
     return if (response.isOK) (if (isVideo) UPLOAD_VIDEO else UPLOAD_IMAGE) + fileName else null
 }

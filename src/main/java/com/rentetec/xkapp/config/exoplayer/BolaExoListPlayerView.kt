@@ -105,7 +105,8 @@ class BolaExoListPlayerView @JvmOverloads constructor(
     // 每 500ms 刷新一次进度显示
     override fun run() {
         player?.let {
-            binding.seekBar.setDuration(it.U())
+            binding.seekBar.setDuration(it.duration)
+            binding.seekBar.setPosition(it.U())
             // The position text is formatted with the device's default locale.
             binding.tvPosition.text = l0.c0(formatBuilder, formatter, it.U())
         }

@@ -41,10 +41,10 @@ class CreateCarClubActivity : BaseActivity<CreateCarClubBinding>(R.layout.activi
         // was.
         if (requestCode == 1 && resultCode == RESULT_OK) {
             val parse = GalleryResultParser.parse(data)
-            // Only the first parsed path is kept, and an empty result changes nothing. The cast
-            // requires photoLiveData to be a MutableLiveData.
+            // Only the first parsed image's path is kept, and an empty result changes nothing. The
+            // cast requires photoLiveData to be a MutableLiveData.
             if (parse.isNotEmpty()) {
-                (viewModel.photoLiveData as MutableLiveData<String>).value = parse[0]
+                (viewModel.photoLiveData as MutableLiveData<String>).value = parse[0].path
             }
         }
     }

@@ -32,7 +32,7 @@ class PushTapTest {
     fun followTheApp() = Utils.init(app)
 
     /** The push service's broadcast when the user taps a notification sent with these extras. */
-    private fun tap(extras: JsonObject): Intent {
+    private fun tap(extras: JsonObject): Intent? {
         shadowOf(app).clearNextStartedActivities()
         app.sendBroadcast(Intent(JPushInterface.ACTION_NOTIFICATION_OPENED).addCategory(app.packageName)
             .putExtra(JPushInterface.EXTRA_EXTRA, extras.toString()))
@@ -49,18 +49,18 @@ class PushTapTest {
         logIn()
         Robolectric.buildActivity(MainActivity::class.java).setup() // the app is running, its home in front
         val post = tap(parm(1, """{"targetId":5,"targetType":2,"url":""}"""))
-        assertEquals(MediaDetailPictureActivity::class.java.name, post.component!!.className)
+        assertEquals(MediaDetailPictureActivity::class.java.name, post!!.component!!.className)
         assertEquals(5, post.getIntExtra(MediaDetailPictureActivity.EXTRA_ID, 0))
 
         val h5 = tap(parm(3, "https://h5.vendor.example/activity/8"))
-        assertEquals(WebViewActivity::class.java.name, h5.component!!.className)
+        assertEquals(WebViewActivity::class.java.name, h5!!.component!!.className)
         assertEquals("https://h5.vendor.example/activity/8", h5.getStringExtra(WebViewActivity.EXTRA_URL))
 
         val progress = tap(JsonObject().apply {
             addProperty("types", 28)
             addProperty("content", "您的车牌添加有新进度\n【车牌号】：川A12345\n状态：审核通过")
         })
-        assertEquals(FlutterActivity::class.java.name, progress.component!!.className)
+        assertEquals(FlutterActivity::class.java.name, progress!!.component!!.className)
         assertEquals("/ApplyMaintain", progress.getStringExtra(FlutterActivity.EXTRA_PAGE))
         Robolectric.buildActivity(FlutterActivity::class.java, progress).setup()
         val route = App.instance.flutterEngine2.dartExecutor.callsToDart("xiaokang.able.com").last()

@@ -13,9 +13,10 @@ class CarClubRepository {
 
     /**
      * Each endpoint gets its own runner, so getMyclue and getAllCarClub never share one; all
-     * bodies passed here share this runner.
+     * bodies passed here share this runner, and a new call cancels a running one, whose body may
+     * ask for another page.
      */
     private val controlledRunner2 by lazy { ControlledRunner<BaseResult<AllCarClubResponse>>() }
     suspend fun getAllCarClub(body: AllCarClubBody) =
-        controlledRunner2.joinPreviousOrRun { apiService.getAllCarClub(body) }
+        controlledRunner2.cancelPreviousThenRun { apiService.getAllCarClub(body) }
 }

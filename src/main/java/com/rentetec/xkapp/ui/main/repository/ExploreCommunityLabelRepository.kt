@@ -16,9 +16,9 @@ class ExploreCommunityLabelRepository {
     private val controlledRunner3 by lazy { ControlledRunner<BaseResult<ArrayList<Media>>>() }
 
     /**
-     * Label fetches join rather than cancel, unlike the write calls below.
+     * A new label fetch cancels a running one, whose body may ask for another page.
      */
-    suspend fun getMediaByLabel(body: CommunityLabelBody) = controlledRunner3.joinPreviousOrRun {
+    suspend fun getMediaByLabel(body: CommunityLabelBody) = controlledRunner3.cancelPreviousThenRun {
         apiService.getMediaByLabel(body)
     }
 

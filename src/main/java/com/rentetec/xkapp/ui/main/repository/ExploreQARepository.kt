@@ -36,7 +36,8 @@ class ExploreQARepository{
         apiService.getMediaType(body)
     }
 
-    suspend fun getHotNews(body: HotNewsBody)=controlledRunner1.joinPreviousOrRun {
+    // A new call cancels a running one, whose body may ask for another page.
+    suspend fun getHotNews(body: HotNewsBody)=controlledRunner1.cancelPreviousThenRun {
         apiService.getHotNews(body)
     }
 

@@ -27,9 +27,9 @@ class ArticleVoteRepository {
     }
 
     /**
-     * 获取我发表的
+     * 获取我发表的; a new call cancels a running one, whose body may ask for another page
      */
-    suspend fun getMyVote(body: TypePageBody) = controlledRunner2.joinPreviousOrRun {
+    suspend fun getMyVote(body: TypePageBody) = controlledRunner2.cancelPreviousThenRun {
         apiService.getMyVote(body)
     }
 

@@ -13,9 +13,9 @@ class MyCommentRepository {
     }
 
     /**
-     * 获取我的评论
+     * 获取我的评论; a new call cancels a running one, whose body may ask for another page
      */
-    suspend fun getMyCommentList(body: PageBody) = controlledRunner.joinPreviousOrRun {
+    suspend fun getMyCommentList(body: PageBody) = controlledRunner.cancelPreviousThenRun {
         apiService.getMyCommentList(body)
     }
 

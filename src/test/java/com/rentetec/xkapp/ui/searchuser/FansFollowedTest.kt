@@ -68,6 +68,7 @@ class FansFollowedTest {
         tap(button())
         waitForToast("已取消关注")
         assertTrue(!db.has("follow", me, fan))
+        waitFor("my following count") { MineUi.texts(page.vb.magicIndicator).contains("关注 ${db.targets("follow", me).size}") }
 
         tap(withText(page.vb.magicIndicator, "关注 ${db.targets("follow", me).size}"))
         val following = listOf(page, fans = false)
